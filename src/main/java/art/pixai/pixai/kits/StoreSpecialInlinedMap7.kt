@@ -1,0 +1,18 @@
+package art.pixai.pixai.kits
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each preferences snapshot to its `safeSearch` flag.
+ */
+class StoreSpecialInlinedMap7(private val upstream: Flow<Preferences>) : Flow<Boolean?> {
+    /**
+     * Each collect re-subscribes upstream, so every new snapshot yields one flag, repeats
+     * included.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        upstream.collect(StoreSpecialInlinedMap7Collector(collector))
+    }
+}

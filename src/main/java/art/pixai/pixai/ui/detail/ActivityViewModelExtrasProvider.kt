@@ -1,0 +1,15 @@
+package art.pixai.pixai.ui.detail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityViewModelExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment
+) : () -> CreationExtras {
+    /**
+     * Given extras win; otherwise the activity's defaults, which need an attached fragment.
+     */
+    override fun invoke() = extrasProducer?.invoke()
+        ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

@@ -1,0 +1,38 @@
+package art.pixai.pixai.ui.loramkt.train
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import art.pixai.pixai.databinding.ItemLoraTrainRouteBinding
+import art.pixai.pixai.kits.SpanSize
+
+class LoraTrainRouteAdapter(
+    private val onClick: () -> Unit
+): ListAdapter<LoraTrainRoute, LoraTrainRouteVH>(LoraTrainRoute), SpanSize {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoraTrainRouteVH {
+        return LoraTrainRouteVH(
+            ItemLoraTrainRouteBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            ),
+            onClick
+        )
+    }
+
+    override fun onBindViewHolder(holder: LoraTrainRouteVH, position: Int) {
+        val item = getItem(position)
+        holder.bind(item)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Every row uses this one constant view type.
+        return 5002
+    }
+
+    /**
+     * Same span value for every row; its meaning comes from the SpanSize contract.
+     */
+    override fun getSpanSize(): Int {
+        return -1
+    }
+}

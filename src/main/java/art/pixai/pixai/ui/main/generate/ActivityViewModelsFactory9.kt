@@ -1,0 +1,20 @@
+package art.pixai.pixai.ui.main.generate
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies the default [ViewModelProvider.Factory] of the activity hosting the fragment.
+ */
+class `GenerateFragmentV2$special$$inlined$activityViewModels$default$9`(
+    private val `$this_activityViewModels`: Fragment
+) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+
+    /**
+     * Looked up on every call rather than captured early; requireActivity throws while no activity
+     * is attached.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        `$this_activityViewModels`.requireActivity().defaultViewModelProviderFactory
+}

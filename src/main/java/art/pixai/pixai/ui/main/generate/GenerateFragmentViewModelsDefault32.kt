@@ -1,0 +1,12 @@
+package art.pixai.pixai.ui.main.generate
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class GenerateFragmentViewModelsDefault32(
+  private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStoreOwner {
+  /**
+   * Calls ownerProducer again on every invoke, so nothing is cached here.
+   */
+  override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

@@ -1,0 +1,11 @@
+package art.pixai.pixai.ui.main.generate
+
+import art.pixai.pixai.ui.views.initEditText
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * Sets up the field with initEditText's flag false, unlike the bounded variants.
+ */
+private data object HiresEditTextPlain : (TextInputEditText) -> Unit {
+  override fun invoke(et: TextInputEditText) = initEditText(et, false)
+}

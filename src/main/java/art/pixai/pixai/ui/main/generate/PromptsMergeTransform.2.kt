@@ -1,0 +1,6 @@
+package art.pixai.pixai.ui.main.generate
+
+/**
+ * Identity: returns the input string unchanged.
+ */
+val PromptsMergeTransform = { it: String -> it }

@@ -1,0 +1,12 @@
+package art.pixai.pixai.ui.main.generate
+
+import art.pixai.pixai.ui.views.initEditText
+
+import com.google.android.material.textfield.TextInputEditText
+
+private object StepsEditTextInit : (TextInputEditText) -> Unit {
+    override fun invoke(labelSlider: TextInputEditText) {
+        // Same setup as the scale field: initEditText with true.
+        labelSlider.initEditText(true)
+    }
+}

@@ -1,0 +1,16 @@
+package art.pixai.pixai.ui.main.generate.type
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+public class ActivityExtrasProducer11(
+    public val extrasProducer: (() -> CreationExtras)?,
+    public val fragment: Fragment,
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // A supplied producer's extras win; the activity defaults apply only when the producer is
+        // null.
+        extrasProducer?.invoke()?.let { return it }
+        return fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

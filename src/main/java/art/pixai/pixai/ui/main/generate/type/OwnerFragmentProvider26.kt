@@ -1,0 +1,14 @@
+package art.pixai.pixai.ui.main.generate.type
+
+import androidx.fragment.app.Fragment
+
+class OwnerFragmentProvider26(
+    private val fragment: Fragment,
+) : Function0<Fragment> {
+    /**
+     * Returns the fragment given at construction on every call.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,12 @@
+package art.pixai.pixai.ui.main.image.item
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerProducerWrapper(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls ownerProducer on every invoke without caching, so results may differ.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+}

@@ -1,0 +1,27 @@
+package art.pixai.pixai.ui.profile
+
+import io.zalvovio.graphql.model.DeleteArtworkMutation
+import io.zalvovio.lib_graphql.GraphqlService
+import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
+import io.zalvovio.lib_tracker.TrackerService
+
+suspend fun deleteArtworks(
+    artworkIds: List<String>,
+    callback: (Throwable?) -> Unit,
+) {
+    // Each id is deleted on its own. A failed id is logged and the loop moves on to the next.
+    for (id in artworkIds) {
+        try {
+            GraphqlService.apolloClient.mutation(
+                DeleteArtworkMutation(id)
+            ).execute().getDataAssertNoErrorOrRuntimeException()
+        } catch (e: Exception) {
+            TrackerService.captureExceptionAndLog(
+                throwable = e,
+                message = "[UserInfoViewModel] DeleteArtworkMutation($id)",
+            )
+        }
+    }
+    // Always null, including for an empty list; failures reach only the tracker.
+    callback(null)
+}

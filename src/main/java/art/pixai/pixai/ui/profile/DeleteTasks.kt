@@ -1,0 +1,28 @@
+package art.pixai.pixai.ui.profile
+
+import io.zalvovio.graphql.model.DeleteGenerationTaskMutation
+import io.zalvovio.lib_graphql.GraphqlService
+import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
+import io.zalvovio.lib_tracker.TrackerService
+
+suspend fun deleteTasks(
+    taskIds: List<String>,
+    callback: (Throwable?) -> Unit,
+) {
+    // One mutation per id, in list order. A failure is logged and does not stop the remaining
+    // deletions.
+    for (id in taskIds) {
+        try {
+            GraphqlService.apolloClient.mutation(
+                DeleteGenerationTaskMutation(id)
+            ).execute().getDataAssertNoErrorOrRuntimeException()
+        } catch (e: Exception) {
+            TrackerService.captureExceptionAndLog(
+                throwable = e,
+                message = "[UserInfoViewModel] DeleteGenerationTaskMutation($id)",
+            )
+        }
+    }
+    // Always null, including for an empty list; per-id failures reach only the tracker.
+    callback(null)
+}

@@ -1,0 +1,240 @@
+package art.pixai.pixai.ui.views
+
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.LinearLayoutCompat
+import art.pixai.pixai.R
+import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.scale
+import art.pixai.pixai.kits.validateValues
+import com.google.android.material.slider.Slider
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textview.MaterialTextView
+import io.zalvovio.lib_tracker.TrackerService
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * A label stacked over a row with a slider and a numeric text box. The same attrs are handed to
+ * each child view, so XML attributes set on this view also style the children.
+ */
+class LabelSlider @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
+    private val label: MaterialTextView
+    private val slider: Slider
+    private val sliderValue: TextInputEditText
+    private val sliderContainer: LinearLayoutCompat
+    private var sliderUpdate: (Float) -> Unit = {}
+    /**
+     * Passed to scale() for both typed input and the text mirrored from the slider.
+     */
+    var newScale: Int = 1
+        private set
+
+    init {
+        label = (MaterialTextView(context, attrs, android.R.attr.textViewStyle)).apply {
+            id = LinearLayoutCompat.generateViewId()
+            layoutParams = LinearLayoutCompat.LayoutParams(
+                LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+            ).also {
+                it.marginStart = 16.getDp()
+                it.marginEnd = 16.getDp()
+            }
+            textSize = 14F
+        }
+        slider = (Slider(context, attrs, R.attr.sliderStyle)).apply {
+            id = LinearLayoutCompat.generateViewId()
+            layoutParams = LinearLayoutCompat.LayoutParams(
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+            ).also {
+                it.weight = 1F
+                it.marginStart = 4.getDp()
+                it.marginEnd = 4.getDp()
+            }
+        }
+        sliderValue = (TextInputEditText(context, attrs, R.attr.editTextStyle)).apply {
+            id = LinearLayoutCompat.generateViewId()
+            layoutParams = LinearLayoutCompat.LayoutParams(
+                80.getDp(),
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+            ).also {
+                it.marginEnd = 16.getDp()
+            }
+            imeOptions = EditorInfo.IME_ACTION_DONE
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            maxEms = 10
+            maxLines = 1
+        }
+        sliderContainer = (LinearLayoutCompat(context, attrs, defStyleAttr)).apply {
+            id = LinearLayoutCompat.generateViewId()
+            layoutParams = LinearLayoutCompat.LayoutParams(
+                LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+                LinearLayoutCompat.LayoutParams.MATCH_PARENT
+            )
+            orientation = HORIZONTAL
+            addView(slider)
+            addView(sliderValue)
+        }
+        orientation = VERTICAL
+        addView(label)
+        addView(sliderContainer)
+        sliderValue.setOnEditorActionListener { textView, i, _ ->
+            when (i) {
+                EditorInfo.IME_ACTION_DONE -> {
+                    // Empty or unparsable text falls back to the current slider value. The result
+                    // is then clamped to the slider range. With valueFrom 0 and valueTo 1, typing
+                    // 1.7 becomes 1.0 before scaling.
+                    textView.text.toString().toFloatOrNull().let {
+                        it ?: slider.value
+                    }.let { value ->
+                        max(min(slider.valueTo, value), slider.valueFrom)
+                    }.let { value ->
+                        value.scale(newScale)
+                    }.also {
+                        // If the slider rejects the value, or the check throws, the box reverts to
+                        // the slider's current value.
+                        try {
+                            if (slider.validateValues(it)) {
+                                setValue(it)
+                            } else {
+                                textView.setText(
+                                    slider.value.toString()
+                                )
+                            }
+                        } catch (e: Exception) {
+                            textView.setText(slider.value.toString())
+                            e.printStackTrace()
+                        }
+                    }
+                    // Consumes the done action; any other editor action returns false and gets
+                    // default handling.
+                    true
+                }
+
+                else -> false
+            }
+        }
+        slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) {}
+            // The update listener fires only when a drag ends, not on every intermediate value.
+            override fun onStopTrackingTouch(slider: Slider) {
+                sliderUpdate(slider.value)
+            }
+        })
+        // Runs on every change, including programmatic ones, so the text box always mirrors the
+        // slider.
+        slider.addOnChangeListener { _, value, _ -> // update float input
+            sliderValue.setText(value.scale(newScale).toString())
+        }
+    }
+
+    /**
+     * sliderUpdate receives the value even when the slider rejects it and keeps its old value.
+     * Errors are reported to the tracker and not rethrown.
+     */
+    fun setValue(value: Float) {
+        try {
+            if (slider.validateValues(value)) {
+                slider.value = value
+            }
+            sliderUpdate(value)
+        } catch (e: Exception) {
+            TrackerService.captureExceptionAndLog(
+                e,
+                "LabelSlider set $value error"
+            )
+        }
+    }
+
+    fun getValue() = slider.value
+
+    fun getValueFrom() = slider.valueFrom
+
+    fun getValueTo() = slider.valueTo
+
+    fun getStepSize() = slider.stepSize
+
+    fun isTickVisible() = slider.isTickVisible
+
+    /**
+     * False only after initSlider was called with textEditable = false.
+     */
+    fun getTextEditable() = sliderValue.inputType != InputType.TYPE_NULL
+
+    fun getEnable() = slider.isEnabled
+
+    fun setEnable(value: Boolean) {
+        slider.isEnabled = value
+        sliderValue.isEnabled = value
+    }
+
+    /**
+     * The range is set before the value so the check uses the new bounds. An invalid value falls
+     * back to valueFrom. This fires sliderUpdate once during setup.
+     */
+    fun initSlider(
+        valueFrom: Float = 0F,
+        valueTo: Float = 1F,
+        value: Float = 0F,
+        stepSize: Float = 0F,
+        isTickVisible: Boolean = false,
+        textEditable: Boolean = true,
+        newScale: Int = 1
+    ) {
+        slider.valueFrom = valueFrom
+        slider.valueTo = valueTo
+        setValue(
+            if (slider.validateValues(value)) {
+                value
+            } else {
+                valueFrom
+            }
+        )
+        // Zero or a negative step leaves the existing step size unchanged.
+        if (stepSize > 0F) {
+            slider.stepSize = stepSize
+        }
+        slider.isTickVisible = isTickVisible
+        sliderValue.inputType = if (textEditable) {
+            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        } else {
+            InputType.TYPE_NULL
+        }
+        // Assigned last, so text written by the change listener during the setValue above still
+        // uses the previous scale.
+        this.newScale = newScale
+    }
+
+    fun setLabel(text: String) {
+        label.text = text
+    }
+
+    fun setLabel(textResId: Int) {
+        label.setText(textResId)
+    }
+
+    /**
+     * Unlike setValue, this never calls sliderUpdate; only the text box follows.
+     */
+    fun setSliderValue(value: Float) {
+        if (slider.validateValues(value)) {
+            slider.value = value
+        }
+    }
+
+    fun validateValues(value: Float): Boolean {
+        return slider.validateValues(value)
+    }
+
+    fun setSliderUpdateListener(listener: (Float) -> Unit) {
+        // Only one listener is held; a new one replaces the previous.
+        sliderUpdate = listener
+    }
+}
