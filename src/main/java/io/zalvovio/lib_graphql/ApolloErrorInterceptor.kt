@@ -65,7 +65,7 @@ class ApolloErrorInterceptor : Interceptor {
         // An Authorization value ending in "wxyz" is tracked as "***wxyz"; a missing header tracks
         // null.
         TrackerService.track(
-            "ApolloRuntimeHttpException", properties = mapOf(
+            "ApolloRuntimeHttpException", extras = mapOf(
                 "url" to url,
                 "statusCode" to statusCode,
                 "message" to message,

@@ -59,7 +59,7 @@ object ApolloExceptionHelper {
         return Error(
             message = message ?: "",
             locations = locations,
-            path = path,
+            path = path?.filterNotNull(),
             extensions = extensions,
             nonStandardFields = nonStandardFields
         )

@@ -38,7 +38,7 @@ data class ApolloHttpRuntimeException(
             // Stays null when the response has no body.
             var result: ApolloHttpRuntimeException? = null
             response.body?.source()?.also { bufferedSource ->
-                jsonReader(bufferedSource).use { jsonReader ->
+                bufferedSource.jsonReader().use { jsonReader ->
                     val request = Gson().fromJson(requestBody, ApolloOperation::class.java)
                     runCatching {
                         // Only the top-level "errors" and "extensions" are read; "data" and any

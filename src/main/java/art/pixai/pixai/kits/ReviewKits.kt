@@ -58,10 +58,10 @@ object ReviewKits {
         if (reviewInfo == null) return
         if (!needShowReview()) return
         if (checkOpen && !lastOpenDays(2)) return
-        TrackerService.track("review_start", properties = mapOf("screen" to screen))
+        TrackerService.track("review_start", extras = mapOf("screen" to screen))
         val reviewManager = ReviewManagerFactory.create(context)
         reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener {
-            TrackerService.track("review_finish", properties = mapOf("screen" to screen))
+            TrackerService.track("review_finish", extras = mapOf("screen" to screen))
             // This runs whether the flow succeeded or failed, so either outcome stops further
             // prompts.
             updateShowReview()

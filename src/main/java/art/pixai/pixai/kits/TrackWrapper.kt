@@ -18,7 +18,7 @@ object TrackWrapper {
             taskTrack.addToMap(this)
             publishTrack.addToMap(this)
         }.run {
-            TrackerService.track("user_preference",map = this)
+            TrackerService.track("user_preference",extras = this)
         }
     }
 
@@ -33,7 +33,7 @@ object TrackWrapper {
             userPreferenceTrack.addToMap(this)
             taskTrack.addToMap(this)
         }.run {
-            TrackerService.track("user_preference",map = this)
+            TrackerService.track("user_preference",extras = this)
         }
     }
 
@@ -43,7 +43,7 @@ object TrackWrapper {
     fun pageView(intent: Intent?,from:String?){
         TrackerService.track(
             "page_view",
-            map = mapOf(
+            extras = mapOf(
                 "page_name" to intent?.component?.lastClassName(),
                 "from" to from
             )

@@ -30,7 +30,7 @@ class ArtworksMadeByLoraPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ArtworkWithLikeState> = try {
             val cursor = params.key
             // Query variables are passed by position; unused ones stay Optional.Absent.
-            val response = GraphqlService.getApolloClient().query(
+            val response = GraphqlService.apolloClient.query(
                 ListArtworksQuery(
                     Optional.Absent,
                     Optional.presentIfNotNull(cursor),

@@ -36,7 +36,7 @@ class ArtworksPagingSource(
             // Query variables are passed by position; unused ones stay Optional.Absent.
             val response = if (imageFilterType == ImageFilterType.NEW && relevantArtworkId != null) {
                 // Pages backwards from the cursor
-                GraphqlService.getApolloClient().query(
+                GraphqlService.apolloClient.query(
                     ListArtworksQuery(
                         Optional.presentIfNotNull(cursor),
                         Optional.Absent,
@@ -61,7 +61,7 @@ class ArtworksPagingSource(
             } else if (imageFilterType == ImageFilterType.MOST_LIKED) {
                 // Same as the default query, but sorted by liked count descending, and the feed is
                 // sent even when relevantArtworkId is set.
-                GraphqlService.getApolloClient().query(
+                GraphqlService.apolloClient.query(
                     ListArtworksQuery(
                         Optional.Absent,
                         Optional.presentIfNotNull(cursor),
@@ -85,7 +85,7 @@ class ArtworksPagingSource(
                 ).execute()
             } else {
                 // Here the feed is sent only when relevantArtworkId is null.
-                GraphqlService.getApolloClient().query(
+                GraphqlService.apolloClient.query(
                     ListArtworksQuery(
                         Optional.Absent,
                         Optional.presentIfNotNull(cursor),

@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -74,7 +74,7 @@ class GetAllPaymentItemsQuery : Query<GetAllPaymentItemsQuery.Data> {
     // This query has no variables
   }
 
-  override fun adapter(): Adapter<Data> = Adapters._obj(GetAllPaymentItemsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GetAllPaymentItemsQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

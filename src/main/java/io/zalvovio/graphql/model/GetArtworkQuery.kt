@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -49,7 +49,7 @@ data class GetArtworkQuery(
     GetArtworkQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetArtworkQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GetArtworkQuery_ResponseAdapter.Data.obj()
 
   /**
    * Root selection tree under "data", typed against the schema Query type, used to read and write

@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -51,7 +51,7 @@ data class GetArtworkWithLorasQuery(
   }
 
   override fun adapter(): Adapter<Data> =
-      Adapters.obj(GetArtworkWithLorasQuery_ResponseAdapter.Data)
+      GetArtworkWithLorasQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(name="data",
       type=io.zalvovio.graphql.model.type.Query.type).selections(GetArtworkWithLorasQuerySelections.__root).build()

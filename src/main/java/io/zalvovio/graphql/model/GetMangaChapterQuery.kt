@@ -18,8 +18,8 @@ import io.zalvovio.graphql.model.selections.GetMangaChapterQuerySelections
  */
 data class GetMangaChapterQuery(
   val mangaId: String,
-  val chapterId: Optional<String> = Optional.Absent,
-  val index: Optional<Int> = Optional.Absent,
+  val chapterId: Optional<String?> = Optional.Absent,
+  val index: Optional<Int?> = Optional.Absent,
 ) : Query<GetMangaChapterQuery.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -18,8 +18,8 @@ import io.zalvovio.graphql.model.type.UserSettingType
  */
 data class GetMySettingsQuery(
   val type: UserSettingType,
-  val before: Optional<String> = Optional.Absent,
-  val after: Optional<String> = Optional.Absent,
+  val before: Optional<String?> = Optional.Absent,
+  val after: Optional<String?> = Optional.Absent,
   val first: Optional<Int?> = Optional.Absent,
   val last: Optional<Int?> = Optional.Absent,
 ) : Query<GetMySettingsQuery.Data> {

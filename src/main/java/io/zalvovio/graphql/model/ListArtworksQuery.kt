@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -63,7 +63,7 @@ data class ListArtworksQuery(
     ListArtworksQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ListArtworksQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ListArtworksQuery_ResponseAdapter.Data.obj()
 
   // This root field names the selection tree under "data" as typed by the schema's Query type. It
   // must mirror the document's selections.
@@ -97,7 +97,7 @@ data class ListArtworksQuery(
   // Only pageInfo is non-null, so a response missing it fails to parse. An empty or null edges
   // list still parses.
   data class Artworks(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

@@ -57,7 +57,7 @@ data class ListContestsQuery(
   ) : Query.Data
 
   data class Contests(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

@@ -48,7 +48,7 @@ public data class ListGenerationModelVersionsQuery(
   ) : Query.Data
 
   public data class GenerationModelVersions(
-    public val edges: List<Edge>?,
+    public val edges: List<Edge?>?,
     public val pageInfo: PageInfo,
     public val totalCount: Int?,
   )

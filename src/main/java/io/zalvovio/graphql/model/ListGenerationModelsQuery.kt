@@ -70,7 +70,7 @@ data class ListGenerationModelsQuery(
    * an empty one.
    */
   data class GenerationModels(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

@@ -21,12 +21,12 @@ import io.zalvovio.graphql.model.type.IDRange
  */
 data class ListMessagesQuery(
   val topicId: String,
-  val before: Optional<String> = Optional.Absent,
-  val after: Optional<String> = Optional.Absent,
-  val first: Optional<Int> = Optional.Absent,
-  val last: Optional<Int> = Optional.Absent,
-  val messagesId: Optional<IDRange> = Optional.Absent,
-  val time: Optional<DateRange> = Optional.Absent,
+  val before: Optional<String?> = Optional.Absent,
+  val after: Optional<String?> = Optional.Absent,
+  val first: Optional<Int?> = Optional.Absent,
+  val last: Optional<Int?> = Optional.Absent,
+  val messagesId: Optional<IDRange?> = Optional.Absent,
+  val time: Optional<DateRange?> = Optional.Absent,
 ) : Query<ListMessagesQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -49,7 +49,7 @@ data class ListMessagesQuery(
   ) : Query.Data
 
   data class Messages(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
   )
 

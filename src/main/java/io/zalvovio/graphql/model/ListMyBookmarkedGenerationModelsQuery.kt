@@ -22,7 +22,7 @@ public data class ListMyBookmarkedGenerationModelsQuery(
   public val first: Optional<Int?> = Optional.Absent,
   public val last: Optional<Int?> = Optional.Absent,
   public val modelType: Optional<GenerationModelType?> = Optional.Absent,
-  public val modelTypes: Optional<List<GenerationModelType>?> = Optional.Absent,
+  public val modelTypes: Optional<List<GenerationModelType?>?> = Optional.Absent,
 ) : Query<ListMyBookmarkedGenerationModelsQuery.Data> {
   /**
    * The document declares the same six variables as the constructor. Adding or renaming a
@@ -80,7 +80,7 @@ public data class ListMyBookmarkedGenerationModelsQuery(
    * therefore be read even when no edges come back.
    */
   public data class BookmarkedGenerationModels(
-    public val edges: List<Edge>?,
+    public val edges: List<Edge?>?,
     public val pageInfo: PageInfo,
     public val totalCount: Int?,
   )

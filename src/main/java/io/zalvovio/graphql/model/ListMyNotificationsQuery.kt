@@ -64,7 +64,7 @@ data class ListMyNotificationsQuery(
    * totalCount may be absent even when edges are present.
    */
   data class Notifications(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

@@ -59,7 +59,7 @@ public data class ListMyQuotaLogsQuery(
   public data class QuotaLogs(
     val totalCount: Int?,
     val pageInfo: PageInfo,
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   public data class PageInfo(

@@ -19,16 +19,16 @@ import io.zalvovio.graphql.model.type.FloatRange
  * explicit null, so the server may treat the two differently.
  */
 data class ListTagsQuery(
-  val before: Optional<String> = Optional.Absent,
-  val after: Optional<String> = Optional.Absent,
-  val first: Optional<Int> = Optional.Absent,
-  val last: Optional<Int> = Optional.Absent,
-  val category: Optional<String> = Optional.Absent,
-  val q: Optional<String> = Optional.Absent,
-  val orderBy: Optional<String> = Optional.Absent,
-  val rootTagId: Optional<String> = Optional.Absent,
-  val health: Optional<FloatRange> = Optional.Absent,
-  val mediaId: Optional<String> = Optional.Absent,
+  val before: Optional<String?> = Optional.Absent,
+  val after: Optional<String?> = Optional.Absent,
+  val first: Optional<Int?> = Optional.Absent,
+  val last: Optional<Int?> = Optional.Absent,
+  val category: Optional<String?> = Optional.Absent,
+  val q: Optional<String?> = Optional.Absent,
+  val orderBy: Optional<String?> = Optional.Absent,
+  val rootTagId: Optional<String?> = Optional.Absent,
+  val health: Optional<FloatRange?> = Optional.Absent,
+  val mediaId: Optional<String?> = Optional.Absent,
 ) : Query<ListTagsQuery.Data> {
   override fun id(): String  = OPERATION_ID
 
@@ -59,7 +59,7 @@ data class ListTagsQuery(
    * edges may be null and each Edge.node may be null, so callers must handle both.
    */
   data class Tags(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

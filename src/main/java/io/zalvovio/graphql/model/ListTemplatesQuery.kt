@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -34,7 +34,7 @@ data class ListTemplatesQuery(
     ListTemplatesQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ListTemplatesQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ListTemplatesQuery_ResponseAdapter.Data.obj()
 
   /**
    * The selections here must mirror the document fields, or cached results will not match what the

@@ -52,7 +52,7 @@ data class ListUserFollowersQuery(
   )
 
   data class Followers(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?
   )

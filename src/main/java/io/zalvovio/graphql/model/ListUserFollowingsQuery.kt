@@ -34,7 +34,7 @@ data class ListUserFollowingsQuery(
   )
 
   data class Followings(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?
   )

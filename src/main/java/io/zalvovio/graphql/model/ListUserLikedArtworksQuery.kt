@@ -55,7 +55,7 @@ data class ListUserLikedArtworksQuery(
    * pageInfo and each edge's cursor are non-null here.
    */
   data class LikedArtworks(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

@@ -18,7 +18,7 @@ data class ListUserRolesQuery(
   val after: Optional<String?> = Optional.Absent,
   val first: Optional<Int?> = Optional.Absent,
   val last: Optional<Int?> = Optional.Absent,
-  val names: Optional<List<String>?> = Optional.Absent
+  val names: Optional<List<String?>?> = Optional.Absent
 ) : Query<ListUserRolesQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -52,7 +52,7 @@ data class ListUserRolesQuery(
   data class Roles(
     val totalCount: Int?,
     val pageInfo: PageInfo,
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   data class PageInfo(

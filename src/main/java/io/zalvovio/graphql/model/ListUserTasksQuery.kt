@@ -53,7 +53,7 @@ data class ListUserTasksQuery(
   data class Tasks(
     val pageInfo: PageInfo,
     val totalCount: Int?,
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   /**

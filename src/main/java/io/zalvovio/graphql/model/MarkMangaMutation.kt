@@ -57,7 +57,7 @@ data class MarkMangaMutation(
 
     const val OPERATION_NAME: String = "markManga"
 
-    @Language("GraphQL")
+    @get:Language("GraphQL")
     val OPERATION_DOCUMENT: String
       get() = "mutation markManga(${'$'}mangaId: ID!, ${'$'}type: MarkType!, ${'$'}target: Boolean!) { markManga(mangaId: ${'$'}mangaId, type: ${'$'}type, target: ${'$'}target) }"
   }

@@ -60,7 +60,7 @@ data class MarkNotificationReadMutation(
 
     const val OPERATION_NAME: String = "markNotificationRead"
 
-    @Language("GraphQL")
+    @get:Language("GraphQL")
     val OPERATION_DOCUMENT: String
       get() = "mutation markNotificationRead(${'$'}ids: [ID!], ${'$'}types: [NotificationType!], ${'$'}all: Boolean) { markNotificationRead(ids: ${'$'}ids, types: ${'$'}types, all: ${'$'}all) }"
   }

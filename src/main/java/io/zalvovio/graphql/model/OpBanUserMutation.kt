@@ -52,7 +52,7 @@ data class OpBanUserMutation(
 
     const val OPERATION_NAME: String = "opBanUser"
 
-    @Language("GraphQL")
+    @get:Language("GraphQL")
     val OPERATION_DOCUMENT: String
       get() = "mutation opBanUser(${'$'}id: ID!) { opBanUser(id: ${'$'}id) }"
   }

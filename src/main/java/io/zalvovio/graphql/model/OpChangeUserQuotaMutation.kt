@@ -33,7 +33,7 @@ data class OpChangeUserQuotaMutation(
   override fun adapter(): Adapter<Data> = OpChangeUserQuotaMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = io.zalvovio.graphql.model.type.Mutation.type
   ).selections(OpChangeUserQuotaMutationSelections.__root).build()
 

@@ -29,7 +29,7 @@ data class OpDeleteAllArtworksOfUserMutation(
       OpDeleteAllArtworksOfUserMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = io.zalvovio.graphql.model.type.Mutation.type
   ).selections(OpDeleteAllArtworksOfUserMutationSelections.__root).build()
 

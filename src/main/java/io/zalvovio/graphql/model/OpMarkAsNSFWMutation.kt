@@ -28,7 +28,7 @@ data class OpMarkAsNSFWMutation(
   override fun adapter(): Adapter<Data> = OpMarkAsNSFWMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = io.zalvovio.graphql.model.type.Mutation.type
   ).selections(OpMarkAsNSFWMutationSelections.__root).build()
 

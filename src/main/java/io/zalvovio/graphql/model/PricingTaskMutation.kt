@@ -25,7 +25,7 @@ data class PricingTaskMutation(
   override fun adapter(): Adapter<Data> = PricingTaskMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = io.zalvovio.graphql.model.type.Mutation.type
   ).selections(PricingTaskMutationSelections.__root).build()
 

@@ -25,7 +25,7 @@ class RefreshTokenMutation : Mutation<RefreshTokenMutation.Data> {
   override fun adapter(): Adapter<Data> = RefreshTokenMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = io.zalvovio.graphql.model.type.Mutation.type
   ).selections(RefreshTokenMutationSelections.__root).build()
 

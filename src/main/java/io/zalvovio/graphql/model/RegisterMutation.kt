@@ -27,7 +27,7 @@ data class RegisterMutation(
   override fun adapter(): Adapter<Data> = RegisterMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = io.zalvovio.graphql.model.type.Mutation.type
   ).selections(RegisterMutationSelections.__root).build()
 

@@ -18,7 +18,7 @@ import io.zalvovio.graphql.model.selections.SetFollowStateMutationSelections
 data class SetFollowStateMutation(
   val userId: String,
   val target: Boolean,
-  val private: Optional<Boolean> = Optional.Absent,
+  val private: Optional<Boolean?> = Optional.Absent,
 ) : Mutation<SetFollowStateMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 

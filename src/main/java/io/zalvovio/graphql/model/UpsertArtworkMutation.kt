@@ -20,7 +20,7 @@ import io.zalvovio.graphql.model.type.UpsertArtworkInput
  */
 data class UpsertArtworkMutation(
   val input: UpsertArtworkInput,
-  val id: Optional<String> = Optional.Absent,
+  val id: Optional<String?> = Optional.Absent,
 ) : Mutation<UpsertArtworkMutation.Data> {
   /**
    * upsertArtwork is nullable, so a response without an artwork still parses. Callers must check

@@ -17,7 +17,7 @@ import io.zalvovio.graphql.model.selections.VerifyEmailMutationSelections
  *
  */
 data class VerifyEmailMutation(
-  val code: Optional<String> = Optional.Absent
+  val code: Optional<String?> = Optional.Absent
 ) : Mutation<VerifyEmailMutation.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -17,7 +17,7 @@ import io.zalvovio.graphql.model.selections.WithdrawAccountMutationSelections
  *
  */
 data class WithdrawAccountMutation(
-  val code: Optional<String> = Optional.Absent
+  val code: Optional<String?> = Optional.Absent
 ) : Mutation<WithdrawAccountMutation.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -183,7 +183,7 @@ class ModelEditVM(application: Application) : AndroidViewModel(application) {
       }
       TrackerService.track(
         "submit_model_success",
-        params = mapOf(
+        extras = mapOf(
           "editMode" to "edit",
           "hasCover" to true,
           "modelName" to _title.value,

@@ -29,7 +29,7 @@ open class BaseActivity : AppCompatActivity() {
         val pageName = intent?.component?.lastClassName()
         TrackerService.track(
             "page_view",
-            params = mapOf(
+            extras = mapOf(
                 "page_name" to pageName,
                 "from" to from
             )

@@ -200,7 +200,7 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
                     likeClickVM.likeClick(itemState.like, itemState.artwork.id) {
                         TrackerService.track(
                             "like_click",
-                            params = mapOf(
+                            extras = mapOf(
                                 "artworkId" to itemState.artwork.id,
                                 "authorId" to itemState.artwork.authorId,
                                 "tags" to itemState.artwork.tags,
@@ -294,7 +294,7 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
                     else -> ImageFilterType.MIX_MANGA_TRENDING to "random"
                 }
                 vm.search(type)
-                TrackerService.track("contest_order_click", params = mapOf(
+                TrackerService.track("contest_order_click", extras = mapOf(
                     "value" to source
                 ))
                 dismiss()
@@ -320,7 +320,7 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
                     else -> Triple(ArtworkType.ALL, null, "all")
                 }
                 vm.updateFilter(type = type, isAnimated = isAnimated)
-                TrackerService.track("contest_all_artwork_select", params = mapOf(
+                TrackerService.track("contest_all_artwork_select", extras = mapOf(
                     "cate" to source
                 ))
                 dismiss()
@@ -362,7 +362,7 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
                     val artworks = items.take(12).map { it.artwork }
                     // Nothing is shared or tracked until at least one artwork has loaded.
                     if (artworks.isNotEmpty()) {
-                        TrackerService.track("contest_ranking_share_click", params = mapOf(
+                        TrackerService.track("contest_ranking_share_click", extras = mapOf(
                             "value" to contest.name
                         ))
                         val intent = RankingShareWrapper.getContestIntent(

@@ -39,7 +39,7 @@ class ContestHistorySheet : BaseBottomSheetDialog<SheetRefreshRecyclerWithTitleB
         }
         val adapter = ContestHistoryAdapter {
             // contest selected
-            TrackerService.track("contest_selected", params = mapOf("value" to it.name))
+            TrackerService.track("contest_selected", extras = mapOf("value" to it.name))
             vm.updateContest(it)
             dismiss()
         }

@@ -85,7 +85,7 @@ fun LazyItemScope.ClaimTaskItem(
                 creditVM.claimDailyReward()
                 TrackerService.track(
                     eventName = "claim_credit_click",
-                    props = mapOf("amount" to dailyClaimAmount)
+                    extras = mapOf("amount" to dailyClaimAmount)
                 )
             },
             Modifier.size(200.dp, 40.dp),

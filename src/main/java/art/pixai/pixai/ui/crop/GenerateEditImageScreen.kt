@@ -200,8 +200,8 @@ fun GenerateEditImageScreen(
                         }
 
                         TrackerService.track(
-                            actionName = "edit_cancel_click",
-                            params = mapOf(
+                            eventName = "edit_cancel_click",
+                            extras = mapOf(
                                 "fromPath" to fromPathStr
                             )
                         )
@@ -222,8 +222,8 @@ fun GenerateEditImageScreen(
                         }
 
                         TrackerService.track(
-                            actionName = "edit_confirm_click",
-                            params = mapOf(
+                            eventName = "edit_confirm_click",
+                            extras = mapOf(
                                 "fromPath" to fromPathStr
                             )
                         )

@@ -195,7 +195,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         binding.likeBtn.clickWithDebounce {
             if (LoginKits.isLogin(true)) {
                 vm.likeClick()
-                TrackerService.track(eventName = "like_click", extraEvent = likeTrackMap)
+                TrackerService.track(eventName = "like_click", extras = likeTrackMap)
             } else {
                 loginContract.launch()
             }
@@ -626,7 +626,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         TrackerService.track(
             eventName = "lora_click",
             category = "market",
-            extraEvent = mapOf("path" to "image"),
+            extras = mapOf("path" to "image"),
         )
     }
 }

@@ -22,8 +22,7 @@ internal class ImageSaveResultHandler(
                 // Only successful saves are tracked, keyed by the artwork id.
                 TrackerService.track(
                     "image_dl",
-                    contentType = "image",
-                    contentId = artwork.id
+                    extras = mapOf("contentType" to "image", "contentId" to artwork.id)
                 )
                 Toast.makeText(
                     it,

@@ -73,7 +73,7 @@ fun RecommendTagsView(vm: RecommendTagsVM = androidx.lifecycle.viewmodel.compose
                         tag,
                         onClick = { tag, new ->
                             vm.updateSelect(new, tag)
-                            TrackerService.track("add_tag", extra = mapOf("name" to tag.tagBase.name, "recommendType" to getRecommendType(tag.tagBase), "selected" to new, "scene" to scene))
+                            TrackerService.track("add_tag", extras = mapOf("name" to tag.tagBase.name, "recommendType" to getRecommendType(tag.tagBase), "selected" to new, "scene" to scene))
                         }
                     )
                 }

@@ -182,7 +182,7 @@ fun FollowScreenItem(
                             followVM.follow(user.id, !followByMe) { err ->
                                 TrackerService.track(
                                     "follow_btn_click",
-                                    properties = mapOf("follow" to !followByMe),
+                                    extras = mapOf("follow" to !followByMe),
                                 )
                                 // The button changes only after the call succeeds; on error it
                                 // keeps its old look.

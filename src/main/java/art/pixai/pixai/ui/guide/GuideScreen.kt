@@ -57,7 +57,7 @@ fun GuideScreen(
                 if (currentStep > 0) {
                     // The page sent here is the 1-based number of the page being returned to. For
                     // example, going back from step 2 to step 1 reports "2".
-                    TrackerService.track("next_btn_click", params = mapOf("page" to currentStep.toString()))
+                    TrackerService.track("next_btn_click", extras = mapOf("page" to currentStep.toString()))
                     setCurrentStep(currentStep - 1)
                 }
             }
@@ -113,7 +113,7 @@ fun GuideScreen(
                         // currentStep + 2 is the 1-based number of the page about to be shown. For
                         // example, going from step 0 to step 1 reports "2". This is the same
                         // numbering the back handler uses.
-                        TrackerService.track("next_btn_click", params = mapOf("page" to (currentStep + 2).toString()))
+                        TrackerService.track("next_btn_click", extras = mapOf("page" to (currentStep + 2).toString()))
                         setCurrentStep(currentStep + 1)
                     } else {
                         // This runs on the last step (3) only. Navigation starts before the

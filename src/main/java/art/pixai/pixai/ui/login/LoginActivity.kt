@@ -133,10 +133,10 @@ class LoginActivity : BaseBindingActivity<ActivityComposeWithCoordinatorBinding>
             finish()
         } else {
             TrackerService.track(if (login) "login_failed" else "register_failed",
-                    null,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
+                    "",
                     mapOf("error" to e.toString())
             )
         }

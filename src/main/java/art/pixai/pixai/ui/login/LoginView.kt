@@ -217,7 +217,7 @@ fun OAuthLoginScreen(
         GoogleButton(onClick = {
             oauthClick(true, OAuthType.GOOGLE)
             TrackerService.track(
-                "oauth_btn_clicked", action_props =
+                "oauth_btn_clicked", extras =
                 mapOf(
                     "provider" to "google",
                     "scene" to "login"
@@ -230,7 +230,7 @@ fun OAuthLoginScreen(
         TwitterButton(onClick = {
             oauthClick(true, OAuthType.TWITTER)
             TrackerService.track(
-                "oauth_btn_clicked", action_props =
+                "oauth_btn_clicked", extras =
                 mapOf(
                     "provider" to "twitter",
                     "scene" to "login"
@@ -243,7 +243,7 @@ fun OAuthLoginScreen(
         DiscordButton(onClick = {
             oauthClick(true, OAuthType.DISCORD)
             TrackerService.track(
-                "oauth_btn_clicked", action_props =
+                "oauth_btn_clicked", extras =
                 mapOf(
                     "provider" to "discord",
                     "scene" to "login"

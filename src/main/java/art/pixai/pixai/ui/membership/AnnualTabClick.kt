@@ -20,8 +20,8 @@ class AnnualTabClick(
         coroutineScope.launch {
             currentPage.value = 1
             TrackerService.track(
-                event = "member_plan_tab_click",
-                dicProps = mapOf("tab" to "annually")
+                eventName = "member_plan_tab_click",
+                extras = mapOf("tab" to "annually")
             )
         }
     }

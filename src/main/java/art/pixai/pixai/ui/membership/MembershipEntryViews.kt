@@ -137,8 +137,8 @@ fun MembershipEntryView(
  */
 fun membershipEventTrack(event: MembershipHolidayEvent?) {
     if (event == null) {
-        TrackerService.track("enter_member_click", properties = mapOf("location" to "credits"))
+        TrackerService.track("enter_member_click", extras = mapOf("location" to "credits"))
     } else {
-        TrackerService.track("discount_banner_click", properties = mapOf("event" to event.trackName))
+        TrackerService.track("discount_banner_click", extras = mapOf("event" to event.trackName))
     }
 }

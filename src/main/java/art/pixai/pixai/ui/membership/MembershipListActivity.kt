@@ -110,7 +110,7 @@ class MembershipListActivity : BaseBindingActivity<ActivityComposeWithCoordinato
                         // subscription token is present.
                         TrackerService.track(
                             "order_payment_success",
-                            extra = mapOf(
+                            extras = mapOf(
                                 "type" to pricingPhase?.getTrackType(),
                                 "cate" to if (oldOfferedToken != null) "upgrade" else if (PurchaseKits.productIsCreditsPack(
                                         pid

@@ -13,8 +13,8 @@ class MonthlyTabClick(
     override operator fun invoke() {
         currentPage.value = 0
         TrackerService.track(
-            event = "member_plan_tab_click",
-            dicProps = mapOf("tab" to "monthly")
+            eventName = "member_plan_tab_click",
+            extras = mapOf("tab" to "monthly")
         )
     }
 }

@@ -57,7 +57,7 @@ class NotificationList : BaseFragment<FragmentLoadingRecyclerViewBinding>() {
                             routeToImageDetail.invoke(artwork)
                         }
                         TrackerService.track(
-                            "notification_content_click", properties = mapOf(
+                            "notification_content_click", extras = mapOf(
                                 "type" to when (it.type) {
                                     NotificationType.LIKE -> "like"
                                     NotificationType.COMMENT -> "comments"
@@ -75,13 +75,13 @@ class NotificationList : BaseFragment<FragmentLoadingRecyclerViewBinding>() {
                         it.refId?.let { modelId -> routeToModelDetail.invoke(modelId) }
                         if (it.type == NotificationType.ITEM_LIKE) {
                             TrackerService.track(
-                                "notification_content_click", properties = mapOf(
+                                "notification_content_click", extras = mapOf(
                                     "type" to "like"
                                 )
                             )
                         } else {
                             TrackerService.track(
-                                "notification_system_content_click", properties = mapOf(
+                                "notification_system_content_click", extras = mapOf(
                                     "type" to when (it.type) {
                                         NotificationType.MODEL_CLAIM -> "modelClaimed"
                                         NotificationType.MODEL_CLAIMED_BY_OTHERS -> "modelClaimedByOthers"
@@ -101,7 +101,7 @@ class NotificationList : BaseFragment<FragmentLoadingRecyclerViewBinding>() {
                             routeToImageDetailById.invoke(workId)
                         }
                         TrackerService.track(
-                            "notification_ranking_click", properties = mapOf(
+                            "notification_ranking_click", extras = mapOf(
                                 "type" to when (it.type) {
                                     NotificationType.WEEKLY_RANKING -> "weeklyRanking"
                                     NotificationType.MONTHLY_RANKING -> "monthlyRanking"
@@ -116,7 +116,7 @@ class NotificationList : BaseFragment<FragmentLoadingRecyclerViewBinding>() {
                         it.relatedUserIds?.firstOrNull()
                             ?.let { id -> routeToProfile.invoke(id) }
                         TrackerService.track(
-                            "notification_content_click", properties = mapOf(
+                            "notification_content_click", extras = mapOf(
                                 "type" to "follower"
                             )
                         )

@@ -103,7 +103,7 @@ class NotificationSheet : BaseFullExpandSheetDialog<FragmentNotificationListBind
         }
         TrackerService.track(
             "notification_tab_click",
-            customProps = mapOf(
+            extras = mapOf(
                 "tab" to pageName,
             )
         )

@@ -17,8 +17,8 @@ suspend fun deleteArtworks(
             ).execute().getDataAssertNoErrorOrRuntimeException()
         } catch (e: Exception) {
             TrackerService.captureExceptionAndLog(
-                throwable = e,
-                message = "[UserInfoViewModel] DeleteArtworkMutation($id)",
+                e,
+                "[UserInfoViewModel] DeleteArtworkMutation($id)",
             )
         }
     }

@@ -18,8 +18,8 @@ suspend fun deleteTasks(
             ).execute().getDataAssertNoErrorOrRuntimeException()
         } catch (e: Exception) {
             TrackerService.captureExceptionAndLog(
-                throwable = e,
-                message = "[UserInfoViewModel] DeleteGenerationTaskMutation($id)",
+                e,
+                "[UserInfoViewModel] DeleteGenerationTaskMutation($id)",
             )
         }
     }

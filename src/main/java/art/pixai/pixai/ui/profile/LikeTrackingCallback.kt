@@ -9,7 +9,7 @@ class LikeTrackingCallback(private val artworkState: ArtworkWithLikeState) : (Th
      */
     override fun invoke(result: Throwable?) {
         TrackerService.track(
-            event = "like_click", properties = mapOf(
+            eventName = "like_click", extras = mapOf(
                 "artworkId" to artworkState.artwork.id,
                 "authorId" to artworkState.artwork.authorId,
                 "tags" to artworkState.artwork.tags,

@@ -64,7 +64,7 @@ class ProfileBookmarkModelFragment : BaseFragment<FragmentProfileBookmarkModelBi
                     controlVM.emitManageClick(GenerationModelType.SD_V1_MODEL)
                     TrackerService.track(
                         "manage_bookmark_click",
-                        extraInfo = mapOf(
+                        extras = mapOf(
                             "location" to "profile"
                         )
                     )
@@ -82,7 +82,7 @@ class ProfileBookmarkModelFragment : BaseFragment<FragmentProfileBookmarkModelBi
                     controlVM.emitManageClick(GenerationModelType.LORA)
                     TrackerService.track(
                         "manage_bookmark_click",
-                        extraInfo = mapOf(
+                        extras = mapOf(
                             "location" to "profile"
                         )
                     )

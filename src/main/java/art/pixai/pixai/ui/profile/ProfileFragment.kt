@@ -55,7 +55,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                 super.onPageSelected(position)
                 TrackerService.track(
                     "user_profile_tab_click",
-                    args = mapOf(
+                    extras = mapOf(
                         "tab" to when (position) {
                             // Positions with no name here are tracked with an empty tab value.
                             0 -> "artworks"

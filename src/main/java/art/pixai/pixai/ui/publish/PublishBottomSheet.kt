@@ -49,7 +49,7 @@ class PublishBottomSheet : BaseFullExpandSheetDialog<DialogPublishBinding>() {
             tagsVM.updateSelect(select, tagWithRoot)
             TrackerService.track(
                 "add_tag",
-                params = mapOf(
+                extras = mapOf(
                     "name" to tagWithRoot.tagBase.name,
                     "recommendType" to getRecommendType(tagWithRoot.tagBase),
                     "selected" to select,

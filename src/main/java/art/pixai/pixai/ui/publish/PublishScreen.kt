@@ -249,7 +249,7 @@ private fun PublishButton(
         Button(
             onClick = {
                 onPublish.invoke(base)
-                TrackerService.track("publish_btn_click", type = "task")
+                TrackerService.track("publish_btn_click", extras = mapOf("type" to "task"))
             },
             modifier = Modifier
                 .fillMaxWidth()

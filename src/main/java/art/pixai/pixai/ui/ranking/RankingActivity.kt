@@ -141,7 +141,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
                     }
                     else -> null
                 }
-                TrackerService.track("rank_tab_click", params = mapOf("value" to s))
+                TrackerService.track("rank_tab_click", extras = mapOf("value" to s))
             }
         ))
     }
@@ -167,7 +167,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
                     likeClickVM.likeClick(artworkState.like, artworkState.artwork.id) {
                         TrackerService.track(
                             "like_click",
-                            params = mapOf(
+                            extras = mapOf(
                                 "artworkId" to artworkState.artwork.id,
                                 "authorId" to artworkState.artwork.authorId,
                                 "tags" to artworkState.artwork.tags,
@@ -235,7 +235,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
         }
         TrackerService.track(
             "share_rank_click",
-            params = mapOf(
+            extras = mapOf(
                 "cate" to searchType.toTrackEventName(),
                 "time" to timeFilter.toTrackEventName()
             )
@@ -287,7 +287,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
                     }
                 }
                 vm.updateTimeFilterType(type)
-                TrackerService.track("rank_time_select", params = mapOf("value" to s))
+                TrackerService.track("rank_time_select", extras = mapOf("value" to s))
                 dismiss()
             }
         }

@@ -51,7 +51,7 @@ class RankingShareWrapper : BaseBindingActivity<FragmentComposeCoordinatorBindin
         when (type) {
             RankingShareType.RANKING -> {
                 TrackerService.track(
-                    name = "rank_image_save", map = mapOf(
+                    eventName = "rank_image_save", extras = mapOf(
                         "cate" to searchType?.toTrackEventName(),
                         "time" to timeFilterType?.toTrackEventName()
                     )
@@ -60,8 +60,8 @@ class RankingShareWrapper : BaseBindingActivity<FragmentComposeCoordinatorBindin
 
             RankingShareType.CONTEST -> {
                 TrackerService.track(
-                    name = "contest_ranking_image_save",
-                    map = mapOf(
+                    eventName = "contest_ranking_image_save",
+                    extras = mapOf(
                         "value" to contestName
                     )
                 )

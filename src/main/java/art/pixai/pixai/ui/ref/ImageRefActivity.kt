@@ -109,7 +109,7 @@ class ImageRefActivity: BaseBindingActivity<ActivityImageRefBinding>() {
                 searchControlVM.onSearch(pageType, text.toString())
                 TrackerService.track(
                     "search",
-                    eventData = mapOf(
+                    extras = mapOf(
                         "value" to text.toString(),
                         "scene" to "simple"
                     )

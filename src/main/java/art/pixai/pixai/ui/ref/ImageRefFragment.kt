@@ -66,7 +66,7 @@ class ImageRefFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>(
             { artwork ->
                 routeToImageDetail(artwork)
                 TrackerService.track(
-                    "image_click", properties = mapOf(
+                    "image_click", extras = mapOf(
                         "artworkId" to artwork.id,
                         "scene" to "image",
                     )
@@ -80,7 +80,7 @@ class ImageRefFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>(
                 if (LoginKits.isLogin(true)) {
                     likeClickVM.likeClick(it.like, it.artwork.id) { _ ->
                         TrackerService.track(
-                            "like_click", properties = mapOf(
+                            "like_click", extras = mapOf(
                                 "artworkId" to it.artwork.id,
                                 "authorId" to it.artwork.authorId,
                                 "tags" to it.artwork.tags,

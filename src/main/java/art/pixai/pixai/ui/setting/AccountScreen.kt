@@ -166,7 +166,7 @@ fun AccountScreen(
                     {
                         TrackerService.track(
                             "unlink_third_party_accounts_click",
-                            properties = mapOf("value" to OAuthType.GOOGLE.typeString)
+                            extras = mapOf("value" to OAuthType.GOOGLE.typeString)
                         )
                         // On success the profile is fetched again so the profiles list, and with
                         // it the button state, can update. A failed unlink shows nothing.
@@ -182,7 +182,7 @@ fun AccountScreen(
                     if (googleProfile == null) {
                         TrackerService.track(
                             "linked_third_party_accounts_click",
-                            properties = mapOf("value" to OAuthType.GOOGLE.typeString)
+                            extras = mapOf("value" to OAuthType.GOOGLE.typeString)
                         )
                         // The OAuth flow runs in a WebView, with the session token passed in the
                         // URL.
@@ -198,7 +198,7 @@ fun AccountScreen(
                     {
                         TrackerService.track(
                             "unlink_third_party_accounts_click",
-                            properties = mapOf("value" to OAuthType.TWITTER.typeString)
+                            extras = mapOf("value" to OAuthType.TWITTER.typeString)
                         )
                         userInfoVM.unlinkExternal(OAuthType.TWITTER) {
                             if (it.success) {
@@ -212,7 +212,7 @@ fun AccountScreen(
                     if (twitterProfile == null) {
                         TrackerService.track(
                             "linked_third_party_accounts_click",
-                            properties = mapOf("value" to OAuthType.TWITTER.typeString)
+                            extras = mapOf("value" to OAuthType.TWITTER.typeString)
                         )
                         context.startActivity(
                             WebViewActivity.getIntent(context, "https://api.service.example/auth/twitter?token=$token")
@@ -226,7 +226,7 @@ fun AccountScreen(
                     {
                         TrackerService.track(
                             "unlink_third_party_accounts_click",
-                            properties = mapOf("value" to OAuthType.DISCORD.typeString)
+                            extras = mapOf("value" to OAuthType.DISCORD.typeString)
                         )
                         userInfoVM.unlinkExternal(OAuthType.DISCORD) {
                             if (it.success) {
@@ -240,7 +240,7 @@ fun AccountScreen(
                     if (discordProfile == null) {
                         TrackerService.track(
                             "linked_third_party_accounts_click",
-                            properties = mapOf("value" to OAuthType.DISCORD.typeString)
+                            extras = mapOf("value" to OAuthType.DISCORD.typeString)
                         )
                         context.startActivity(
                             WebViewActivity.getIntent(context, "https://api.service.example/auth/discord?token=$token")

@@ -13,7 +13,7 @@ class ConfirmDeleteDialogCancelClick(
         dialogVisible.value = false
         TrackerService.track(
             "delete_account",
-            properties = mapOf("action" to "cancel")
+            extras = mapOf("action" to "cancel")
         )
     }
 }

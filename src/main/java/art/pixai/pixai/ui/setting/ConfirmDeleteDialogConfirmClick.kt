@@ -46,7 +46,7 @@ class ConfirmDeleteDialogConfirmClick(
         // attempts rather than removals.
         TrackerService.track(
             "delete_account",
-            properties = mapOf("action" to "confirm")
+            extras = mapOf("action" to "confirm")
         )
     }
 }

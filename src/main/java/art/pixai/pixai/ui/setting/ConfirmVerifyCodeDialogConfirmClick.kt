@@ -21,7 +21,7 @@ class ConfirmVerifyCodeDialogConfirmClick(
         // Uses a separate event name from the first dialog and fires whatever the outcome.
         TrackerService.track(
             "delete_account_confirm",
-            properties = mapOf("action" to "confirm")
+            extras = mapOf("action" to "confirm")
         )
     }
 }

@@ -21,7 +21,7 @@ private class OpenDiscordLink(
             // Logged only after the launch call returns.
             TrackerService.track(
                 "official_account_click",
-                properties = mapOf("platform" to "discord")
+                extras = mapOf("platform" to "discord")
             )
         }
     }

@@ -18,7 +18,7 @@ private class OpenInstagramLink(
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(instagramLink)))
             TrackerService.track(
                 "official_account_click",
-                properties = mapOf("platform" to "insta")
+                extras = mapOf("platform" to "insta")
             )
         }
     }

@@ -19,7 +19,7 @@ private class OpenRedditLink(
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redditLink)))
             TrackerService.track(
                 "official_account_click",
-                properties = mapOf("platform" to "reddit")
+                extras = mapOf("platform" to "reddit")
             )
         }
     }

@@ -19,7 +19,7 @@ private class OpenTwitterLink(
             // Shared event name; the platform tag tells the accounts apart.
             TrackerService.track(
                 "official_account_click",
-                properties = mapOf("platform" to "twitter")
+                extras = mapOf("platform" to "twitter")
             )
         }
     }

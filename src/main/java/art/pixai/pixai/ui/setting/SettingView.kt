@@ -106,7 +106,7 @@ fun initSettings(
                 "off" -> "light"
                 else -> ""
             }
-            TrackerService.track("appearance_select", properties = mapOf("ap" to mode))
+            TrackerService.track("appearance_select", extras = mapOf("ap" to mode))
             coroutineScope.launch { applyDarkMode() }
         }
     )
@@ -162,7 +162,7 @@ fun initSettings(
                 "ja" -> "japanese"
                 else -> "system"
             }
-            TrackerService.track("language_select", properties = mapOf("language" to language))
+            TrackerService.track("language_select", extras = mapOf("language" to language))
 
             coroutineScope.launch { applyLanguage() }
         }

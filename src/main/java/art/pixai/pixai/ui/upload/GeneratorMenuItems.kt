@@ -39,7 +39,7 @@ internal class GeneratorMenuItems(
                     generatorDropdownVisible.value = false
                     TrackerService.track(
                         "upload_generator_selected",
-                        properties = mapOf("value" to option),
+                        extras = mapOf("value" to option),
                     )
                 },
             )

@@ -40,7 +40,7 @@ internal class SamplingMethodMenuItems(
                     methodDropdownVisible.value = false
                     TrackerService.track(
                         "upload_method_selected",
-                        properties = mapOf("value" to option),
+                        extras = mapOf("value" to option),
                     )
                 },
             )

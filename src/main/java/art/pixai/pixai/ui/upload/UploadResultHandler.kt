@@ -21,13 +21,13 @@ private class UploadResultHandler(
         showSnackbar(p1?.message ?: context.getString(R.string.success))
         if (p1 == null) {
             TrackerService.track(
-                name = "upload_success",
-                params = uploadArtworkParams.toTrackMap()
+                eventName = "upload_success",
+                extras = uploadArtworkParams.toTrackMap()
             )
         } else {
             TrackerService.track(
-                name = "upload_failed",
-                params = mapOf(
+                eventName = "upload_failed",
+                extras = mapOf(
                     "error" to p1.message
                 )
             )

@@ -81,7 +81,7 @@ class ClaimCreditsDialog : DialogFragment() {
             it.membershipEntryContainer.isVisible = isMember(GlobalValues.user).not()
             // Repeat taps within 2000 ms are ignored, so one press sends one claim request.
             it.buttonClaim.clickWithDebounce(2000) {
-                TrackerService.track("daily_claim_by_dialog", trackData = trackMap)
+                TrackerService.track("daily_claim_by_dialog", extras = trackMap)
                 // On an error the dialog stays open and the balance is not refreshed.
                 vm.claimDailyReward { err ->
                     if (err == null) {

@@ -371,7 +371,7 @@ fun showNsfwDialog(
             // The flag means toggled at least once, not that the final value differs: switching
             // off and back on still reports true.
             nsfwContentChanged = true
-            TrackerService.track("nsfw_content", properties = mapOf("value" to isChecked))
+            TrackerService.track("nsfw_content", extras = mapOf("value" to isChecked))
         }
     }
     binding.switchBlurNsfw.apply {
@@ -379,7 +379,7 @@ fun showNsfwDialog(
         setOnCheckedChangeListener { _, isChecked ->
             Store.instance.updateBlurNsfw(isChecked)
             blurNsfwChanged = true
-            TrackerService.track("nsfw_blur", properties = mapOf("value" to isChecked))
+            TrackerService.track("nsfw_blur", extras = mapOf("value" to isChecked))
         }
     }
     binding.switchSafeSearch.apply {
@@ -387,7 +387,7 @@ fun showNsfwDialog(
         setOnCheckedChangeListener { _, isChecked ->
             Store.instance.updateSafeSearch(isChecked)
             safeSearchChanged = true
-            TrackerService.track("safe_search_value", properties = mapOf("value" to isChecked))
+            TrackerService.track("safe_search_value", extras = mapOf("value" to isChecked))
         }
     }
     // Report which settings were toggled once the dialog closes.

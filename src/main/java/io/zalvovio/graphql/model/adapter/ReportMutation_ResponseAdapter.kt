@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object ReportMutation_ResponseAdapter {
         // selectName gives the index within RESPONSE_NAMES, and any other result ends the loop, so
         // a missing "report" field leaves report null instead of failing.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> report = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          0 -> report = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ object ReportMutation_ResponseAdapter {
     ) {
       // The key is always written, as JSON null when report is null.
       writer.name("report")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.report)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.report)
     }
   }
 }

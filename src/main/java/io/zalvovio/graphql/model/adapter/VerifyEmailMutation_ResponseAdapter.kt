@@ -1,7 +1,7 @@
 package io.zalvovio.graphql.model.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object VerifyEmailMutation_ResponseAdapter {
         // Index 0 matches "verifyEmail", the only listed name; any other result stops reading, and
         // an absent field leaves verifyEmail null instead of throwing.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> verifyEmail = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          0 -> verifyEmail = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ object VerifyEmailMutation_ResponseAdapter {
     ) {
       // Written even when verifyEmail is null, so the output always carries this key.
       writer.name("verifyEmail")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.verifyEmail)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.verifyEmail)
     }
   }
 }

@@ -1,7 +1,11 @@
 package io.zalvovio.graphql.model.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,7 +36,7 @@ object ArtworkWithLorasBaseImpl_ResponseAdapter {
       while (true) {
         // Any index outside the listed ones ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // A null list stays null, but each element must be a non-null object. The element
           // adapter is unbuffered because Lora.fromJson never rewinds.
           1 -> loras = Lora.obj().list().nullable().fromJson(reader, customScalarAdapters)
@@ -57,7 +61,7 @@ object ArtworkWithLorasBaseImpl_ResponseAdapter {
       value: io.zalvovio.graphql.model.fragment.ArtworkWithLorasBase
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("loras")
       Lora.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.loras)
@@ -101,21 +105,21 @@ object ArtworkWithLorasBaseImpl_ResponseAdapter {
       var liked: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> authorId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> mediaId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> authorId = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> mediaId = StringAdapter.fromJson(reader, customScalarAdapters)
           // Buffered, because Media.fromJson rewinds after its first pass.
           4 -> media = Media.obj(true).nullable().fromJson(reader, customScalarAdapters)
           5 -> type = GenerationModelType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           // createdAt and updatedAt keep whatever value AnyAdapter produces. No date parsing
           // happens here.
-          6 -> createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          7 -> updatedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          8 -> isNsfw = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          9 -> isDownloadable = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          10 -> likedCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          11 -> liked = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+          7 -> updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+          8 -> isNsfw = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          9 -> isDownloadable = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          10 -> likedCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          11 -> liked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -146,29 +150,29 @@ object ArtworkWithLorasBaseImpl_ResponseAdapter {
       value: io.zalvovio.graphql.model.fragment.ArtworkWithLorasBase.Lora
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("authorId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.authorId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.authorId)
       writer.name("mediaId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
       writer.name("media")
       Media.obj(true).nullable().toJson(writer, customScalarAdapters, value.media)
       writer.name("type")
       GenerationModelType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("createdAt")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("updatedAt")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("isNsfw")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isNsfw)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isNsfw)
       writer.name("isDownloadable")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isDownloadable)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isDownloadable)
       writer.name("likedCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.likedCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.likedCount)
       writer.name("liked")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.liked)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.liked)
     }
   }
 
@@ -185,7 +189,7 @@ object ArtworkWithLorasBaseImpl_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -204,7 +208,7 @@ object ArtworkWithLorasBaseImpl_ResponseAdapter {
       value: io.zalvovio.graphql.model.fragment.ArtworkWithLorasBase.Media
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // MediaBase fields go into the same object as __typename, not under a nested key.
       MediaBaseImpl_ResponseAdapter.MediaBase.toJson(writer, customScalarAdapters, value.mediaBase)
     }

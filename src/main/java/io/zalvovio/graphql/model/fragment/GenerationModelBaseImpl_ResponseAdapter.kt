@@ -270,10 +270,10 @@ object GenerationModelBaseImpl_ResponseAdapter {
           1 -> authorId = StringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null gives a null author. A present object is decoded by Author, which rewinds
           // within that nested object only.
-          2 -> author = Author.obj(writesNull = true).nullable().fromJson(reader, customScalarAdapters)
+          2 -> author = Author.obj(true).nullable().fromJson(reader, customScalarAdapters)
           3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           4 -> mediaId = StringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> media = Media.obj(writesNull = true).nullable().fromJson(reader, customScalarAdapters)
+          5 -> media = Media.obj(true).nullable().fromJson(reader, customScalarAdapters)
           6 -> type = GenerationModelType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           7 -> extra = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           // createdAt and updatedAt are kept as untyped values from AnyAdapter. Unlike extra, they
@@ -282,7 +282,7 @@ object GenerationModelBaseImpl_ResponseAdapter {
           9 -> updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
           // The list itself may be null, but its elements go through Tag without nullable(), so
           // each element must be an object.
-          10 -> tags = Tag.obj(writesNull = true).list().nullable().fromJson(reader, customScalarAdapters)
+          10 -> tags = Tag.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           11 -> isNsfw = BooleanAdapter.fromJson(reader, customScalarAdapters)
           12 -> isDownloadable = BooleanAdapter.fromJson(reader, customScalarAdapters)
           13 -> isPrivate = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -294,10 +294,10 @@ object GenerationModelBaseImpl_ResponseAdapter {
           17 -> refCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           18 -> refUserCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           19 -> latestAvailableVersion =
-              LatestAvailableVersion.obj(writesNull = true).nullable().fromJson(reader,
+              LatestAvailableVersion.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           20 -> trainingTask =
-              TrainingTask.obj(writesNull = true).nullable().fromJson(reader, customScalarAdapters)
+              TrainingTask.obj(true).nullable().fromJson(reader, customScalarAdapters)
           21 -> rebateAmount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -348,13 +348,13 @@ object GenerationModelBaseImpl_ResponseAdapter {
       writer.name("author")
       // Writing author goes through Author.toJson, which emits __typename and then the UserBase
       // fields inside one object.
-      Author.obj(writesNull = true).nullable().toJson(writer, customScalarAdapters, value.author)
+      Author.obj(true).nullable().toJson(writer, customScalarAdapters, value.author)
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("mediaId")
       StringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
       writer.name("media")
-      Media.obj(writesNull = true).nullable().toJson(writer, customScalarAdapters, value.media)
+      Media.obj(true).nullable().toJson(writer, customScalarAdapters, value.media)
       writer.name("type")
       GenerationModelType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("extra")
@@ -365,7 +365,7 @@ object GenerationModelBaseImpl_ResponseAdapter {
       AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("tags")
       // A null tags list is written as null. Otherwise each Tag is written as its own object.
-      Tag.obj(writesNull = true).list().nullable().toJson(writer, customScalarAdapters, value.tags)
+      Tag.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.tags)
       writer.name("isNsfw")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isNsfw)
       writer.name("isDownloadable")
@@ -383,9 +383,9 @@ object GenerationModelBaseImpl_ResponseAdapter {
       writer.name("refUserCount")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.refUserCount)
       writer.name("latestAvailableVersion")
-      LatestAvailableVersion.obj(writesNull = true).nullable().toJson(writer, customScalarAdapters, value.latestAvailableVersion)
+      LatestAvailableVersion.obj(true).nullable().toJson(writer, customScalarAdapters, value.latestAvailableVersion)
       writer.name("trainingTask")
-      TrainingTask.obj(writesNull = true).nullable().toJson(writer, customScalarAdapters, value.trainingTask)
+      TrainingTask.obj(true).nullable().toJson(writer, customScalarAdapters, value.trainingTask)
       writer.name("rebateAmount")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.rebateAmount)
     }

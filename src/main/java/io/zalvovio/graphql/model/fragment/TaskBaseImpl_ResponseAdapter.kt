@@ -1,7 +1,12 @@
 package io.zalvovio.graphql.model.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -31,7 +36,7 @@ object TaskBaseImpl_ResponseAdapter {
                 // branch numbers must follow that list's order. Any other result ends the loop,
                 // including the end of the object.
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -51,7 +56,7 @@ object TaskBaseImpl_ResponseAdapter {
             value: io.zalvovio.graphql.model.fragment.TaskBase.Media
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // MediaBase writes its fields into this same object right after __typename, not as a
             // nested object.
@@ -83,13 +88,13 @@ object TaskBaseImpl_ResponseAdapter {
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> _hidePrompts = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> _isNsfw = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> _mediaId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    6 -> _updatedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _hidePrompts = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _isNsfw = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _mediaId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> _updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -112,25 +117,25 @@ object TaskBaseImpl_ResponseAdapter {
             value: io.zalvovio.graphql.model.fragment.TaskBase.Artwork
         ) {
             writer.name("createdAt")
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
 
             writer.name("hidePrompts")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hidePrompts)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.hidePrompts)
 
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("isNsfw")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isNsfw)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isNsfw)
 
             writer.name("mediaId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
 
             writer.name("title")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
             writer.name("updatedAt")
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
         }
 
         /**
@@ -161,8 +166,8 @@ object TaskBaseImpl_ResponseAdapter {
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> _model = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _model = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -179,10 +184,10 @@ object TaskBaseImpl_ResponseAdapter {
             value: io.zalvovio.graphql.model.fragment.TaskBase.Type
         ) {
             writer.name("type")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+            StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
             writer.name("model")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.model)
+            StringAdapter.toJson(writer, customScalarAdapters, value.model)
         }
 
         val RESPONSE_NAMES = listOf(
@@ -221,25 +226,25 @@ object TaskBaseImpl_ResponseAdapter {
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> _userId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> _parameters = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> _outputs = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> _artworkId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _userId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _parameters = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _outputs = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _artworkId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // The list itself may be null, but each entry goes through the non-null
                     // StringAdapter, so a null entry inside the list fails.
-                    5 -> _artworkIds = Adapters.StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    5 -> _artworkIds = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                     // obj() adds the begin and end of each JSON object, because Artwork's own
                     // methods read and write only the fields inside it.
                     6 -> _artworks = Artwork.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                    7 -> _status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    8 -> _priority = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    9 -> _runnerId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    10 -> _startedAt = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-                    11 -> _endAt = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-                    12 -> _createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                    13 -> _updatedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                    14 -> _favoritedAt = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> _priority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> _runnerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    10 -> _startedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    11 -> _endAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    12 -> _createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                    13 -> _updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                    14 -> _favoritedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                     // obj(true) buffers the media object in memory so that Media.fromJson can
                     // rewind and read it again. Without buffering, the rewind after reading
                     // __typename could not replay a streamed response.
@@ -279,49 +284,49 @@ object TaskBaseImpl_ResponseAdapter {
             // Every field is written, in the same order as RESPONSE_NAMES. Empty optional fields
             // are written as explicit JSON null rather than left out.
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("userId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.userId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.userId)
 
             writer.name("parameters")
-            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.parameters)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.parameters)
 
             writer.name("outputs")
-            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.outputs)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.outputs)
 
             writer.name("artworkId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.artworkId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.artworkId)
 
             writer.name("artworkIds")
-            Adapters.StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.artworkIds)
+            StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.artworkIds)
 
             writer.name("artworks")
             Artwork.obj().list().nullable().toJson(writer, customScalarAdapters, value.artworks)
 
             writer.name("status")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
 
             writer.name("priority")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.priority)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.priority)
 
             writer.name("runnerId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.runnerId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.runnerId)
 
             writer.name("startedAt")
-            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.startedAt)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.startedAt)
 
             writer.name("endAt")
-            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.endAt)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.endAt)
 
             writer.name("createdAt")
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
 
             writer.name("updatedAt")
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
 
             writer.name("favoritedAt")
-            Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.favoritedAt)
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.favoritedAt)
 
             writer.name("media")
             // Uses the same buffered wrapper as fromJson, so media is written as one object

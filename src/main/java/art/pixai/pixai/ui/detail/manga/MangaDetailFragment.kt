@@ -207,7 +207,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
                             }
                         }
                     )
-                    TrackerService.track("share_icon_click", objectType = "manga")
+                    TrackerService.track("share_icon_click", extras = mapOf("objectType" to "manga"))
                 }
             }
         }

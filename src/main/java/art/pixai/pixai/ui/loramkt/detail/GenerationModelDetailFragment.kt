@@ -85,7 +85,7 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
 
         binding.funcShowInfo.clickWithDebounce {
             LoraInfoSheetDialog().show(childFragmentManager, "LoraInfoSheetDialog")
-            TrackerService.track("permission_info_click", scene = "market")
+            TrackerService.track("permission_info_click", extras = mapOf("scene" to "market"))
         }
 
         vm.loraDetail.observe(this) {
@@ -147,7 +147,7 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
                     if (!m.like) {
                         TrackerService.track(
                             if (m.model.type == GenerationModelType.LORA) "lora_like" else "model_like",
-                            scene = "market",
+                            extras = mapOf("scene" to "market"),
                         )
                     }
                     // Returns true when the like request was sent. When login is launched instead,
@@ -300,7 +300,7 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
         // use_model_click. Every other type, SDXL_MODEL included, is tracked as use_lora_click.
         TrackerService.track(
             if (model.type == GenerationModelType.SD_V1_MODEL) "use_model_click" else "use_lora_click",
-            scene = "market",
+            extras = mapOf("scene" to "market"),
         )
     }
 
@@ -341,7 +341,7 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
 
         TrackerService.track(
             "image_click",
-            attributes = mapOf(
+            extras = mapOf(
                 "artworkId" to artwork.id,
                 "scene" to "market",
             ))

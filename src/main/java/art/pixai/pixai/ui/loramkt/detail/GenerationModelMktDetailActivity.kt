@@ -98,7 +98,7 @@ class GenerationModelMktDetailActivity :
             .setView(sharePanel)
             .show()
 
-        TrackerService.track("share_icon_click", scenario = "market")
+        TrackerService.track("share_icon_click", extras = mapOf("scenario" to "market"))
     }
 
     private fun onReport(model: GenerationModelBase?) {
@@ -124,7 +124,7 @@ class GenerationModelMktDetailActivity :
         lora ?: return
         showDeleteConfirmDialog(this, "Delete model?", "Are you sure you want to delete this model?") {
             TrackerService.track(
-                "delete_model_click", params = mapOf(
+                "delete_model_click", extras = mapOf(
                     "modelId" to lora.id,
                     "type" to GenerationModelType.USER_LORA
                 )

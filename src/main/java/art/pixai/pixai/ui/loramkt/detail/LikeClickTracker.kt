@@ -10,8 +10,8 @@ class LikeClickTracker(private val artworkState: ArtworkWithLikeState) : (Throwa
      */
     override fun invoke(error: Throwable?) {
         TrackerService.track(
-            event = "like_click",
-            properties = mapOf(
+            eventName = "like_click",
+            extras = mapOf(
                 "artworkId" to artworkState.artwork.id,
                 "authorId" to artworkState.artwork.authorId,
                 "tags" to artworkState.artwork.tags,

@@ -140,7 +140,7 @@ class LoraInfoSheetDialog : BaseBottomSheetDialog<FragmentLoraInfoBinding>(false
         // The tap is logged with scene "lora" only after the profile screen has been started.
         TrackerService.track(
             "user_avatar_click",
-            params = mapOf("scene" to "lora")
+            extras = mapOf("scene" to "lora")
         )
     }
 

@@ -241,7 +241,7 @@ class UploadLoraModelListFragment :
         )
         TrackerService.track(
             "lora_train_click",
-            eventParams = mapOf("location" to "profile-upload")
+            extras = mapOf("location" to "profile-upload")
         )
     }
 
@@ -255,8 +255,7 @@ class UploadLoraModelListFragment :
         )
         TrackerService.track(
             "explore_lora_mkt_click",
-            group = "market",
-            eventParams = mapOf("scene" to "profile")
+            extras = mapOf("group" to "market", "scene" to "profile")
         )
     }
 }

@@ -90,7 +90,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
                 TrackerService.track(
                     "search",
                     page = "market",
-                    extraParam = mapOf("value" to it, "scene" to "market")
+                    extras = mapOf("value" to it, "scene" to "market")
                 )
             },
             onCheckTag = { tag ->
@@ -308,7 +308,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
 
             TrackerService.track(
                 "order_click",
-                extraParam = mapOf("value" to sortValue, "scene" to "market")
+                extras = mapOf("value" to sortValue, "scene" to "market")
             )
 
             dropDownPopup.dismiss()
@@ -355,7 +355,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
 
             TrackerService.track(
                 "cate_click",
-                extraParam = mapOf("cate" to append)
+                extras = mapOf("cate" to append)
             )
 
             dropDownPopup.dismiss()
@@ -407,7 +407,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
             TrackerService.track(
                 "time_select",
                 page = "market",
-                extraParam = mapOf("time" to time)
+                extras = mapOf("time" to time)
             )
 
             dropDownPopup.dismiss()
@@ -426,7 +426,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
         TrackerService.track(
             "model_click",
             page = "market",
-            extraParam = mapOf(
+            extras = mapOf(
                 "path" to "market",
                 "type" to model.model.type.rawValue
             )

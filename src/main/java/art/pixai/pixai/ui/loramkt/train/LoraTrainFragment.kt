@@ -198,7 +198,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
                     // Falls back to fixed text when the error has no message.
                     showSnackbar(it.message ?: "Unknown error")
                     TrackerService.track("create_training_task_input_failed",
-                        properties = mapOf("error" to it.message))
+                        extras = mapOf("error" to it.message))
                 } else {
 
                     routeToProfile()

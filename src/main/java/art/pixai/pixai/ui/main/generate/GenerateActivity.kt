@@ -164,7 +164,7 @@ class GenerateActivity : BaseBindingActivity<ActivityGenerateBinding>() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
                     TrackerService.track(
-                        "generate_panel_tab_click", params = mapOf(
+                        "generate_panel_tab_click", extras = mapOf(
                             "tab" to when (position) {
                                 0 -> "gen"
                                 1 -> "fill"

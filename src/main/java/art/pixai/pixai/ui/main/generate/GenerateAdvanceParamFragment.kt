@@ -122,7 +122,7 @@ class GenerateAdvanceParamFragment :
     }
 
     internal fun setSize(width: Int, height: Int): Boolean {
-        TrackerService.track("size_click", properties = mapOf("size" to "${width}x$height"))
+        TrackerService.track("size_click", extras = mapOf("size" to "${width}x$height"))
         // The hires range is recomputed from the new size before the size control and view model
         // are updated.
         updateHiresResolutionRange(width, height)
@@ -195,7 +195,7 @@ class GenerateAdvanceParamFragment :
 
     private fun setImageCount(imageCount: Int) {
         vm.updateImageCount(imageCount)
-        TrackerService.track("batch_size_click", properties = mapOf("size" to imageCount))
+        TrackerService.track("batch_size_click", extras = mapOf("size" to imageCount))
     }
 
     private fun updateHiresResolutionRange(width: Int?, height: Int?) {
@@ -410,7 +410,7 @@ class GenerateAdvanceParamFragment :
                 this.setOnItemClickListener { adapterView, view, i, l ->
                     val method = methods[i]
                     vm.updateSamplingMethod(method)
-                    TrackerService.track("sampling_method_selected", properties = mapOf("method" to method))
+                    TrackerService.track("sampling_method_selected", extras = mapOf("method" to method))
                 }
                 this.setOnShowDropDown { }
                 if (defaultMethod != null) {
@@ -506,7 +506,7 @@ class GenerateAdvanceParamFragment :
                 val size = sizeItems[i].value as Pair<Int, Int>
                 binding.optionSize.setSize(size.first, size.second)
                 val sizeText = size.first.toString() + "*" + size.second.toString()
-                TrackerService.track("size_preset_selected", properties = mapOf("size" to sizeText))
+                TrackerService.track("size_preset_selected", extras = mapOf("size" to sizeText))
                 dismiss()
             }
         }

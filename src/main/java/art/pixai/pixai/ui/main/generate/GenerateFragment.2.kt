@@ -289,12 +289,12 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
                 },
                 onEditClick = {
                     updateInpaintTaskCombine(it)
-                    TrackerService.track("edit_btn_click", dimension1 = "image")
+                    TrackerService.track("edit_btn_click", extras = mapOf("dimension1" to "image"))
                 },
                 onPublishClick = {
                     val task = it.taskBase ?: return@setClick
                     showPublishSheet(task, it)
-                    TrackerService.track("publish_btn_click", dimension1 = "image")
+                    TrackerService.track("publish_btn_click", extras = mapOf("dimension1" to "image"))
                 },
                 onAnimateClick = {
                     calcAndShowPrice(title = R.string.animated_image_animate_dialog_title, description = R.string.animated_image_animate_dialog_description, function = GenerateFunction.ANIMATE_DIFF, taskCombine = it, callback = {})

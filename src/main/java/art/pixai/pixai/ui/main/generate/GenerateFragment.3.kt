@@ -115,7 +115,7 @@ class GenerateFragment :
                 // The high-priority switch is reported as 1000 when on and 0 when off.
                 TrackerService.track(
                     "priority_channel_select",
-                    params = mapOf("priority" to (if (isChecked) 1000 else 0))
+                    extras = mapOf("priority" to (if (isChecked) 1000 else 0))
                 )
             }
 
@@ -133,7 +133,7 @@ class GenerateFragment :
                     val params = vm.params.toGenerateModel()
                     TrackerService.track(
                         "generate_task_submit",
-                        params = mapOf(
+                        extras = mapOf(
                             "model" to (params.model ?: params.modelId),
                             "hasBaseImage" to (vm.params.hasI2i() || params.mediaId != null),
                             "priority" to (params.priority ?: 0),
@@ -203,7 +203,7 @@ class GenerateFragment :
                     membershipLoginContract.launch()
                 }
                 // This event is tracked on both branches, whether or not the user is logged in.
-                TrackerService.track("enter_member_click", params = mapOf("location" to "more-credits"))
+                TrackerService.track("enter_member_click", extras = mapOf("location" to "more-credits"))
             }
 
 

@@ -91,7 +91,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
                     setSamplingMethod(method)
                     TrackerService.track(
                         "sampling_method_selected",
-                        properties = mapOf("method" to method)
+                        extras = mapOf("method" to method)
                     )
                 }
             setOnShowDropDown {}
@@ -125,7 +125,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
             binding.optionSize.setSize(width, height)
         }
         if (track) {
-            TrackerService.track("size_click", properties = mapOf("size" to "${width}x${height}"))
+            TrackerService.track("size_click", extras = mapOf("size" to "${width}x${height}"))
         }
         // The hires range is recomputed from the new size before vm stores it.
         updateHiresResolutionRange(width, height)

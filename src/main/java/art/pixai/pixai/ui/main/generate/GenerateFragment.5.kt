@@ -89,7 +89,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
                 else R.id.option_image_number_multiple)
         }
         if (track) {
-            TrackerService.track("number_of_images_click", params = mapOf("number" to imageCount))
+            TrackerService.track("number_of_images_click", extras = mapOf("number" to imageCount))
         }
     }
 

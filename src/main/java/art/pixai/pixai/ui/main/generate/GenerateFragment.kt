@@ -75,7 +75,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
                     // passed.
                     TrackerService.track(
                         "animate_task_submit",
-                        params = mapOf(
+                        extras = mapOf(
                             "taskId" to extraTrackParams?.baseTaskId,
                             "smooth" to (generateFunction == GenerateFunction.ANIMATE_DIFF_SMOOTH),
                             "modelId" to (generateModel.modelId ?: generateModel.model),
@@ -91,7 +91,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
                     // without a base image.
                     TrackerService.track(
                         "generate_task_submit",
-                        params = mapOf(
+                        extras = mapOf(
                             "model" to (generateModel.model ?: generateModel.modelId),
                             "hasBaseImage" to (generateModel.mediaId != null),
                             "priority" to (generateModel.priority ?: 0),

@@ -88,7 +88,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
     private fun onContestClick() {
         TrackerService.track(
             "contest_click",
-            properties = mapOf("screen" to "gen"),
+            extras = mapOf("screen" to "gen"),
         )
         startActivity(ContestDetailActivity.getIntent(requireContext()))
     }
@@ -333,7 +333,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
 
             TrackerService.track(
                 "priority_channel_select",
-                properties = mapOf("priority" to (if (isChecked) 1000 else 0))
+                extras = mapOf("priority" to (if (isChecked) 1000 else 0))
             )
         }
 
@@ -356,7 +356,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
 
                 TrackerService.track(
                     "generate_task_submit",
-                    properties = mapOf(
+                    extras = mapOf(
                         "model" to (generateModel.model ?: generateModel.modelId),
                         "hasBaseImage" to hasI2i,
                         "priority" to (generateModel.priority ?: 0),
@@ -381,7 +381,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                 membershipLoginContract.launch()
             }
 
-            TrackerService.track("enter_member_click", properties = mapOf("location" to "more-credits"))
+            TrackerService.track("enter_member_click", extras = mapOf("location" to "more-credits"))
         }
 
         binding.funcContest.clickWithDebounce {
@@ -459,7 +459,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
         if (shouldTrack) {
             TrackerService.track(
                 "size_click",
-                properties = mapOf("size" to "${width}x${height}"),
+                extras = mapOf("size" to "${width}x${height}"),
             )
         }
         return vm.updateSize(
@@ -773,7 +773,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                         GenerateFunction.ANIMATE_DIFF_REROLL -> {
                             TrackerService.track(
                                 "animate_task_submit",
-                                properties = mapOf(
+                                extras = mapOf(
                                     "taskId" to trackerParams?.baseTaskId,
                                     "smooth" to (type == GenerateFunction.ANIMATE_DIFF_SMOOTH),
                                     "modelId" to (model.modelId ?: model.model),
@@ -791,7 +791,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                         else ->
                             TrackerService.track(
                                 "generate_task_submit",
-                                properties = mapOf(
+                                extras = mapOf(
                                     "model" to (model.model ?: model.modelId),
                                     "hasBaseImage" to (model.mediaId != null),
                                     "priority" to (model.priority ?: 0),

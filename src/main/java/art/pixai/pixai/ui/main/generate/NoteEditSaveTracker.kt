@@ -9,6 +9,6 @@ import io.zalvovio.lib_tracker.TrackerService
 internal fun NoteEditSaveCallback(it: Throwable?) {
     // A null error means the save succeeded
     if (it == null) {
-        TrackerService.track("save_note_click", source = "generate")
+        TrackerService.track("save_note_click", extras = mapOf("source" to "generate"))
     }
 }

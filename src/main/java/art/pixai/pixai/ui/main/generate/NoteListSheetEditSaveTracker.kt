@@ -6,7 +6,7 @@ internal object NoteListSheetEditSaveTracker : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         // A failed save passes a non-null error and is not tracked.
         if (error == null) {
-            TrackerService.track("save_note_click", source = "edit")
+            TrackerService.track("save_note_click", extras = mapOf("source" to "edit"))
         }
     }
 }

@@ -6,7 +6,7 @@ internal object NoteListSheetGenerateSaveTracker : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         // Only error-free saves are tracked, tagged with source generate.
         if (error == null) {
-            TrackerService.track("save_note_click", source = "generate")
+            TrackerService.track("save_note_click", extras = mapOf("source" to "generate"))
         }
     }
 }

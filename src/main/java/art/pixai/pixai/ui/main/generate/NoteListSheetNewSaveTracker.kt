@@ -6,7 +6,7 @@ internal object NoteListSheetNewSaveTracker : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         // Successful saves only; source new separates these from edit saves.
         if (error == null) {
-            TrackerService.track("save_note_click", source = "new")
+            TrackerService.track("save_note_click", extras = mapOf("source" to "new"))
         }
     }
 }

@@ -33,8 +33,8 @@ class TabSelectionListener(
             }
         }.commit()
         TrackerService.track(
-            type = "panel_tab_click",
-            data = mapOf(
+            eventName = "panel_tab_click",
+            extras = mapOf(
                 "tab" to when (tab.position) {
                     0 -> "model"
                     1 -> "lora"

@@ -191,7 +191,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
         binding.funcTrain.clickWithDebounce { onTrainClick() }
         binding.funcMembership.clickWithDebounce {
             routeToMembership()
-            TrackerService.track("enter_member_click", null, null, null, null, mapOf("location" to "home"))
+            TrackerService.track("enter_member_click", "", "", "", "", mapOf("location" to "home"))
         }
         binding.funcSearch.clickWithDebounce { onSearchClick() }
         binding.funcGenerate.clickWithDebounce { onGenerateClick() }
@@ -318,7 +318,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
     }
 
     private fun onContestClick() {
-        TrackerService.track("contest_click", null, null, null, null, mapOf("screen" to "gallery"))
+        TrackerService.track("contest_click", "", "", "", "", mapOf("screen" to "gallery"))
         startActivity(ContestDetailActivity.getIntent(requireContext()))
     }
 
@@ -342,7 +342,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
         // Reached either from a direct click or after a successful login, and tracked in both
         // cases.
         startActivity(LoraTrainActivity.getIntent(requireContext()))
-        TrackerService.track("lora_train_click", null, null, null, null, mapOf("location" to "home-top"))
+        TrackerService.track("lora_train_click", "", "", "", "", mapOf("location" to "home-top"))
     }
 
     private fun routeToMembership() {

@@ -12,14 +12,14 @@ class ImageFragmentMembershipEvent(private val fragment: ImageFragment) :
         if (membershipHolidayEvent == null) {
             TrackerService.track(
                 "enter_member_click",
-                properties = buildMap<String, Any> {
+                extras = buildMap<String, Any> {
                     this["location"] = "home"
                 }
             )
         } else {
             TrackerService.track(
                 "discount_banner_click",
-                properties = buildMap<String, Any> {
+                extras = buildMap<String, Any?> {
                     this["event"] = membershipHolidayEvent.trackName
                 }
             )

@@ -12,7 +12,7 @@ object ImageFragmentTabTracker : (Int) -> Unit {
         }
         TrackerService.track(
             "gallery_model_tab_click",
-            properties = buildMap<String, Any> {
+            extras = buildMap<String, Any> {
                 this["tab"] = ret
             }
         )

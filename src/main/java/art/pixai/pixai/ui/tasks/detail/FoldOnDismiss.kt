@@ -8,6 +8,6 @@ import io.zalvovio.lib_tracker.TrackerService
 object FoldOnDismiss : () -> Unit {
 
     override fun invoke() {
-        TrackerService.track("generate_detail_extend_click", params = mapOf("type" to "fold"))
+        TrackerService.track("generate_detail_extend_click", extras = mapOf("type" to "fold"))
     }
 }

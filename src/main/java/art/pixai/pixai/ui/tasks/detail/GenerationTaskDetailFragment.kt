@@ -152,7 +152,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                         else -> {
                             "generate_task_submit"
                         }
-                    }, extra = trackExtra
+                    }, extras = trackExtra
                 )
             }
 
@@ -213,12 +213,12 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
         }, {
             // inpaint click
             updateInpaintTaskCombine(it)
-            TrackerService.track("edit_btn_click", null, "image")
+            TrackerService.track("edit_btn_click", "", "image")
         }, {
             // publish click
             it.taskBase?.let { task ->
                 showPublishSheet(task, it)
-                TrackerService.track("publish_btn_click", null, "image")
+                TrackerService.track("publish_btn_click", "", "image")
             }
         }, {
             // animate click

@@ -12,7 +12,7 @@ class UnfoldDetailAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        TrackerService.track("generate_detail_extend_click", params = mapOf("type" to "unfold"))
+        TrackerService.track("generate_detail_extend_click", extras = mapOf("type" to "unfold"))
         val detailSheet = GenerateTaskDetailInfoSheet()
         detailSheet.taskBase = taskBase
         // Closing the sheet reports the matching fold event.

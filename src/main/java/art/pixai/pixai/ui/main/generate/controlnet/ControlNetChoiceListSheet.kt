@@ -37,7 +37,7 @@ class ControlNetChoiceListSheet :
         adapter = ControlNetChoiceAdapter {
             onChoose.invoke(it)
             TrackerService.track(
-                "control_method_click", params = mapOf(
+                "control_method_click", extras = mapOf(
                     "methodName" to it.method
                 )
             )

@@ -155,13 +155,12 @@ class GenerateControlNetFragment : BaseFragment<FragmentControlNetBinding>() {
         if (LoginKits.isLogin()) {
             if (needAddItem) {
                 useControlNetVM.addItem()
-                TrackerService.track("add_control_click", scope = "generate")
+                TrackerService.track("add_control_click", extras = mapOf("scope" to "generate"))
             }
             showEditControlNetSheet(childFragmentManager, {
                 TrackerService.track(
                     "add_control_success",
-                    scope = "generate",
-                    properties = mapOf("method" to it.method)
+                    extras = mapOf("scope" to "generate", "method" to it.method)
                 )
             })
         } else {

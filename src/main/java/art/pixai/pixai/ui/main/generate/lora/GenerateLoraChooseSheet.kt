@@ -76,7 +76,7 @@ class GenerateLoraChooseSheet :
             binding.funcManage.isVisible = binding.contentContainer.currentItem == MY_LIST_POSITION
             TrackerService.track(
                 "choose_lora_switch_click",
-                properties = mapOf("value" to getLocationFromPosition(position))
+                extras = mapOf("value" to getLocationFromPosition(position))
             )
         })
 
@@ -96,7 +96,7 @@ class GenerateLoraChooseSheet :
             controlVM.emitManageClick(GenerationModelType.LORA)
             TrackerService.track(
                     "manage_bookmark_click",
-                    properties = mapOf("location" to "gen-lora")
+                    extras = mapOf("location" to "gen-lora")
             )
         }
     }
@@ -119,7 +119,7 @@ class GenerateLoraChooseSheet :
 
                 TrackerService.track(
                     "panel_model_search",
-                    properties = mapOf(
+                    extras = mapOf(
                         "fromPath" to fromPath,
                         "value" to text,
                         "location" to getLocationFromPosition(binding.contentContainer.currentItem)

@@ -81,7 +81,7 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
                     } else {
                         membershipLoginContract.launchUnit()
                     }
-                    TrackerService.track("enter_member_click", properties = mapOf(
+                    TrackerService.track("enter_member_click", extras = mapOf(
                         "location" to "lora-use-more"))
                 }
             }
@@ -175,7 +175,7 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
                     } else {
                         chooseContainer.setCurrentItem(tab.position, true)
                         TrackerService.track("lora_switch_click",
-                            properties = mapOf("value" to when (tab.position) {
+                            extras = mapOf("value" to when (tab.position) {
                                 0 -> {
                                     "market"
                                 }
@@ -193,12 +193,12 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
 
             funcAll.clickWithDebounce {
                 showLoraSheet("lora")
-                TrackerService.track("more_click", properties = mapOf("location" to "lora"))
+                TrackerService.track("more_click", extras = mapOf("location" to "lora"))
             }
 
             funcSearch.clickWithDebounce {
                 showLoraSheet("lora-search")
-                TrackerService.track("panel_model_search_btn_click", properties = mapOf("location" to "lora"))
+                TrackerService.track("panel_model_search_btn_click", extras = mapOf("location" to "lora"))
             }
         }
     }
@@ -223,7 +223,7 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
             loraIndex = position,
         ) {
             // track add lora success
-            TrackerService.track("add_lora_success", properties = mapOf("lora" to it.name))
+            TrackerService.track("add_lora_success", extras = mapOf("lora" to it.name))
         }
     }
 
@@ -243,7 +243,7 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
                     val id = loraModel.id
                     // Official loras are tracked by name and others by id; the other field is sent
                     // as null.
-                    TrackerService.track("gen_lora_click", properties = mapOf(
+                    TrackerService.track("gen_lora_click", extras = mapOf(
                         "loraName" to name.takeIf { loraModel.isOfficial },
                         "loraId" to id.takeUnless { loraModel.isOfficial }
                     ))

@@ -107,7 +107,7 @@ class GenerateLoraHorizontalFragment : BaseFragment<FragmentGenerateModelChooseB
                     // every other type, and the unused key is null.
                     TrackerService.track(
                         "gen_lora_click",
-                        properties = mapOf(
+                        extras = mapOf(
                             "loraName" to if (viewType == ModelViewType.PRESENT) it.name else null,
                             "loraId" to if (viewType != ModelViewType.PRESENT) it.id else null,
                         )
@@ -121,7 +121,7 @@ class GenerateLoraHorizontalFragment : BaseFragment<FragmentGenerateModelChooseB
         // Logged on every tap, including one refused because the list is full.
         TrackerService.track(
             "outer_lora_click",
-            properties = mapOf(
+            extras = mapOf(
                 "loraName" to if (viewType == ModelViewType.PRESENT) model.model.name else null,
                 "loraId" to if (viewType != ModelViewType.PRESENT) model.model.id else null,
             )

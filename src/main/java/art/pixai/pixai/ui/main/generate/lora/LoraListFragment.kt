@@ -102,7 +102,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
           onUpdate(it)
           TrackerService.track(
               "gen_lora_click",
-              properties = mapOf(
+              extras = mapOf(
                   "loraName" to if (viewType==ModelViewType.PRESENT) it.model.name else null,
                   "loraId" to if (viewType!=ModelViewType.PRESENT) it.model.id else null
               )
@@ -189,7 +189,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
           // Records the number of items selected when the delete was confirmed.
           TrackerService.track(
               "delete_bookmark_click",
-              properties = mapOf(
+              extras = mapOf(
                   "number" to (adapter?.selectCount?.value ?: 0),
                   "type" to "lora",
                   "scene" to controlVM.scene
@@ -281,7 +281,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
       startActivity(LoraTrainActivity.getIntent(requireContext()))
       TrackerService.track(
           "lora_train_click",
-          properties = mapOf("location" to "manage-bookmark")
+          extras = mapOf("location" to "manage-bookmark")
       )
   }
 

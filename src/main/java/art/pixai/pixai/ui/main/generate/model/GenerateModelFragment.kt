@@ -101,8 +101,8 @@ class GenerateModelFragment : BaseFragment<FragmentGenerateModelBinding>()  {
                         } else {
                             binding.chooseContainer.setCurrentItem(tab.position, true)
                             TrackerService.track(
-                                eventType = "model_switch_click",
-                                props = mapOf(
+                                eventName = "model_switch_click",
+                                extras = mapOf(
                                     "value" to when (tab.position) {
                                         0 -> "market"
                                         1 -> "official"
@@ -123,16 +123,16 @@ class GenerateModelFragment : BaseFragment<FragmentGenerateModelBinding>()  {
         binding.funcAll.clickWithDebounce {
             showModelSheet("model")
             TrackerService.track(
-                eventType = "more_click",
-                props = mapOf("location" to "model")
+                eventName = "more_click",
+                extras = mapOf("location" to "model")
             )
         }
 
         binding.funcSearch.clickWithDebounce {
             showModelSheet("model-search")
             TrackerService.track(
-                eventType = "panel_model_search_btn_click",
-                props = mapOf("location" to "model")
+                eventName = "panel_model_search_btn_click",
+                extras = mapOf("location" to "model")
             )
         }
     }

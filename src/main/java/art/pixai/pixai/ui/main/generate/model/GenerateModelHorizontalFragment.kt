@@ -114,7 +114,7 @@ class GenerateModelHorizontalFragment(
         // Preset models are tracked by name and the others by id. The unused key is sent as null.
         TrackerService.track(
             "outer_model_click",
-            attr = mapOf(
+            extras = mapOf(
                 "modelName" to if(viewType == ModelViewType.PRESENT) model.item.name else null,
                 "modelId" to if(viewType != ModelViewType.PRESENT) model.item.id else null
             )

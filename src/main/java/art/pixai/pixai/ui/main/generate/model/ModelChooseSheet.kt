@@ -74,7 +74,7 @@ class ModelChooseSheet : BaseFullExpandSheetDialog<FragmentModelChooseBinding>()
                         if (binding.contentContainer.currentItem == MY_LIST_POSITION) View.VISIBLE else View.GONE
                     TrackerService.track(
                         "more_model_switch_click",
-                        params = mapOf("value" to getLocationFromPosition(prePosition)),
+                        extras = mapOf("value" to getLocationFromPosition(prePosition)),
                     )
                 })
             // A null start position opens the market tab.
@@ -92,7 +92,7 @@ class ModelChooseSheet : BaseFullExpandSheetDialog<FragmentModelChooseBinding>()
         }.attach()
         binding.funcManage.clickWithDebounce {
             controlVM.emitManageClick(GenerationModelType.SD_V1_MODEL)
-            TrackerService.track("manage_bookmark_click", params = mapOf("location" to "gen-model"))
+            TrackerService.track("manage_bookmark_click", extras = mapOf("location" to "gen-model"))
         }
     }
 
@@ -127,7 +127,7 @@ class ModelChooseSheet : BaseFullExpandSheetDialog<FragmentModelChooseBinding>()
                 consume = true
                 TrackerService.track(
                     "panel_model_search",
-                    params = mapOf(
+                    extras = mapOf(
                         "fromPath" to fromPath,
                         "value" to word,
                         "location" to getLocationFromPosition(binding.contentContainer.currentItem),

@@ -143,7 +143,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
 
                 TrackerService.track(
                     eventName = "more_model_click",
-                    params = mapOf(
+                    extras = mapOf(
                         "modelName" to if (lora.isOfficial) loraName else null,
                         "modelId" to if (lora.isOfficial) null else loraModelId
                     )
@@ -219,7 +219,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
                 // Tracked on confirm, whatever the result of the removal.
                 TrackerService.track(
                     eventName = "delete_bookmark_click",
-                    params = mapOf(
+                    extras = mapOf(
                         "number" to (adapter?.selectCount?.value ?: 0),
                         "type" to "model",
                         "scene" to controlVM.scene
@@ -316,7 +316,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
 
         TrackerService.track(
             eventName = "lora_train_click",
-            params = mapOf(
+            extras = mapOf(
                 "location" to "manage-bookmark"
             )
         )

@@ -140,7 +140,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
 
                 TrackerService.track(
                     "generate_task_submit",
-                    params = mapOf(
+                    extras = mapOf(
                         "model" to (params.model ?: params.modelId),
                         "hasBaseImage" to (params.mediaId != null),
                         "priority" to (params.priority ?: 0),
@@ -665,7 +665,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
             val highPriority = isChecked
             TrackerService.track(
                 "priority_channel_select",
-                params = mapOf("priority" to (if (highPriority) 1000 else 0))
+                extras = mapOf("priority" to (if (highPriority) 1000 else 0))
             )
         }
         binding.funcGenerate.clickWithDebounce {
@@ -684,7 +684,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 val hasBaseImage: Boolean = vm.params.hasI2i() || trackParams.mediaId != null
                 TrackerService.track(
                     "generate_task_submit",
-                    params = mapOf(
+                    extras = mapOf(
                         "model" to (trackParams.model ?: trackParams.modelId),
                         "hasBaseImage" to hasBaseImage,
                         "priority" to (trackParams.priority ?: 0),
@@ -741,7 +741,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 TrackerService
                     .track(
                         "sampling_method_selected",
-                        params = mapOf("method" to samplingMethod)
+                        extras = mapOf("method" to samplingMethod)
                     )
             }
             setOnShowDropDown { }
@@ -1216,11 +1216,11 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                         ActivityResultContracts.PickVisualMedia.ImageOnly
                     )
                 )
-                TrackerService.track("upload_image_click", params = mapOf("fromPath" to (outerFromPath ?: innerFrom)))
+                TrackerService.track("upload_image_click", extras = mapOf("fromPath" to (outerFromPath ?: innerFrom)))
                 outerFromPath = null
             },
             onSelectPrevious = {
-                TrackerService.track("select_task_click", params = mapOf("fromPath" to (outerFromPath ?: innerFrom)))
+                TrackerService.track("select_task_click", extras = mapOf("fromPath" to (outerFromPath ?: innerFrom)))
                 if (LoginKits.isLogin(showHint = true)) {
                     showTaskSheet()
                 } else {

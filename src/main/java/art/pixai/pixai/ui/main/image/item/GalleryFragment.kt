@@ -92,7 +92,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             clickCallback = {
                 routeToImageDetail(it)
                 TrackerService.track(
-                    "image_click", params = mapOf(
+                    "image_click", extras = mapOf(
                         "artworkId" to it.id,
                         "scene" to "image"
                     )
@@ -101,7 +101,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             userClickCallback = {
                 startActivity(ProfileActivity.getIntent(requireContext(), it))
                 TrackerService.track(
-                    "user_avatar_click", params = mapOf(
+                    "user_avatar_click", extras = mapOf(
                         "scene" to "image"
                     )
                 )
@@ -110,7 +110,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
                 return@ImageAdapter if (LoginKits.isLogin(true)) {
                     likeClickVM.likeClick(artworkState.like, artworkState.artwork.id) {
                         TrackerService.track(
-                            "like_click", params = mapOf(
+                            "like_click", extras = mapOf(
                                 "artworkId" to artworkState.artwork.id,
                                 "authorId" to artworkState.artwork.authorId,
                                 "tags" to artworkState.artwork.tags,
@@ -263,7 +263,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             vm.search(null, type, null, null)
 
             TrackerService.track(
-                "order_click", params = mapOf(
+                "order_click", extras = mapOf(
                     "value" to track,
                     "scene" to "gallery"
                 )
@@ -386,7 +386,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
 
             vm.updateFilter(artworkType, animated)
             TrackerService.track(
-                "all_artwork_select", params = mapOf(
+                "all_artwork_select", extras = mapOf(
                     "cate" to tracked
                 )
             )
@@ -416,7 +416,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
     private fun routeToTrainRoute() {
         startActivity(LoraTrainActivity.getIntent(requireContext()))
         TrackerService.track(
-            "lora_train_click", params = mapOf(
+            "lora_train_click", extras = mapOf(
                 "location" to "gallery"
             )
         )

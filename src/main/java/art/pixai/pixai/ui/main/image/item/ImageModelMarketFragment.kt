@@ -112,7 +112,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
                         }
                         TrackerService.track(
                             name,
-                            scene = "market"
+                            extras = mapOf("scene" to "market")
                         )
                     }
                     true
@@ -266,7 +266,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
             }
             TrackerService.track(
                 "order_click",
-                map = mapOf("value" to data, "scene" to "market")
+                extras = mapOf("value" to data, "scene" to "market")
             )
             listPopupWindow.dismiss()
         }
@@ -300,7 +300,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
             )
             TrackerService.track(
                 "cate_click",
-                map = mapOf(
+                extras = mapOf(
                     "cate" to when (position) {
                         // Only positions 0 to 2 exist in listItems, so the null branch is not
                         // reached from this menu.
@@ -348,8 +348,8 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
             vm.searchDate(dateType)
             TrackerService.track(
                 "time_select",
-                scene = "market",
-                map = mapOf(
+                extras = mapOf(
+                    "scene" to "market",
                     "time" to when (position) {
                         1 -> "today"
                         2 -> "1-week"
@@ -376,8 +376,8 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
         )
         TrackerService.track(
             "model_click",
-            scene = "market",
-            map = mapOf(
+            extras = mapOf(
+                "scene" to "market",
                 "path" to "market",
                 "type" to model.model.type.rawValue
             )
@@ -389,7 +389,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
         // Tracked after the activity is started, and only once per tap.
         TrackerService.track(
             "lora_train_click",
-            map = mapOf(
+            extras = mapOf(
                 "location" to "market"
             )
         )

@@ -10,19 +10,25 @@ import com.apollographql.apollo3.network.http.BatchingHttpInterceptor
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.apollographql.apollo3.network.http.LoggingInterceptor
 
+import io.zalvovio.graphql.model.GetAllPaymentItemsQuery
+import io.zalvovio.graphql.model.GetMyExternalProfilesQuery
+import io.zalvovio.graphql.model.GetMyMembershipQuery
+import io.zalvovio.graphql.model.fragment.UserSubscriptionBase
 import io.zalvovio.lib_network.kits.getMTLSClient
+import io.zalvovio.lib_network.kits.serverUrl
 
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.Response
 
 @SuppressLint("StaticFieldLeak")
-object GraphqlNetworkTransportService {
+object GraphqlService {
     private const val GRAPHQL_URL = "https://sapi.graphql-service.example/graphql"
     private const val GRAPHQL_TEST_URL = "https://papi-feat-server-guest.ring.staging.example/graphql"
     private const val GRAPHQL_NORMAL_URL = "https://api.graphql-service.example/graphql"
 
-    private val GRAPHQL_SERVER_URL = GRAPHQL_NORMAL_URL
+    private val GRAPHQL_SERVER_URL = serverUrl(GRAPHQL_NORMAL_URL)
 
     /**
      * Only the main client uses this dispatcher, so cancelAll leaves loginClient calls running.
@@ -32,7 +38,7 @@ object GraphqlNetworkTransportService {
         maxRequestsPerHost = 20
     }
 
-    private val responseCallbacks = mutableListOf<(Response) -> Unit>()
+    private val responseCallbacks = mutableListOf<(Request, Response) -> Unit>()
 
     val networkTransport = HttpNetworkTransport.Builder()
         .serverUrl(GRAPHQL_SERVER_URL)
@@ -45,11 +51,12 @@ object GraphqlNetworkTransportService {
                        // network, in the order it was added.
                        it.proceed(it.request()).also { response ->
                            responseCallbacks.forEach { callback ->
-                               callback(response)
+                               callback(it.request(), response)
                            }
                        }
                     }
                     .addInterceptor(UAInterceptor())
+                    .addInterceptor(ApolloErrorInterceptor())
                     .dispatcher(dispatcher)
                     .build()
             )
@@ -62,7 +69,7 @@ object GraphqlNetworkTransportService {
         )
 
     val loginNetworkTransport = HttpNetworkTransport.Builder()
-        .serverUrl(GRAPHQL_URL)
+        .serverUrl(serverUrl(GRAPHQL_URL))
         .apply {
             exposeErrorBody(true)
         }
@@ -103,6 +110,24 @@ object GraphqlNetworkTransportService {
         apolloClient = apolloClient.newBuilder().build()
     }
 
+    var token: String? = null
+        @JvmName("updateToken") set(value) {
+            field = value
+            setToken(value)
+        }
+
+    suspend fun getMyExternalProfiles(): List<GetMyExternalProfilesQuery.ExternalProfile>? =
+        apolloClient.query(GetMyExternalProfilesQuery()).execute()
+            .getDataAssertNoErrorOrRuntimeException().me?.externalProfiles
+
+    suspend fun getAllPaymentItems(): List<GetAllPaymentItemsQuery.PaymentItem?>? =
+        apolloClient.query(GetAllPaymentItemsQuery()).execute()
+            .getDataAssertNoErrorOrRuntimeException().paymentItems
+
+    suspend fun getMySubscription(): UserSubscriptionBase? =
+        apolloClient.query(GetMyMembershipQuery()).execute()
+            .getDataAssertNoErrorOrRuntimeException().me?.subscription?.userSubscriptionBase
+
     fun setToken(token: String?) {
         // Existing Authorization is dropped first, so at most one remains; token "abc" gives
         // "Bearer abc".
@@ -126,11 +151,11 @@ object GraphqlNetworkTransportService {
         }.build()
     }
 
-    fun addResponseCallback(callback: (Response) -> Unit) {
+    fun addResponseCallback(callback: (Request, Response) -> Unit) {
         responseCallbacks.add(callback)
     }
 
-    fun removeResponseCallback(callback: (Response) -> Unit) {
+    fun removeResponseCallback(callback: (Request, Response) -> Unit) {
         // Lambdas match by identity, so pass the same instance given to addResponseCallback.
         responseCallbacks.remove(callback)
     }
