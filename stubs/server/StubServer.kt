@@ -50,17 +50,6 @@ class StubServer(val port: Int = 0) {
                 val r = api.execute(mapOf("query" to ME_QUERY), Ctx(db, user, base))
                 send(ex, 200, mapOf("info" to (r["data"] as? Map<*, *>)?.get("me")))
             }
-            path == "/v1/user/reset-password" && method == "POST" -> {
-                val b = Json.parse(ex.requestBody.readBytes().decodeToString()) as? Map<*, *> ?: emptyMap<String, Any>()
-                val email = b["email"]?.toString()?.lowercase()
-                val ok = synchronized(db) {
-                    val u = db.users.values.firstOrNull { it["email"] == email }
-                    val pw = b["password"]?.toString()
-                    (u != null && pw != null && pw.length >= 6 && db.codes["ResetPassword|$email"] == b["code"]?.toString()).also {
-                        if (it) { u!!["password"] = db.hashPassword(pw!!); db.codes.remove("ResetPassword|$email") } }
-                }
-                if (ok) send(ex, 200, mapOf("success" to true)) else send(ex, 422, mapOf("detail" to "Invalid email, code or password"))
-            }
             seg.size == 3 && seg[0] == "upload" && (method == "PUT" || method == "POST") -> upload(ex, seg[1], seg[2], base)
             seg.size in 2..3 && seg[0] == "media" && method == "GET" -> {
                 val m = synchronized(db) { db.media[seg[1]] }

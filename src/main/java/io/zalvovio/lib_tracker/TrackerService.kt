@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.orhanobut.logger.Logger
+import io.zalvovio.lib_network.kits.serverUrl
 
 class TrackerService {
     companion object {
@@ -122,6 +123,9 @@ class TrackerService {
                 Configuration(
                     apiKey = amplitudeApiKey,
                     context = applicationContext,
+                    // Amplitude's own address, moved by the same app.server setting as the app's
+                    // servers.
+                    serverUrl = serverUrl("https://api2.amplitude.com/2/httpapi"),
                 )
             )
         }
@@ -185,4 +189,19 @@ class TrackerService {
         }
     }
 
+}
+
+// Replaces the entry with the same key, or appends the pair if the key is new.
+internal fun <T> MutableList<Pair<String,T>>.merge(properties: List<Pair<String,T>>?) {
+    // Null input leaves the list unchanged.
+    if (properties != null) {
+        properties.forEach { pair ->
+            val index = indexOfFirst { (key, _) -> key == pair.first }
+            if (index != -1) {
+                this[index] = pair
+            } else {
+                add(pair)
+            }
+        }
+    }
 }

@@ -86,7 +86,7 @@ abstract class BaseMultiSelectViewHolder<T, VB : ViewBinding>(
         bindCheckBoxSelection(isSelected)
     }
 
-    open fun bindOther(item: T) {
+    open fun bindOther(item: T?) {
         // do nothing
     }
 

@@ -1,6 +1,7 @@
 package art.pixai.pixai.base
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
@@ -16,7 +17,7 @@ abstract class MultiSelectVH(
     private val updateMultiSelectMode: (enable: Boolean) -> Unit,
     private val updateSelect: (isChecked: Boolean, position: Int) -> Unit,
 ) : RecyclerView.ViewHolder(itemView) {
-    private val checkBox: MaterialCheckBox = itemView.findViewById(R.id.checkMark)
+    private val checkBox: MaterialCheckBox = ViewCompat.requireViewById(itemView, R.id.checkMark)
 
     open fun bind(isMultiSelectEnable: Boolean, isMultiSelectMode: Boolean, isSelected: Boolean) {
         // Outside multi-select mode a tap does nothing here.

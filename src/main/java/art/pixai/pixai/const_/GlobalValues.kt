@@ -24,12 +24,12 @@ object GlobalValues {
     var token: String by SPDelegates("token", "")
     var userId: String by SPDelegates("userId", "")
 
-    private var user: UserBase? = null
+    var user: UserBase? = null
     /**
      * Parses the stored JSON on every call. A missing, empty or unparseable value yields null, and
      * a parse failure is also logged.
      */
-    fun getUser(): UserBase? {
+        get() {
         val userJson = preferences.getString("user", null)
         if (userJson.isNullOrEmpty()) {
             return null
@@ -42,8 +42,8 @@ object GlobalValues {
         }
     }
 
-    fun setUser(value: UserBase?) {
-        user = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         // A null user, or one that fails to serialize, writes null, which removes the key so the
         // next read returns null.
@@ -60,8 +60,8 @@ object GlobalValues {
         editor.apply()
     }
 
-    private var mySubscription: UserSubscriptionBase? = null
-    fun getMySubscription(): UserSubscriptionBase? {
+    var mySubscription: UserSubscriptionBase? = null
+        get() {
         val subscriptionJson = preferences.getString("subscription", null)
         if (subscriptionJson.isNullOrEmpty()) {
             return null
@@ -74,8 +74,8 @@ object GlobalValues {
         }
     }
 
-    fun setMySubscription(value: UserSubscriptionBase?) {
-        mySubscription = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         editor.putString("subscription", value?.let {
             try {
@@ -88,8 +88,8 @@ object GlobalValues {
         editor.apply()
     }
 
-    private var externalProfiles: List<GetMyExternalProfilesQuery.ExternalProfile> = listOf()
-    fun getExternalProfiles(): List<GetMyExternalProfilesQuery.ExternalProfile> {
+    var externalProfiles: List<GetMyExternalProfilesQuery.ExternalProfile> = listOf()
+        get() {
         val externalsJson = preferences.getString("externalProfiles", null)
         if (externalsJson.isNullOrEmpty()) {
             return listOf()
@@ -103,8 +103,8 @@ object GlobalValues {
         }
     }
 
-    fun setExternalProfiles(value: List<GetMyExternalProfilesQuery.ExternalProfile>) {
-        externalProfiles = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         // An empty list is stored as "[]" rather than removed.
         editor.putString("externalProfiles", value.let {
@@ -120,12 +120,12 @@ object GlobalValues {
 
     // A linked external profile counts as a verified account
     val emailVerified: Boolean
-        get() = (getUser()?.emailVerified ?: false) || getExternalProfiles().isNotEmpty()
+        get() = (user?.emailVerified ?: false) || externalProfiles.isNotEmpty()
 
     var darkMode: String by SPDelegates("darkMode", "system")
 
-    private var locale: Locale = Locale.getDefault()
-    fun getLocale(): Locale {
+    var locale: Locale = Locale.getDefault()
+        get() {
         val languageTag = preferences.getString("locale", null)
         // A missing tag or "SYSTEM" follows the device default at each call instead of a saved
         // locale.
@@ -135,8 +135,8 @@ object GlobalValues {
         return Locale.forLanguageTag(languageTag)
     }
 
-    fun setLocale(value: Locale) {
-        locale = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         // Written as a BCP 47 tag that forLanguageTag reads back, e.g. Locale("zh", "TW") is
         // stored as "zh-TW".
@@ -151,8 +151,8 @@ object GlobalValues {
     var lastDailyClaimOpen: Long by SPDelegates("lastDailyClaimOpen", 0L)
     var showPreviewTime: Long by SPDelegates("showPreviewTime", 0L)
 
-    private var lastOpenDateList: List<Date> = listOf()
-    fun getLastOpenDateList(): List<Date> {
+    var lastOpenDateList: List<Date> = listOf()
+        get() {
         val lastOpenDateListString = preferences.getString("lastOpenDateList", null)
         if (lastOpenDateListString.isNullOrEmpty()) {
             return listOf()
@@ -162,8 +162,8 @@ object GlobalValues {
         return lastOpenDateListString.split(",").map { Date(it.toLong()) }
     }
 
-    fun setLastOpenDateList(value: List<Date>) {
-        lastOpenDateList = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         // An empty list reads back as an empty list.
         editor.putString("lastOpenDateList", value.joinToString(",") { it.time.toString() })
@@ -171,9 +171,12 @@ object GlobalValues {
     }
 
     var showGuide: Boolean by SPDelegates("showGuide", false)
+    var requestingUser: Boolean = false
+    var requestingExternalProfiles: Boolean = false
     var guestModeExit: Boolean by SPDelegates("guestModeExit", false)
 
-    fun getSearchRestriction(): List<String> {
+    var searchRestriction: List<String>
+        get() {
         val searchRestriction = preferences.getString("searchRestriction", null)
         if (searchRestriction.isNullOrEmpty()) {
             return listOf()
@@ -183,7 +186,7 @@ object GlobalValues {
         return searchRestriction.split(",")
     }
 
-    fun setSearchRestriction(value: List<String>) {
+        set(value) {
         val editor = preferences.edit()
         editor.putString("searchRestriction", value.joinToString(","))
         editor.apply()
@@ -191,8 +194,8 @@ object GlobalValues {
 
     var priceCalcJsScript: String by SPDelegates("localPriceJs", "")
 
-    private var priceCalcConfig: Map<*, *>? = null
-    fun getPriceCalcConfig(): Map<*, *>? {
+    var priceCalcConfig: Map<*, *>? = null
+        get() {
         val configJson = preferences.getString("localPriceConfig", null)
         if (configJson.isNullOrEmpty()) {
             return null
@@ -207,8 +210,8 @@ object GlobalValues {
         }
     }
 
-    fun setPriceCalcConfig(value: Map<*, *>?) {
-        priceCalcConfig = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         editor.putString("localPriceConfig", value?.let {
             try {
@@ -229,8 +232,8 @@ object GlobalValues {
     var intercomUserHash: String? by SPDelegates("intercomUserHash", null)
     var intercomLogin: Boolean by SPDelegates("intercomUserLogin", false)
 
-    private var dynamicConfigConstant: PublicDynamicConfigModel? = null
-    fun getDynamicConfigConstant(): PublicDynamicConfigModel? {
+    var dynamicConfigConstant: PublicDynamicConfigModel? = null
+        get() {
         val configJson = preferences.getString("dynamicConfig_constant", null)
         if (configJson.isNullOrEmpty()) {
             return null
@@ -243,8 +246,8 @@ object GlobalValues {
         }
     }
 
-    fun setDynamicConfigConstant(value: PublicDynamicConfigModel?) {
-        dynamicConfigConstant = value
+        set(value) {
+        field = value
         val editor = preferences.edit()
         editor.putString("dynamicConfig_constant", value?.let {
             try {

@@ -4,17 +4,17 @@ import art.pixai.pixai.ui.helper.isGuest
 
 object LoginKits {
     val isLogin: Boolean
-        get() = GlobalValues.getUser() != null
+        get() = GlobalValues.user != null
 
     /**
      * 是否已登录；needGuestCheck 为 true 时游客不算登录
      */
-    fun isLogin(needGuestCheck: Boolean): Boolean {
+    fun isLogin(needGuestCheck: Boolean = false): Boolean {
         if (!needGuestCheck) {
             return isLogin
         }
         // A guest still has a stored user, so isLogin alone would count guests as logged in.
-        return isLogin && !GlobalValues.getUser()
+        return isLogin && !GlobalValues.user
             .isGuest()
     }
 
@@ -22,6 +22,6 @@ object LoginKits {
      * 是否为游客模式
      */
     fun isGuestMode(): Boolean {
-        return isLogin && GlobalValues.getUser().isGuest()
+        return isLogin && GlobalValues.user.isGuest()
     }
 }

@@ -53,7 +53,13 @@ public final class FragmentGenerateV2Binding implements ViewBinding {
   public final ConstraintLayout containerGenerate;
 
   @NonNull
+  public final MaterialButton funcClearParams;
+
+  @NonNull
   public final MaterialButton funcContest;
+
+  @NonNull
+  public final MaterialButton funcCredits;
 
   @NonNull
   public final GenerateCostButton funcGenerate;
@@ -103,7 +109,8 @@ public final class FragmentGenerateV2Binding implements ViewBinding {
   private FragmentGenerateV2Binding(@NonNull CoordinatorLayout rootView,
       @NonNull Barrier barrierTop, @NonNull View bgGenerateFunction,
       @NonNull MaterialCheckBox checkHighPriority, @NonNull ConstraintLayout container,
-      @NonNull ConstraintLayout containerGenerate, @NonNull MaterialButton funcContest,
+      @NonNull ConstraintLayout containerGenerate, @NonNull MaterialButton funcClearParams,
+      @NonNull MaterialButton funcContest, @NonNull MaterialButton funcCredits,
       @NonNull GenerateCostButton funcGenerate, @NonNull MaterialTextView funcMoreCredits,
       @NonNull MaterialButton funcRandomPrompts, @NonNull MaterialButton funcTaskNotes,
       @NonNull MaterialButton funcTasks, @NonNull MaterialButton funcVerifyEmail,
@@ -118,7 +125,9 @@ public final class FragmentGenerateV2Binding implements ViewBinding {
     this.checkHighPriority = checkHighPriority;
     this.container = container;
     this.containerGenerate = containerGenerate;
+    this.funcClearParams = funcClearParams;
     this.funcContest = funcContest;
+    this.funcCredits = funcCredits;
     this.funcGenerate = funcGenerate;
     this.funcMoreCredits = funcMoreCredits;
     this.funcRandomPrompts = funcRandomPrompts;
@@ -201,9 +210,21 @@ public final class FragmentGenerateV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.funcClearParams;
+      MaterialButton funcClearParams = ViewBindings.findChildViewById(rootView, id);
+      if (funcClearParams == null) {
+        break missingId;
+      }
+
       id = R.id.funcContest;
       MaterialButton funcContest = ViewBindings.findChildViewById(rootView, id);
       if (funcContest == null) {
+        break missingId;
+      }
+
+      id = R.id.funcCredits;
+      MaterialButton funcCredits = ViewBindings.findChildViewById(rootView, id);
+      if (funcCredits == null) {
         break missingId;
       }
 
@@ -301,7 +322,8 @@ public final class FragmentGenerateV2Binding implements ViewBinding {
 
       // rootView is passed twice, once as the private root and once as the public root field.
       return new FragmentGenerateV2Binding((CoordinatorLayout) rootView, barrierTop,
-          bgGenerateFunction, checkHighPriority, container, containerGenerate, funcContest,
+          bgGenerateFunction, checkHighPriority, container, containerGenerate, funcClearParams,
+          funcContest, funcCredits,
           funcGenerate, funcMoreCredits, funcRandomPrompts, funcTaskNotes, funcTasks,
           funcVerifyEmail, generateToolkitsContainer, generateToolkitsTabs, paramPrompts, root,
           scrollView, spaceGenerateTop, stubAmount, stubTextPrompt, textBalance);

@@ -17,7 +17,7 @@ suspend fun getMediaById(mediaId: String?): MediaBase? {
     return try {
         val query = GetMediaQuery(mediaId)
         val response = GraphqlService.apolloClient.query(query).execute()
-        getDataAssertNoErrorOrRuntimeException(response).media?.mediaBase
+        response.getDataAssertNoErrorOrRuntimeException().media?.mediaBase
     } catch (e: Exception) {
         TrackerService.captureExceptionAndLog(e, "[MediaViewModel] GetMediaQuery($mediaId) error \n")
         null
@@ -33,7 +33,7 @@ suspend fun getTaskByArtworkId(artworkId: String?): TaskBase? {
     return try {
         val query = GetTaskOfArtworkQuery(artworkId)
         val response = GraphqlService.apolloClient.query(query).execute()
-        getDataAssertNoErrorOrRuntimeException(response).artwork?.task?.taskBase
+        response.getDataAssertNoErrorOrRuntimeException().artwork?.task?.taskBase
     } catch (e: Exception) {
         TrackerService.captureExceptionAndLog(e, "[MediaViewModel] GetTaskQuery($artworkId) error \n")
         null

@@ -59,12 +59,6 @@ fun Throwable?.copyFullLog(context: Context, toast: Boolean = true) {
     } else if (toast) Toast.makeText(context, "empty error message", Toast.LENGTH_SHORT).show()
 }
 
-fun Int.toNumberDisplay(): String {
-    return NumberFormat.getNumberInstance().apply {
-        maximumFractionDigits = 0
-    }.format(this)
-}
-
 fun Context.copyText(text: String) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText("text", text)

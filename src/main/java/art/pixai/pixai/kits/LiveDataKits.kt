@@ -18,3 +18,6 @@ fun <T, K, R> LiveData<T>.combineWith(
     }
     return result
 }
+
+@JvmName("combineLiveData")
+fun <T, K, R> combineWith(first: LiveData<T>, second: LiveData<K>, block: (T?, K?) -> R?): LiveData<R> = first.combineWith(second, block)

@@ -18,13 +18,13 @@ fun GenerationModelBase.toLoraConfigItemModel(): LoraConfigItemModel? {
     val version = latestVersion?.generationModelVersionWithFile?.generationModelVersionBase
     return version?.let {
         LoraConfigItemModel(
-            halfId = "",
-            versionId = version.id,
-            id = id,
-            title = title,
-            example = media?.mediaBase?.find(false) ?: "",
-            trigger = VersionExtraModel.buildFromAny(version.extra)?.triggerWordsToList()
-                ?: emptyList(), selected = false, nsfw = nsfw, type = type
+            asset = "",
+            id = version.id,
+            modelId = id,
+            name = title,
+            preview = media?.mediaBase?.find(false) ?: "",
+            triggerWords = VersionExtraModel.buildFromAny(version.extra)?.triggerWordsToList()
+                ?: emptyList(), isOfficial = false, isNsfw = isNsfw, type = type
         )
     }
 }
@@ -39,12 +39,12 @@ fun GenerationModelBase.toModelConfigItemModel(): ModelConfigItemModel? {
         version.id?.let { versionId ->
             ModelConfigItemModel(
                 id = id,
-                version = versionId,
-                title = title,
-                cover = media?.mediaBase.find(false) ?: "",
-                selected = false,
+                latestVersionId = versionId,
+                name = title,
+                icon = media?.mediaBase.find(false) ?: "",
+                isOfficial = false,
                 type = type,
-                nsfw = nsfw
+                isNsfw = isNsfw
             )
         }
     }
@@ -58,12 +58,12 @@ fun GetTaskModelListQuery.TaskModelList.toModelConfigItemModel(): ModelConfigIte
     val generateModelExtra = GenerateModelExtra.fromMap(this.extra)
     return ModelConfigItemModel(
         id = this.model,
-        version = "",
-        title = this.name,
-        cover = generateModelExtra?.icon ?: "",
+        latestVersionId = "",
+        name = this.name,
+        icon = generateModelExtra?.icon ?: "",
         type = if (this.type == "sd") GenerationModelType.SD_V1_MODEL
         else GenerationModelType.safeValueOf(this.type),
-        selected = true,
-        nsfw = false
+        isOfficial = true,
+        isNsfw = false
     )
 }

@@ -12,7 +12,7 @@ data class PublishTrack(
      * Writes the six flags into the given map in place, overwriting same-named keys, and returns
      * that map.
      */
-    fun addToMap(map: MutableMap<String, Any>): MutableMap<String, Any> {
+    fun addToMap(map: MutableMap<String, Any?>): MutableMap<String, Any?> {
         return map.apply {
             put("isPrivate", isPrivate)
             put("isNsfw", isNsfw)

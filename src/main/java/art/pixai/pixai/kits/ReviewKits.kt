@@ -28,7 +28,7 @@ object ReviewKits {
         val lastOpenDate =
             GlobalValues.lastOpenDateList.fold(
                 0,
-                { acc, date -> acc or (2 shl diffDays(nowDate, date).toInt()) },
+                { acc, date -> acc or (2 shl nowDate.diffDays(date).toInt()) },
             )
         return source <= lastOpenDate
     }
@@ -40,7 +40,7 @@ object ReviewKits {
         } else {
             val nowDate = Date()
             // Adds at most one entry per calendar day, so the list counts distinct days.
-            if (isNotSameDay(lastOpenDate, nowDate)) {
+            if (lastOpenDate.isNotSameDay(nowDate)) {
                 GlobalValues.lastOpenDateList += Date()
             }
         }

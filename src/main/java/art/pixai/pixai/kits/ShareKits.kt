@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import art.pixai.pixai.library.compose.R
 import art.pixai.pixai.ui.helper.nameDisplay
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import io.zalvovio.graphql.model.fragment.ArtworkBase
 import io.zalvovio.graphql.model.fragment.TagBase
 
@@ -48,7 +48,7 @@ private fun getUrl(builder: Uri.Builder) = builder.build().toString()
 
 fun getTwitterShareUrl(context: Context, artworkBase: ArtworkBase): () -> String {
     val builder = Uri.Builder()
-    val displayName = nameDisplay(artworkBase.author) { "anonymous" }
+    val displayName = artworkBase.author.nameDisplay { "anonymous" }
     val twitterText = String.format(
         context.resources.getString(R.string.text_share_twitter_title_with_author),
         displayName
@@ -115,7 +115,7 @@ fun getPinterestShareUrl(artworkBase: ArtworkBase): () -> String {
 
     listOf(
         "url" to "https://s.pixai.art/a/${artworkBase.id}?${queryItem}",
-        "media" to artworkBase.media.public_(),
+        "media" to artworkBase.media.`public`(),
         "method" to "button"
     )
         .also {

@@ -1,13 +1,20 @@
 package art.pixai.pixai.kits
 
 import android.app.Application
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.ui.helper.safeApiCall
 import art.pixai.pixai.ui.setting.PublicDynamicConfigModel
 import com.apollographql.apollo3.api.Optional
 import com.blankj.utilcode.util.LogUtils
+import com.google.gson.Gson
 import io.zalvovio.graphql.model.GetAllPaymentItemsQuery
 import io.zalvovio.graphql.model.GetMyExternalProfilesQuery
 import io.zalvovio.graphql.model.MarkNotificationReadMutation
@@ -21,9 +28,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import java.lang.reflect.Type
+// Android's (hidden) Context.getUser() would win over the Context.user store below.
+import art.pixai.pixai.kits.user as userDataStore
 
 class Store private constructor(
-    private val application: Application,
+    internal val application: Application,
     private val applicationScope: CoroutineScope
 ) {
 
@@ -42,7 +52,7 @@ class Store private constructor(
 
     val token: Flow<String?> = application.token.data.map { data -> data[TOKEN_KEY] }
 
-    val user: Flow<UserBase?> = application.user.data.map { data -> data[USER_KEY] }
+    val user: Flow<UserBase?> = application.userDataStore.data.map { data -> data[USER_KEY] }
 
     val allPayments: Flow<List<GetAllPaymentItemsQuery.PaymentItem?>?> =
         application.dynamicConfig.data.map { data -> data[ALL_PAYMENTS_KEY] }
@@ -119,7 +129,7 @@ class Store private constructor(
                 if (token?.isNotEmpty() == true) {
                     // For an anonymous user, the Event.UpdateUserInfo result decides whether to
                     // fetch me() again. Only a non-null result triggers the second fetch.
-                    if (user?.anonymous == true) {
+                    if (user?.isGuest == true) {
                         val prev = Event.UpdateUserInfo(token).send()
                         if (prev != null) {
                             user = ApiService.userApi.me().info
@@ -179,14 +189,14 @@ class Store private constructor(
         }
     }
 
-    private val keyLastReadNewsId = stringPreferencesKey("lastReadNewsId")
+    internal val keyLastReadNewsId = stringPreferencesKey("lastReadNewsId")
 
     suspend fun updateMyUserInfoSuspend(user: UserBase?) {
         LogUtils.i("updateMyUserInfoSuspend", user)
         if (user != null) {
-            application.user.edit { it.setUserWithStable(user) }
+            application.userDataStore.edit { it.setUserWithStable(user) }
         } else {
-            application.user.edit { settings ->
+            application.userDataStore.edit { settings ->
                 if (settings.contains(USER_KEY)) {
                     settings[USER_KEY] = null
                 }
@@ -199,7 +209,7 @@ class Store private constructor(
         externalProfiles: List<GetMyExternalProfilesQuery.ExternalProfile>?
     ) {
         application.externalProfile.edit {
-            it.setExternalProfiles(externalProfiles ?: emptyList())
+            it.saveExternalProfiles(externalProfiles ?: emptyList())
         }
         // Null is stored and exposed as an empty list, so readers never see null.
         GlobalValues.externalProfiles = externalProfiles ?: emptyList()
@@ -209,16 +219,16 @@ class Store private constructor(
         applicationScope.launch {
             // On error only the in-memory token is cleared. The stored token and the request
             // clients keep theirs.
-            safeApiCall("updateMyUserInfo in Store", block = {
+            safeApiCall("updateMyUserInfo in Store", apiCall = {
                 var user: UserBase? = ApiService.userApi.me().info
-                if (user?.anonymous == true) {
+                if (user?.isGuest == true) {
                     val prev = Event.UpdateUserInfo(GlobalValues.token).send()
                     if (prev != null) {
                         user = ApiService.userApi.me().info
                     }
                 }
                 updateMyUserInfoSuspend(user)
-            }, onError = {
+            }, errorHandler = {
                 GlobalValues.token = ""
             })
         }
@@ -235,7 +245,7 @@ class Store private constructor(
         }
         try {
             GraphqlService.apolloClient
-                .mutation(MarkNotificationReadMutation(isLast = Optional.present(true)))
+                .mutation(MarkNotificationReadMutation(all = Optional.present(true)))
                 .execute().getDataAssertNoErrorOrRuntimeException()
         } catch (e: Exception) {
             TrackerService.captureExceptionAndLog(e, "markLastAsRead error")
@@ -244,7 +254,7 @@ class Store private constructor(
 
     fun updatePayments() {
         applicationScope.launch {
-            safeApiCall("updatePayments in Store", block = {
+            safeApiCall("updatePayments in Store", apiCall = {
                 val apiRes = GraphqlService.getAllPaymentItems()
 
                 application.dynamicConfig.edit {
@@ -254,7 +264,7 @@ class Store private constructor(
                         it[ALL_PAYMENTS_KEY] = apiRes
                     }
                 }
-            }, onError = {
+            }, errorHandler = {
                 application.dynamicConfig.edit {
                     it.remove(ALL_PAYMENTS_KEY)
                 }
@@ -264,10 +274,10 @@ class Store private constructor(
 
     fun updateMySubscription() {
         applicationScope.launch {
-            safeApiCall("updateMySubscription in Store", block = {
+            safeApiCall("updateMySubscription in Store", apiCall = {
                 val subscription = GraphqlService.getMySubscription()
                 updateMySubscriptionSuspend(subscription)
-            }, onError = {
+            }, errorHandler = {
                 application.subscription.edit {
                     // On error the stored subscription is removed, but GlobalValues.mySubscription
                     // keeps its last value.
@@ -339,7 +349,7 @@ class Store private constructor(
     fun updateDynamicConfigConstant(constants: PublicDynamicConfigModel?) {
         applicationScope.launch {
             application.dynamicConfig.edit {
-                it.setConstants(constants)
+                it[DYNAMIC_CONFIG_CONSTANT] = constants
             }
         }
         GlobalValues.dynamicConfigConstant = constants
@@ -378,3 +388,68 @@ class Store private constructor(
     }
 
 }
+
+/**
+ * Each name is a separate preferences file, so renaming one orphans data already stored under the
+ * old name. The delegate keeps one instance per process, so open these files only through these
+ * properties.
+ */
+val Context.token:DataStore<Preferences> by preferencesDataStore("token")
+val Context.user:DataStore<Preferences> by preferencesDataStore("user")
+val Context.externalProfile:DataStore<Preferences> by preferencesDataStore("externalProfile")
+val Context.subscription:DataStore<Preferences> by preferencesDataStore("subscription")
+val Context.notification:DataStore<Preferences> by preferencesDataStore("notifications")
+val Context.dynamicConfig:DataStore<Preferences> by preferencesDataStore("dynamicConfig")
+val Context.appConfig:DataStore<Preferences> by preferencesDataStore("appConfig")
+val Context.intercomUserHash:DataStore<Preferences> by preferencesDataStore("intercomUserHash")
+
+/**
+ * A preferences key for an object: the value is kept as its Gson JSON text under the string key
+ * [name], read back as [type]. Read and write it with `preferences[key]` and `preferences[key] = v`
+ * like any other key; writing null removes it.
+ */
+class JsonPreferencesKey<T>(val name: String, val type: Type) {
+    val key: Preferences.Key<String> = stringPreferencesKey(name)
+}
+
+operator fun <T> Preferences.get(key: JsonPreferencesKey<T>): T? =
+    Gson().fromJson<T>(this[key.key], key.type)
+
+operator fun <T> MutablePreferences.set(key: JsonPreferencesKey<T>, value: T?) {
+    if (value == null) remove(key.key) else this[key.key] = Gson().toJson(value)
+}
+
+operator fun Preferences.contains(key: JsonPreferencesKey<*>): Boolean = contains(key.key)
+
+fun MutablePreferences.remove(key: JsonPreferencesKey<*>) {
+    remove(key.key)
+}
+
+// The keys Store reads and writes; the names are those the stored files already use.
+val TOKEN_KEY = stringPreferencesKey("token")
+val USER_KEY = JsonPreferencesKey<UserBase>("user", UserBase::class.java)
+val ALL_PAYMENTS_KEY =
+    JsonPreferencesKey<List<GetAllPaymentItemsQuery.PaymentItem?>>("allPayments", AllPaymentsTypeToken().type)
+val SUBSCRIPTION_KEY = JsonPreferencesKey<UserSubscriptionBase>("subscription", UserSubscriptionBase::class.java)
+val NSFW_CONTENT = booleanPreferencesKey("nsfwContent")
+val BLUR_NSFW = booleanPreferencesKey("blurNsfw")
+val SAFE_SEARCH = booleanPreferencesKey("safeSearch")
+val DYNAMIC_CONFIG_CONSTANT =
+    JsonPreferencesKey<PublicDynamicConfigModel>("constants", PublicDynamicConfigModel::class.java)
+val INTERCOM_USER_HASH_KEY = stringPreferencesKey("intercomUserHash")
+val temporarilyDoNotShowLiveNotificationKey = booleanPreferencesKey("temporarilyDoNotShowLiveNotification")
+val showNewNewsIndicatorKey = booleanPreferencesKey("showNewNewsIndicator")
+
+/** Writes the token and reports whether it reads back unchanged. */
+fun MutablePreferences.setTokenWithStable(token: String): Boolean {
+    this[TOKEN_KEY] = token
+    return this[TOKEN_KEY] == token
+}
+
+/** Writes the user and reports whether it reads back as the same user. */
+fun MutablePreferences.setUserWithStable(user: UserBase): Boolean {
+    this[USER_KEY] = user
+    return this[USER_KEY] == user
+}
+
+fun String?.hasAllAsciiChars(): Boolean = this == null || all { it.code < 128 }

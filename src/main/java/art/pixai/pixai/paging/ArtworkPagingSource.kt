@@ -44,9 +44,9 @@ class ArtworkPagingSource(
                     ListArtworksQuery(
                         before = Optional.presentIfNotNull(params.key),
                         last = Optional.present(params.loadSize),
-                        userId = Optional.present(userId),
-                        withPrivate = Optional.presentIfNotNull(isPrivate),
-                        nsfw = Optional.present(if (nsfw == true) null else false),
+                        authorId = Optional.present(userId),
+                        isPrivate = Optional.presentIfNotNull(isPrivate),
+                        isNsfw = Optional.present(if (nsfw == true) null else false),
                     )
                 ).execute().dataAssertNoErrorOrRuntimeException
                 val artworkConnection = response.artworks
@@ -63,10 +63,10 @@ class ArtworkPagingSource(
             } else {
                 val response = GraphqlService.apolloClient.query(
                     ListUserLikedArtworksQuery(
-                        username = userId,
+                        userId = userId,
                         before = Optional.presentIfNotNull(params.key),
                         last = Optional.present(params.loadSize),
-                        nsfw = Optional.present(if (isMe || nsfw == true) null else false)
+                        isNsfw = Optional.present(if (isMe || nsfw == true) null else false)
                     )
                 ).execute().dataAssertNoErrorOrRuntimeException
                 val artworkConnection = response.user?.likedArtworks

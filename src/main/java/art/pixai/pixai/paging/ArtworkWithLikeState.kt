@@ -13,7 +13,7 @@ data class ArtworkWithLikeState(
     var like: Boolean,
     var likeCount: Int,
 ) {
-    fun getCanShow(): Boolean {
+    val canShow: Boolean get() {
         // An artwork with no author counts as not blocked.
         val notBlocked = !(artwork.author?.userBase?.blockedByMe ?: false)
         val sfwPassed = artwork.sfw()

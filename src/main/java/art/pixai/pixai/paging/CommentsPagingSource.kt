@@ -21,7 +21,7 @@ class CommentsPagingSource(
             // 请求后端数据
             val data = GraphqlService.apolloClient.query(
                 ListMessagesQuery(
-                    artworkId = artworkId,
+                    topicId = artworkId,
                     before = Optional.presentIfNotNull(nextPageCursor),
                     last = Optional.present(params.loadSize),
                 )

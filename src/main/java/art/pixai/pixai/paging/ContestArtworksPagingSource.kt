@@ -30,13 +30,13 @@ class ContestArtworksPagingSource(
                 ListArtworksQuery(
                     after = Optional.presentIfNotNull(nextPageCursor),
                     first = Optional.present(params.loadSize),
-                    withoutTag = Optional.presentIfNotNull(if (nsfw == true) null else false),
+                    isNsfw = Optional.presentIfNotNull(if (nsfw == true) null else false),
                     q = if (q.isNullOrEmpty()) {
                         Optional.Absent
                     } else {
                         Optional.present(q)
                     },
-                    contest = Optional.presentIfNotNull(contestCid),
+                    challenge = Optional.presentIfNotNull(contestCid),
                     feed = Optional.presentIfNotNull(imageFilterType.feed),
                     type = Optional.presentIfNotNull(artworkType),
                     animated = Optional.presentIfNotNull(animated)
@@ -49,9 +49,9 @@ class ContestArtworksPagingSource(
             // count of 0.
             LoadResult.Page(data.mapNotNull { it?.node?.artworkBase?.let { node->
                 ArtworkWithLikeState(
-                    artworkBase = node,
-                    liked = node.liked ?: false,
-                    liked_count = node.likedCount ?: 0
+                    artwork = node,
+                    like = node.liked ?: false,
+                    likeCount = node.likedCount ?: 0
                 ) }}, null, nextKey)
         } catch (e: Exception) {
             // 处理数据加载错误

@@ -22,7 +22,7 @@ class FollowPagingSource(private val userId: String = "", private val isFollowin
         val response = GraphqlService.apolloClient.query(
           ListUserFollowingsQuery(
             userId,
-            pageSize = Optional.present(params.loadSize),
+            first = Optional.present(params.loadSize),
             after = Optional.presentIfNotNull(params.key)
           )
         ).execute().getDataAssertNoErrorOrRuntimeException().user
@@ -41,7 +41,7 @@ class FollowPagingSource(private val userId: String = "", private val isFollowin
         val response = GraphqlService.apolloClient.query(
           ListUserFollowersQuery(
             userId,
-            pageSize = Optional.present(params.loadSize),
+            first = Optional.present(params.loadSize),
             after = Optional.presentIfNotNull(params.key)
           )
         ).execute().getDataAssertNoErrorOrRuntimeException().user

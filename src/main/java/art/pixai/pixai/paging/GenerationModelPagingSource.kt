@@ -34,15 +34,15 @@ class GenerationModelPagingSource(
       val response = GraphqlService.apolloClient.query(
         ListGenerationModelsQuery(
           after = Optional.presentIfNotNull(params.key),
-          pageSize = Optional.present(params.loadSize),
+          first = Optional.present(params.loadSize),
           orderBy = Optional.presentIfNotNull(searchType.orderBy),
           // Only filter out nsfw models when nsfw is not explicitly enabled
-          nsfw = Optional.presentIfNotNull(if (nsfw != true) false else null),
+          isNsfw = Optional.presentIfNotNull(if (nsfw != true) false else null),
           type = Optional.presentIfNotNull(type),
-          dateRange = Optional.presentIfNotNull(dateRange),
-          q = Optional.presentIfNotNull(q),
+          timeRange = Optional.presentIfNotNull(dateRange),
+          keyword = Optional.presentIfNotNull(q),
           tag = Optional.presentIfNotNull(tag),
-          safeSearch = Optional.presentIfNotNull(safeSearch),
+          isSafeSearch = Optional.presentIfNotNull(safeSearch),
           feed = Optional.presentIfNotNull(searchType.feed)
         )
       ).execute().getDataAssertNoErrorOrRuntimeException().generationModels

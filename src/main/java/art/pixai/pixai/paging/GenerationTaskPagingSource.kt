@@ -13,7 +13,7 @@ import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 class GenerationTaskPagingSource(private val userId: String = "", private val isMe: Boolean = false): PagingSource<String, TaskBase>() {
   override suspend fun load(params: LoadParams<String>): LoadResult<String, TaskBase> {
     return try {
-      val response = GraphqlService.apolloClient.query(ListMyTasksQuery(pageSize = Optional.present(params.loadSize), after = Optional.presentIfNotNull(params.key))).execute().getDataAssertNoErrorOrRuntimeException().me
+      val response = GraphqlService.apolloClient.query(ListMyTasksQuery(first = Optional.present(params.loadSize), after = Optional.presentIfNotNull(params.key))).execute().getDataAssertNoErrorOrRuntimeException().me
       // Null edges or fragments are dropped. A missing me or task list gives an empty page.
       val images = response?.tasks?.edges?.map {
         it?.node?.taskBase

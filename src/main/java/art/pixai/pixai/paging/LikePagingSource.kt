@@ -23,9 +23,9 @@ class LikePagingSource(
             val response = GraphqlService.apolloClient.query(
                 ListUserLikedArtworksQuery(
                     userId,
-                    page = Optional.presentIfNotNull(page),
+                    after = Optional.presentIfNotNull(page),
                     first = Optional.present(params.loadSize),
-                    filterMature = Optional.present(if (isMe || nsfw == true) null else false)
+                    isNsfw = Optional.present(if (isMe || nsfw == true) null else false)
                 )
             ).execute().getDataAssertNoErrorOrRuntimeException()
             val artworks = response.user?.likedArtworks?.let {

@@ -30,7 +30,7 @@ class MyNotificationSource(
                 ListMyNotificationsQuery(
                     after = Optional.presentIfNotNull(key),
                     first = Optional.present(params.loadSize),
-                    types = Optional.present(types),
+                    type = Optional.present(types),
                 )
             ).execute().getDataAssertNoErrorOrRuntimeException()
 

@@ -23,7 +23,7 @@ class NotificationSource(
                 ListNotificationsQuery(
                     after = Optional.presentIfNotNull(key),
                     first = Optional.present(params.loadSize),
-                    types = Optional.present(types),
+                    type = Optional.present(types),
                 )
             ).execute().getDataAssertNoErrorOrRuntimeException()
             val nodes = mutableListOf<NotificationBase>()

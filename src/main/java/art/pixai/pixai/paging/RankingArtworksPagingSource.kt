@@ -22,7 +22,7 @@ class RankingArtworksPagingSource(
             val response = GraphqlService.apolloClient.query(
                 ListArtworksQuery(
                     first = Optional.present(params.loadSize),
-                    mediaType = Optional.present(searchType.rankMediaType),
+                    rankMediaType = Optional.present(searchType.rankMediaType),
                     feed = Optional.presentIfNotNull(timeFilterType.feed)
                 )
             ).execute().getDataAssertNoErrorOrRuntimeException()

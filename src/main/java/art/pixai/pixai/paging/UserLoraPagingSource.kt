@@ -24,10 +24,10 @@ class UserLoraPagingSource(private val userId: String, private val nsfw:Boolean?
             val nextCursor = params.key
             val response = GraphqlService.apolloClient.query(
                 ListGenerationModelsQuery(
-                    cursor = Optional.presentIfNotNull(nextCursor),
-                    userId = Optional.present(userId),
+                    before = Optional.presentIfNotNull(nextCursor),
+                    authorId = Optional.present(userId),
                     isNsfw = Optional.presentIfNotNull(if (nsfw == false) false else null),
-                    limit = Optional.present(params.loadSize),
+                    last = Optional.present(params.loadSize),
                     type = Optional.presentIfNotNull(type),
                 )
             ).execute().getDataAssertNoErrorOrRuntimeException()
@@ -40,8 +40,8 @@ class UserLoraPagingSource(private val userId: String, private val nsfw:Boolean?
                 edge?.node?.generationModelBase?.let {
                     GenerateModelWithLike(
                         model = it,
-                        liked = it.liked ?: false,
-                        likedCount = it.likedCount ?: 0
+                        like = it.liked ?: false,
+                        likeCount = it.likedCount ?: 0
                     )
                 }
             }

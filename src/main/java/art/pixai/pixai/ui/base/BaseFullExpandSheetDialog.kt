@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.base
 import android.app.Dialog
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -17,11 +17,11 @@ abstract class BaseFullExpandSheetDialog<B : ViewBinding>(
         // Only a BottomSheetDialog exposes behavior; any other dialog is returned unchanged.
         if (sheetDialog is BottomSheetDialog) {
             val behavior = sheetDialog.behavior
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             // A 2000dp peek height is taller than most screens, so a collapsed sheet still shows
             // in full.
-            behavior.peekHeight = getDp(2000) // a hack here
+            behavior.peekHeight = 2000.dp // a hack here
         }
         return sheetDialog
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.StyleRes
 import androidx.core.view.updateLayoutParams
 import art.pixai.pixai.R
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import com.google.android.material.sidesheet.SideSheetDialog
 
 /**
@@ -32,6 +32,6 @@ open class BaseSideSheet(context: Context, @StyleRes theme: Int = 0) : SideSheet
     private fun updateContainerWidth() {
         // When the container is not found, the width is left unchanged without error.
         val container = findViewById<FrameLayout>(R.id.m3_side_sheet)
-        container?.updateLayoutParams { width = getDp(352) }
+        container?.updateLayoutParams { width = 352.dp }
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -179,7 +180,7 @@ fun MinLinesOutlinedTextField(
     maxLines: Int = Int.MAX_VALUE,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     shape: Shape = MaterialTheme.shapes.small,
-    colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
+    colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
 ) {
     // Height in pixels measured from the hidden field; it stays null until the first measurement,
     // so nothing is shown before then.
@@ -308,7 +309,7 @@ fun LoadFailedView(needBackBtn: Boolean = false,error: Throwable?, retry:()->Uni
             }
             Spacer(modifier = Modifier.height(16.dp))
             TextButton(
-                onClick = { copyLog(error, context) },
+                onClick = { error.copyLog(context) },
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             ) {
                 Text(
@@ -321,7 +322,7 @@ fun LoadFailedView(needBackBtn: Boolean = false,error: Throwable?, retry:()->Uni
             }
             Spacer(modifier = Modifier.height(16.dp))
             TextButton(
-                onClick = { copyFullLog(error, context) },
+                onClick = { error.copyFullLog(context) },
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             ) {
                 Text(

@@ -25,7 +25,7 @@ import art.pixai.pixai.ui.detail.CustomMenuAdapter
 import art.pixai.pixai.ui.detail.CustomMenuItem
 import art.pixai.pixai.ui.detail.ImageDetailActivity
 import art.pixai.pixai.ui.detail.manga.MangaDetailActivity
-import art.pixai.pixai.ui.helper.getTimeRangeString
+import art.pixai.pixai.ui.helper.timeRangeString
 import art.pixai.pixai.ui.helper.isOngoing
 import art.pixai.pixai.ui.login.LoginActivity
 import art.pixai.pixai.ui.main.generate.GenerateActivity
@@ -131,7 +131,7 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
             vm.contest.collectLatest { contest ->
                 if (contest != null) {
                     binding.toolbar.title = contest.name
-                    binding.toolbar.subtitle = contest.getTimeRangeString()
+                    binding.toolbar.subtitle = contest.timeRangeString
                     binding.funcToGenerate.apply {
                         if (contest.isOngoing()) {
                             text = getString(R.string.task_detail_to_generate_label)

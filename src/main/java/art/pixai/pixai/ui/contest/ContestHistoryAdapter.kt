@@ -9,8 +9,8 @@ import art.pixai.pixai.databinding.ItemContestHistoryBinding
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.kits.context
 import art.pixai.pixai.kits.getColor
-import art.pixai.pixai.kits.getLayoutInflater
-import art.pixai.pixai.ui.helper.getTimeRangeString
+import art.pixai.pixai.kits.layoutInflater
+import art.pixai.pixai.ui.helper.timeRangeString
 import art.pixai.pixai.ui.helper.isOngoing
 import com.blankj.utilcode.util.LogUtils
 import io.zalvovio.graphql.model.fragment.ContestBase
@@ -23,7 +23,7 @@ class ContestHistoryAdapter(private val itemClick: (ContestBase) -> Unit) :
     override fun getItemViewType(position: Int) = 10002
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        return VH(ItemContestHistoryBinding.inflate(parent.context.getLayoutInflater(), parent, false), itemClick)
+        return VH(ItemContestHistoryBinding.inflate(parent.context.layoutInflater, parent, false), itemClick)
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
@@ -38,7 +38,7 @@ class ContestHistoryAdapter(private val itemClick: (ContestBase) -> Unit) :
             item?.also {
                 binding.contestName.text = "# " + it.name
 
-                binding.contestTime.text = it.getTimeRangeString()
+                binding.contestTime.text = it.timeRangeString
                 LogUtils.d(it.locales)
                 binding.contestStatus.also { contestStatus ->
                     if (item.isOngoing()) {

@@ -21,7 +21,7 @@ import art.pixai.pixai.ui.helper.avatarThumbnail
 import art.pixai.pixai.ui.helper.isAuthorMember
 import art.pixai.pixai.ui.helper.nameDisplay
 import art.pixai.pixai.ui.helper.needBlur
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import art.pixai.pixai.ui.helper.titleDisplay
 import art.pixai.pixai.ui.views.MembershipBorderDrawable
 import com.bumptech.glide.Glide
@@ -75,7 +75,7 @@ class ContestImageViewHolder(private val binding: ItemContestImageBinding) :
         val artwork = item.artwork
 
         Glide.with(binding.context)
-            .load(artwork.media.public_())
+            .load(artwork.media.`public`())
             .blurRequest(blurNsfw && artwork.needBlur())
             .placeholder(placeHolder)
             .into(binding.image)

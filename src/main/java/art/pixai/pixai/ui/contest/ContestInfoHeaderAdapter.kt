@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.databinding.ItemContestInfoHeaderBinding
 import art.pixai.pixai.kits.SpanSize
-import art.pixai.pixai.kits.getLayoutInflater
+import art.pixai.pixai.kits.layoutInflater
 import art.pixai.pixai.ui.helper.getLocaleByLocale
 import com.google.android.material.textview.MaterialTextView
 import io.zalvovio.graphql.model.fragment.ContestBase
@@ -62,7 +62,7 @@ class ContestInfoHeaderAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         return VH(
-            ItemContestInfoHeaderBinding.inflate(parent.context.getLayoutInflater(), parent, false),
+            ItemContestInfoHeaderBinding.inflate(parent.context.layoutInflater, parent, false),
             transferMarkdown
         )
     }

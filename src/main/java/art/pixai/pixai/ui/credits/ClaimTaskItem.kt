@@ -66,7 +66,7 @@ fun LazyItemScope.ClaimTaskItem(
             )
             // dailyClaimAmount may be null; toNumberDisplay formats it as it stands.
             Text(
-                "${dailyClaimAmount.toNumberDisplay()}",
+                "${dailyClaimAmount?.toNumberDisplay()}",
                 color = Color(0xFF2563EB),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,

@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun CreditFragmentWrapper(
     claimCallback: () -> Unit = {},
-    membershipEntryClick: (MembershipHolidayEvent) -> Unit
+    membershipEntryClick: (MembershipHolidayEvent?) -> Unit
 ) {
     // This is remembered so the same host state feeds both the Scaffold and the claim callback
     // across recompositions.
@@ -66,7 +67,7 @@ fun CreditScreen(
     snackbarHostState: SnackbarHostState,
     model: CreditViewModel = viewModel(),
     claimCallback: () -> Unit = {},
-    membershipEntryClick: (MembershipHolidayEvent) -> Unit,
+    membershipEntryClick: (MembershipHolidayEvent?) -> Unit,
 ) {
     // This runs on every recomposition, so the daily-claim callback is replaced each time with one
     // bound to the current coroutine scope and snackbar state.
@@ -74,7 +75,7 @@ fun CreditScreen(
         // launch returns at once, so claimCallback and the refresh below run without waiting for
         // the snackbar to be dismissed.
         coroutineScope.launch {
-            showClaimSnackbar(snackbarHostState, it)
+            snackbarHostState.showClaimResultSnackbar(it)
         }
         claimCallback()
         // Refresh the claim state after a claim attempt
@@ -93,14 +94,14 @@ fun CreditScreen(
         // The daily claim row appears only when the state has loaded and carries an amount.
         claim?.dailyClaimAmount?.let {
             item {
-                DailyClaimItem(it, claim, model)
+                ClaimTaskItem(it, rememberUpdatedState(claim), model)
             }
         }
         // Membership status is read from GlobalValues while composing, so members never see the
         // entry.
         if(!GlobalValues.user.isMember()) {
             item {
-                MembershipItem(membershipEntryClick)
+                MembershipEntryItem(membershipEntryClick)
             }
         }
         item {
@@ -121,7 +122,7 @@ fun CreditScreen(
         }
 
         items(history.itemCount) { index ->
-            ClaimHistoryItem(history = history, index = index)
+            with(QuotaLogRowContent(history)) { invoke(index) }
         }
         // This keeps the last history row clear of the navigation bar.
         item {

@@ -17,11 +17,11 @@ import art.pixai.pixai.ui.membership.MembershipEntryView
  */
 @Composable
 fun LazyItemScope.MembershipEntryItem(
-    membershipEntryClick: (entry: MembershipHolidayEvent) -> Unit
+    membershipEntryClick: (entry: MembershipHolidayEvent?) -> Unit
 ) {
     MembershipEntryView(
         Modifier.fillMaxWidth(),
-        membershipEntryClick = membershipEntryClick,
+        onClick = membershipEntryClick,
     )
     Spacer(Modifier.height(8.dp))
 }

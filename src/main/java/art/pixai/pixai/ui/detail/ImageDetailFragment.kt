@@ -38,7 +38,7 @@ import art.pixai.pixai.ui.helper.dimensionRatio
 import art.pixai.pixai.ui.helper.getOutputParamsModel
 import art.pixai.pixai.ui.helper.nameDisplay
 import art.pixai.pixai.ui.helper.needBlur
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import art.pixai.pixai.ui.helper.titleDisplay
 import art.pixai.pixai.ui.helper.toTimeDisplay
 import art.pixai.pixai.ui.login.LoginActivity
@@ -89,7 +89,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
     private val loginContract =
         registerForActivityResult(LoginActivity.LoginContract()) {}
 
-    private val requestSavePermissionContract =
+    internal val requestSavePermissionContract =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {}
@@ -114,13 +114,11 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
             // Nothing is drawn until an artwork exists; the task may be null.
             vm.artwork.combineWith(
                 vm.task,
-                ::Pair
-            ).observe(this@ImageDetailFragment) { (artwork, task) ->
-                artwork?.let { updateMainDisplay(it, task) }
-            }
+                CombineArtworkWithTask
+            ).observe(this@ImageDetailFragment) { ArtworkTaskDisplayHandler(this@ImageDetailFragment)(it) }
         }
         lifecycleScope.launch {
-            vm.artworkLoras.collectLatest { updateLoras(it) }
+            vm.artworkLoras.collectLatest { LorasUpdateHandler(this@ImageDetailFragment).invoke(it) }
         }
         vm.likeStatus.observe(this) { (liked, likeCount) ->
             binding.likeBtn.iconTint =
@@ -251,7 +249,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         loadMainMedia(artwork, task, GlobalValues.blurNsfw)
 
         binding.mainImage.clickWithDebounce {
-            updateMainDisplayImageClick(artwork)
+            ImageViewerAction(artwork, this@ImageDetailFragment)()
         }
         binding.funcExploreStyle.clickWithDebounce {
             routeToRefImagesId(artwork.id)
@@ -259,7 +257,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         }
         binding.funcUseAsReference.clickWithDebounce {
             showUseAsReferenceDialog(requireContext()) {
-                updateMainDisplayUseAsReference(artwork)
+                UseAsReferAction(this@ImageDetailFragment, artwork)()
             }
         }
         binding.funcCopyLink.clickWithDebounce {
@@ -269,9 +267,8 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         binding.funcShare.clickWithDebounce {
             showSharePanelDialog(requireContext(),
                 String.format(getString(R.string.share_artwork_by), artwork.author?.userBase?.id),
-                { updateMainDisplayShareCopy(artwork) }, {
-                    updateMainDisplayShareTarget(artwork, it)
-                })
+                CopyLinkAction(this@ImageDetailFragment, artwork),
+                ShareChannelHandler(artwork, this@ImageDetailFragment))
             TrackerService.track(
                 eventName = "share_icon_click",
                 category = "image",
@@ -279,9 +276,9 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         }
         binding.funcShowComment.clickWithDebounce {
             val bottomSheet = CommentSheetDialog().apply {
-                setTopicId(artwork.id)
+                topicId = artwork.id
                 setItemClick { anchor, comment ->
-                    updateMainDisplayCommentItem(anchor, comment, this)
+                    ReportCommentPopupHandler(this@ImageDetailFragment, this)(anchor, comment)
                 }
             }
             bottomSheet.show(childFragmentManager, "CommentSheetDialog")
@@ -294,14 +291,14 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
             val sizeSplit = param?.size?.split("x")
             TrackerService.track(eventName = "save_image_as_note_click")
             val notesModel = NotesModel(
-                mediaId = artwork.mediaId,
-                scaleFactor = param?.cfgScale?.toFloat(),
+                baseImageMediaId = artwork.mediaId,
+                cfgScale = param?.cfgScale?.toFloat(),
                 width = sizeSplit?.getOrNull(0)?.trim()?.toIntOrNull(),
                 height = sizeSplit?.getOrNull(1)?.trim()?.toIntOrNull(),
                 model = param?.model,
                 negativePrompts = param?.negativePrompts,
                 samplingMethod = param?.samplingMethod,
-                samplesCount = param?.samplingSteps?.toIntOrNull(),
+                samplingSteps = param?.samplingSteps?.toIntOrNull(),
                 seed = param?.seed,
                 title = artwork.title,
                 prompts = artwork.prompts.takeUnless { artwork.hidePrompts },
@@ -448,14 +445,14 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         // If the fragment has no activity, nothing is loaded and the loading animation is left as
         // it is.
         Glide.with(activity ?: return)
-            .load(artwork.media.public_())
+            .load(artwork.media.`public`())
             .blurRequest(blurNsfw && artwork.needBlur())
             .listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.stubLoadingAnim.cancelAnimation()
@@ -502,7 +499,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
 
         for (lora in lorasFiltered) {
             binding.lorasContainer.addView(
-                ImageLoraView(context).apply {
+                ImageLoraView(requireContext()).apply {
                     setup(lora)
                     clickWithDebounce { routeToModelDetail(lora.id) }
                 },
@@ -524,8 +521,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         artwork: ArtworkBase,
         useToast: Boolean = false,
     ) {
-        copyText(
-            requireContext(),
+        requireContext().copyText(
             String.format(getString(R.string.link_artwork_prefix), artwork.id),
         )
         if (!useToast) {
@@ -569,7 +565,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
                         editContract.launch(vm.artworkId)
                     } else {
                         showReportDialog(requireContext(), R.string.report_title, R.string.report_description) {
-                            reportDone()
+                            ReportReasonHandler(this@ImageDetailFragment)(it)
                         }
                     }
                 }
@@ -579,7 +575,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
                             .setTitle(R.string.artwork_delete_title)
                             .setMessage(R.string.artwork_delete_info)
                             .setPositiveButton(R.string.confirm) { _, _ ->
-                                vm.delete { vm.deleteDone() }
+                                vm.delete(DeleteResultHandler(this@ImageDetailFragment))
                             }
                             .setNegativeButton(R.string.cancel) { _, _ -> }
                             .show()

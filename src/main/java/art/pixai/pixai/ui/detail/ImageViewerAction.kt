@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.detail
 import art.pixai.pixai.R
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.ui.helper.needBlur
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import com.bumptech.glide.Glide
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.loader.ImageLoader
@@ -21,10 +21,10 @@ internal class ImageViewerAction(
         }
         val context = fragment.requireContext()
         val overlayView = LargeImageOverlayView(context)
-        overlayView.setOnDownloadClick(DownloadClickHandler(fragment, artwork))
+        overlayView.onDownloadClick = DownloadClickHandler(fragment, artwork)
         overlayView.update(artwork)
         // A single-item list, so the viewer shows only this artwork's public image.
-        val data = listOf(artwork.media.public_())
+        val data = listOf(artwork.media.`public`())
         // The viewer opens with a transition from the detail page's main image.
         StfalconImageViewer.Builder<String>(
             fragment.context,

@@ -1,5 +1,6 @@
 package art.pixai.pixai.ui.detail
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -22,7 +23,7 @@ class LargeImageOverlayView @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
         // The view with id func_share is the download button; clicks do nothing until update() has
         // run.
-        funcDownload = findViewById(R.id.func_share)
+        funcDownload = ViewCompat.requireViewById(this, R.id.func_share)
     }
 
     /**

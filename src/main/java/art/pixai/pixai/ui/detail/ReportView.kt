@@ -1,5 +1,6 @@
 package art.pixai.pixai.ui.detail
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -26,7 +27,7 @@ class ReportView @JvmOverloads constructor(
     init {
         // The layout must be inflated into this view before findViewById can find report_group.
         inflate(context, R.layout.view_report, this)
-        reportGroup = findViewById(R.id.report_group)
+        reportGroup = ViewCompat.requireViewById(this, R.id.report_group)
     }
 
     companion object {

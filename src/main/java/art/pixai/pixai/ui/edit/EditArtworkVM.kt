@@ -81,8 +81,8 @@ class EditArtworkVM : ViewModel() {
                             description = Optional.present(editPrams.prompt.value),
                             tags = Optional.present(tagNames),
                             hideMeta = Optional.present(editPrams.hidePrompt.value),
-                            isNsfw = Optional.present(editPrams.isNsfw().value),
-                            isPrivate = Optional.present(editPrams.isPrivate().value),
+                            isNsfw = Optional.present(editPrams.isNsfw.value),
+                            isPrivate = Optional.present(editPrams.isPrivate.value),
                             extra = Optional.present(extra)
                         )
                     )

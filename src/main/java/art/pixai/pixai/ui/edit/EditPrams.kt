@@ -15,5 +15,5 @@ data class EditPrams(
     val isPrivate: MutableState<Boolean>,
     val isNsfw: MutableState<Boolean>,
     val isAutoPublish: MutableState<Boolean>,
-    val extra: MutableState<Map<*, *>>
+    val extra: MutableState<Map<String, Any?>>
 )

@@ -32,7 +32,7 @@ import art.pixai.pixai.kits.CONTEST_COLOR
 import art.pixai.pixai.kits.RECOMMEND_TAG_DEFAULT_COLOR
 import art.pixai.pixai.kits.defaultBgColor
 import art.pixai.pixai.kits.loraColor
-import art.pixai.pixai.ui.helper.getRecommendType
+import art.pixai.pixai.ui.helper.recommendType
 
 import io.zalvovio.graphql.model.fragment.TagWithRoot
 import io.zalvovio.lib_tracker.TrackerService
@@ -52,7 +52,7 @@ fun RecommendTagsView(vm: RecommendTagsVM = androidx.lifecycle.viewmodel.compose
         val groupTags = dataList.groupBy {  // 按列表类型分组
             // Keys are uppercased because RecommendTag matches group names against uppercase
             // literals. Tags with no recommend type share the "" group and get an empty header.
-            getRecommendType(it.tag.tagBase)?.uppercase(GlobalValues.locale) ?: ""
+            it.tag.tagBase.recommendType?.uppercase(GlobalValues.locale) ?: ""
         }
         // groupBy keeps keys in first-occurrence order, so sections follow the order their types
         // first appear in dataList.
@@ -73,7 +73,7 @@ fun RecommendTagsView(vm: RecommendTagsVM = androidx.lifecycle.viewmodel.compose
                         tag,
                         onClick = { tag, new ->
                             vm.updateSelect(new, tag)
-                            TrackerService.track("add_tag", extras = mapOf("name" to tag.tagBase.name, "recommendType" to getRecommendType(tag.tagBase), "selected" to new, "scene" to scene))
+                            TrackerService.track("add_tag", extras = mapOf("name" to tag.tagBase.name, "recommendType" to tag.tagBase.recommendType, "selected" to new, "scene" to scene))
                         }
                     )
                 }

@@ -21,8 +21,8 @@ class FollowActivity: BaseActivity() {
         setContent {
             FollowScreen(
                 vm,
-                onBack = ::finish,
-                onClickUserName = ::routeToProfile
+                backButtonClickCallback = ::finish,
+                routeToProfile = ::routeToProfile
             )
         }
     }

@@ -128,7 +128,7 @@ fun FollowScreenItem(
                 .clip(RoundedCornerShape(16.dp)),
             verticalAlignment = Alignment.CenterVertically
         ){
-            val profileUrl = avatarPublic(user)
+            val profileUrl = user.avatarPublic()
             // A null or blank URL falls back to the generated placeholder; a failed load shows a
             // flat grey circle instead.
             if (!profileUrl.isNullOrBlank()) {

@@ -34,18 +34,18 @@ class PriceVM : ViewModel() {
 
                 base.copy(
                     batchSize = 1,
-                    taskPriority = priority,
-                    sourceMediaId = task.media?.mediaBase?.id,
-                    maxSize = maxScale,
+                    priority = priority,
+                    mediaId = task.media?.mediaBase?.id,
+                    upscale = maxScale,
                 )
             }
 
             GenerateFunction.VARIATION -> {
                 base.copy(
                     batchSize = 3,
-                    taskPriority = priority,
-                    sourceMediaId = task.media?.mediaBase?.id,
-                    sourceMediaStrength = 0.8f,
+                    priority = priority,
+                    mediaId = task.media?.mediaBase?.id,
+                    strength = 0.8f,
                 )
             }
 
@@ -58,13 +58,12 @@ class PriceVM : ViewModel() {
 
                 base.copy(
                     batchSize = 1,
-                    taskPriority = priority,
-                    sourceMediaUrl = null,
-                    sourceMediaId = mediaId,
+                    priority = priority,
+                    mediaId = mediaId,
                     width = width,
                     height = height,
-                    animateDiff = base.animateDiff?.copy(enable = true, smooth = false)
-                        ?: OutputParamsModel.AnimateDiff(enable = true, smooth = false),
+                    animateDiff = base.animateDiff?.copy(enabled = true, smooth = false)
+                        ?: OutputParamsModel.AnimateDiff(enabled = true, smooth = false),
                 )
             }
 
@@ -74,13 +73,12 @@ class PriceVM : ViewModel() {
                 val width = mediaFrom?.width ?: 0
                 val height = mediaFrom?.height ?: 0
 
-                val animateDiff = OutputParamsModel.AnimateDiff(enable = true, smooth = true)
+                val animateDiff = OutputParamsModel.AnimateDiff(enabled = true, smooth = true)
 
                 base.copy(
                     batchSize = 1,
-                    taskPriority = priority,
-                    sourceMediaUrl = null,
-                    sourceMediaId = mediaId,
+                    priority = priority,
+                    mediaId = mediaId,
                     width = width,
                     height = height,
                     animateDiff = animateDiff,
@@ -93,13 +91,12 @@ class PriceVM : ViewModel() {
                 val width = mediaFrom?.width ?: 0
                 val height = mediaFrom?.height ?: 0
 
-                val animateDiff = OutputParamsModel.AnimateDiff(enable = true, smooth = false, isQuality = true)
+                val animateDiff = OutputParamsModel.AnimateDiff(enabled = true, smooth = false, long = true)
 
                 base.copy(
                     batchSize = 1,
-                    taskPriority = priority,
-                    sourceMediaUrl = null,
-                    sourceMediaId = mediaId,
+                    priority = priority,
+                    mediaId = mediaId,
                     width = width,
                     height = height,
                     animateDiff = animateDiff,
@@ -109,7 +106,7 @@ class PriceVM : ViewModel() {
             else -> {
                 // Other functions keep base's batch size and source fields and change only the
                 // priority.
-                base.copy(taskPriority = priority)
+                base.copy(priority = priority)
             }
         }
     }
@@ -128,7 +125,7 @@ class PriceVM : ViewModel() {
     ) {
         // Without a publish model, this returns before launching, and the callback is never
         // called.
-        val base = getPublishModel(task) ?: return
+        val base = task.getPublishModel() ?: return
         val publishModel = setupPublishModel(
             func = function,
             mediaFrom = media,
@@ -141,10 +138,10 @@ class PriceVM : ViewModel() {
             try {
                 // If getInstance() is null, priceCallback is never called. A null price result is
                 // reported as price 0, not the -1 failure value.
-                PriceAgent.getInstance()?.calculatePrice(
+                PriceAgent.instance?.calculatePrice(
                     params = publishModel.toMap(),
-                    extra = mapOf("isSDXL" to isSDXL),
-                    priceCallback = {
+                    extraFlattenParams = mapOf("isSDXL" to isSDXL),
+                    resultCallback = {
                         priceCallback(
                             it?.actualPrice ?: 0,
                             it.getNoDiscountPrice(),
@@ -176,7 +173,7 @@ class PriceVM : ViewModel() {
         highPriority: Boolean,
         isSDXL: Boolean,
     ): PriceModelCombine? { // 最多尝试 3 次，全部失败时返回 null
-        val base = getPublishModel(task) ?: return null
+        val base = task.getPublishModel() ?: return null
         val publishModel = setupPublishModel(
             func = function,
             mediaFrom = media,
@@ -189,17 +186,17 @@ class PriceVM : ViewModel() {
         // attempts the function returns null.
         repeat(3) {
             try {
-                val price = PriceAgent.getInstance()?.calculatePriceSync(
+                val price = PriceAgent.instance?.calculatePriceSync(
                     params = publishModel.toMap(),
-                    extra = mapOf("isSDXL" to isSDXL),
+                    extraFlattenParams = mapOf("isSDXL" to isSDXL),
                 )
                 // The return inside repeat leaves the whole function, so the first call that does
                 // not throw ends the retries. A missing PriceAgent instance or a null result still
                 // returns price 0 and discount null, with no retry.
                 return PriceModelCombine(
                     price = price?.actualPrice ?: 0,
-                    discount = price?.originalPrice,
-                    model = publishModel,
+                    originPrice = price?.originalPrice,
+                    generateModel = publishModel,
                 )
             } catch (e: Exception) {
                 TrackerService.captureExceptionAndLog(

@@ -27,7 +27,7 @@ class GuideActivity : BaseActivity() {
         }
         setContent {
             GuideScreen(
-                goToNext = remember(this) {
+                routeToNext = remember(this) {
                     {
                         routeToNext()
                     }

@@ -26,7 +26,7 @@ val ContestBase.timeRange: Pair<Date, Date>
   get() = Pair<Date, Date>(startDate, endDate)
 
 val ContestBase.timeRangeString: String?
-  get() = toMMMDD(timeRange)
+  get() = timeRange.toMMMDD()
 
 fun ContestBase.isOngoing(): Boolean {
   val startTime = startDate.time

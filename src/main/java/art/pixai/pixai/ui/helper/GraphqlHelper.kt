@@ -340,12 +340,11 @@ fun GenerationModelBase?.isSDXL(): Boolean {
     return this?.type == GenerationModelType.SDXL_MODEL
 }
 
-fun TagBase.getRecommendType(): String? {
-    return (this.extra as? Map<*, *>)?.get("recommendType")?.toString()
-}
+val TagBase.recommendType: String?
+    get() = (this.extra as? Map<*, *>)?.get("recommendType")?.toString()
 
-fun TagBase.getRecommendTypeEnum(): RecommendType {
-    return RecommendType.fromValue(this.getRecommendType())
+fun TagBase.getRecommendTypeEnum(): RecommendType? {
+    return RecommendType.fromValue(this.recommendType)
 }
 
 fun TagBase.createTagWithRoot(): TagWithRoot {
@@ -405,8 +404,8 @@ fun ContestBase.createContestTag(): TagWithRoot? {
             "",
             mapOf(
                 "recommendType" to "contest",
-                "lightAccentColor" to getExtraModel()?.lightAccentColor,
-                "darkAccentColor" to getExtraModel()?.darkAccentColor,
+                "lightAccentColor" to extraModel?.lightAccentColor,
+                "darkAccentColor" to extraModel?.darkAccentColor,
                 "cid" to this.cid
             ),
         )
@@ -500,7 +499,7 @@ fun Currency.getCurrencyCode(): String {
  * A style outside 0..3, the DateFormat FULL to SHORT range, becomes 0. Unparseable input is logged
  * and returned as its raw string.
  */
-fun toTimeDisplay(time: Any, style: Int = 0): String {
+fun Any.toTimeDisplay(style: Int = 0): String { val time: Any = this
     return try {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", GlobalValues.locale)
         val date: Date? = inputFormat.parse(time.toString())

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import art.pixai.pixai.library.compose.R
+import art.pixai.pixai.ui.tasks.detail.TaskDetailMenuVM
+import io.zalvovio.graphql.model.fragment.TaskBase
 
 /**
  * value is the lowercase text fromString matches. UNKNOWN also counts as finished in completed().
@@ -67,4 +69,14 @@ enum class TaskStatus(val value: String) {
 
     // True once the task has left every pending state (waiting, running, generating, queued).
     fun completed() = this != WAITING && this != RUNNING && this != GENERATING && this != IN_QUEUE
+
+    /** The task-detail menu for one's own task: cancel while pending, delete once finished. */
+    fun toMenuType(): TaskDetailMenuVM.MenuType = when {
+        this == UNKNOWN -> TaskDetailMenuVM.MenuType.UNKNOWN
+        completed() -> TaskDetailMenuVM.MenuType.DELETE
+        else -> TaskDetailMenuVM.MenuType.CANCEL
+    }
 }
+
+val TaskBase?.taskStatus: TaskStatus?
+    get() = this?.let { TaskStatus.fromString(it.status) }

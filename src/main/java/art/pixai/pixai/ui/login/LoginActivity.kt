@@ -7,7 +7,15 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import art.pixai.pixai.R
 import art.pixai.pixai.const_.GlobalValues
+import art.pixai.pixai.const_.LINK_DISCORD_URL
+import art.pixai.pixai.const_.LINK_GOOGLE_URL
+import art.pixai.pixai.const_.LINK_TWITTER_URL
 import art.pixai.pixai.const_.LoginKits
+import art.pixai.pixai.const_.OAUTH_DISCORD_URL
+import art.pixai.pixai.const_.OAUTH_GOOGLE_URL
+import art.pixai.pixai.const_.OAUTH_TWITTER_URL
+import art.pixai.pixai.const_.PRIVATE_POLICY_URL
+import art.pixai.pixai.const_.TERM_OF_SERVICE_URL
 import art.pixai.pixai.databinding.ActivityComposeWithCoordinatorBinding
 import art.pixai.pixai.kits.showSnackbar
 import art.pixai.pixai.ui.base.BaseBindingActivity
@@ -19,6 +27,7 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import io.zalvovio.lib_graphql.ApolloHttpRuntimeException
+import io.zalvovio.lib_network.kits.serverUrl
 import io.zalvovio.lib_tracker.TrackerService
 
 /**
@@ -102,14 +111,14 @@ class LoginActivity : BaseBindingActivity<ActivityComposeWithCoordinatorBinding>
                         startIntentSenderForResult(result.pendingIntent.intentSender, REQ_ONE_TAP, null, 0, 0, 0)
                     } catch (e: IntentSender.SendIntentException) {
                         LogUtils.e("Couldn't start One Tap UI: " + e.localizedMessage)
-                        oauthContract.launch("https://api.app.example/auth/google")
+                        oauthContract.launch(serverUrl(OAUTH_GOOGLE_URL))
 
                     }
                 }
                 .addOnFailureListener(this) { e ->
                     // No Google Accounts found. Fall back to the web OAuth flow.
                     LogUtils.d(e.localizedMessage)
-                    oauthContract.launch("https://api.app.example/auth/google")
+                    oauthContract.launch(serverUrl(OAUTH_GOOGLE_URL))
 
                 }
     }
@@ -154,31 +163,31 @@ class LoginActivity : BaseBindingActivity<ActivityComposeWithCoordinatorBinding>
 
             LoginScreen(
                     vm = vm,
-                    popBack = { finish() },
-                    onThirdPartyLoginClick = { _, oauthType ->
-                        if (LoginKits.isGuestMode) {
+                    finish = { finish() },
+                    oauthClick = { _, oauthType ->
+                        if (LoginKits.isGuestMode()) {
                             // Guest mode sends the current token as a query parameter, and the
                             // result goes to guestOauthContract.
                             val oauthUrl = when (oauthType) {
-                                OAuthType.TWITTER -> "https://api.app.example/auth/twitter?token=${GlobalValues.token}"
-                                OAuthType.GOOGLE -> "https://api.app.example/auth/google?token=${GlobalValues.token}"
-                                OAuthType.DISCORD -> "https://api.app.example/auth/discord?token=${GlobalValues.token}"
+                                OAuthType.TWITTER -> serverUrl(LINK_TWITTER_URL) + GlobalValues.token
+                                OAuthType.GOOGLE -> serverUrl(LINK_GOOGLE_URL) + GlobalValues.token
+                                OAuthType.DISCORD -> serverUrl(LINK_DISCORD_URL) + GlobalValues.token
                             }
                             guestOauthContract.launch(oauthUrl)
                         } else {
                             when (oauthType) {
-                                OAuthType.TWITTER -> oauthContract.launch("https://api.app.example/auth/twitter")
+                                OAuthType.TWITTER -> oauthContract.launch(serverUrl(OAUTH_TWITTER_URL))
                                 // Google tries One Tap first. The web flow is only the fallback
                                 // inside oneTapLogin.
                                 OAuthType.GOOGLE -> oneTapLogin()
-                                OAuthType.DISCORD -> oauthContract.launch("https://api.app.example/auth/discord")
+                                OAuthType.DISCORD -> oauthContract.launch(serverUrl(OAUTH_DISCORD_URL))
                             }
                         }
 
                     },
-                    onPrivacyPolicyClick = { startActivity(WebViewActivity.getIntent(this, "https://app.example/privacy")) },
-                    onServiceTermsClick = { startActivity(WebViewActivity.getIntent(this, "https://app.example/terms")) },
-                    onLoginFinish = this::loginOrRegisterCallback,
+                    privacyClick = { startActivity(WebViewActivity.getIntent(this, PRIVATE_POLICY_URL)) },
+                    tosClick = { startActivity(WebViewActivity.getIntent(this, TERM_OF_SERVICE_URL)) },
+                    loginOrRegisterCallback = this::loginOrRegisterCallback,
                     showSnackbar = this::showSnackbar
             )
 

@@ -78,7 +78,7 @@ fun LoginScreenContent(
             if (option) {
                 OAuthLoginScreen(
                     oauthClick = oauthClick,
-                    continueAsGuest = { exitGuestMode ->
+                    guestClick = { exitGuestMode ->
                         if (exitGuestMode) {
                             exitGuestModeDialogVisible.value = true
                             TrackerService.track("exit_guest_mode_click")
@@ -95,7 +95,7 @@ fun LoginScreenContent(
                             if (isSuccess) finish()
                         }
                     }, 
-                    backToEmailLoginScreen = setOauthState,
+                    setOauthState = setOauthState,
                     privacyClick = privacyClick,
                     tosClick = tosClick
                 )

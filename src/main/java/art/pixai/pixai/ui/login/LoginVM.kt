@@ -64,7 +64,7 @@ class LoginVM : ViewModel() {
             )
 
             safeApiCall(
-                successCallback = { data: Mutation.Data ->
+                normalHandler = { data: Mutation.Data ->
                     val user: UserBase? = when (data) {
                         is RegisterMutation.Data -> data.register?.userBase
                         is LoginMutation.Data -> data.login?.userBase
@@ -79,7 +79,7 @@ class LoginVM : ViewModel() {
                     }
                     loginOrRegisterCallback(login, null)
                 },
-                errorCallback = { ex ->
+                errorHandler = { ex ->
                     TrackerService.captureExceptionAndLog(ex, "[LoginVM] loginOrRegister()")
                     loginOrRegisterCallback(login, ex)
                 },
@@ -118,9 +118,9 @@ class LoginVM : ViewModel() {
                     // userId is stored before the Store updates run, and tracking happens only
                     // after they finish.
                     GlobalValues.userId = userId
-                    Store.getInstance().updateMyUserInfoSuspend(myProfile)
-                    Store.getInstance().updateMyExternalProfilesSuspend(externalProfiles)
-                    Store.getInstance().updateMySubscription()
+                    Store.instance.updateMyUserInfoSuspend(myProfile)
+                    Store.instance.updateMyExternalProfilesSuspend(externalProfiles)
+                    Store.instance.updateMySubscription()
                     TrackerService.userLoggedIn(userId)
                     TrackerService.updateUserProperties(listOf("isGuest" to myProfile.isGuest))
                     callback(null)
@@ -137,7 +137,7 @@ class LoginVM : ViewModel() {
             _loading.emit(true)
 
             safeApiCall(
-                successCallback = {
+                normalHandler = {
                     TrackerService.userLoggedIn(it?.id)
                     TrackerService.updateUserProperties(listOf("isGuest" to it?.isGuest))
                     it?.id?.also { userId ->
@@ -145,7 +145,7 @@ class LoginVM : ViewModel() {
                     }
                     callback(null)
                 },
-                errorCallback = {
+                errorHandler = {
                     standardExceptionHandler(it, "[LoginVM] googleAuth()")
                     callback(it)
                 }
@@ -164,7 +164,7 @@ class LoginVM : ViewModel() {
         viewModelScope.launch {
             // The Store logout runs before the tracker and Intercom logouts. The exit flag is set
             // last, after all of them have finished.
-            Store.getInstance().logout()
+            Store.instance.logout()
             TrackerService.userLoggedOut()
             IntercomHelper.logout()
             GlobalValues.guestModeExit = true
@@ -190,7 +190,7 @@ class LoginVM : ViewModel() {
 
             safeApiCall(
                 "[LoginVM] updateGuest()",
-                successCallback = { user: UserBase? ->
+                normalHandler = { user: UserBase? ->
                     GlobalValues.guestModeExit = true
 
                     val userId = user?.id
@@ -200,17 +200,17 @@ class LoginVM : ViewModel() {
                         callback(null)
                     } else {
                         GlobalValues.userId = userId
-                        Store.getInstance().updateMyUserInfoSuspend(user)
+                        Store.instance.updateMyUserInfoSuspend(user)
                         // Passing null clears the stored external profiles for the updated
                         // account.
-                        Store.getInstance().updateMyExternalProfilesSuspend(null)
-                        Store.getInstance().updateMySubscription()
+                        Store.instance.updateMyExternalProfilesSuspend(null)
+                        Store.instance.updateMySubscription()
                         TrackerService.userLoggedIn(userId)
                         TrackerService.updateUserProperties(listOf("isGuest" to user.isGuest))
                         callback(null)
                     }
                 },
-                errorCallback = {
+                errorHandler = {
                     TrackerService.captureExceptionAndLog(it, "[LoginVM] updateGuest()")
                     callback(it)
                 }
@@ -236,17 +236,17 @@ class LoginVM : ViewModel() {
 
             safeApiCall(
                 "[LoginVM] forgetPassword()",
-                successCallback = {
+                normalHandler = {
                     callback(null)
                 },
-                errorCallback = {
+                errorHandler = {
                     TrackerService.captureExceptionAndLog(it, "[LoginVM] forgetPassword()")
                     callback(it)
                 }
             ) {
                 val response = GraphqlService.apolloClient.mutation(
                     ForgetPasswordMutation(
-                        forgetPasswordInput = ForgetPasswordInput(
+                        input = ForgetPasswordInput(
                             publicEmail = email,
                         )
                     )

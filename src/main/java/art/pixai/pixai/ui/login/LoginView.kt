@@ -105,32 +105,14 @@ fun LoginScreen(
     val isMember = userState.value.isMember()
 
     Mdc3Theme {
-        Scaffold { _ ->
-            if (oauthScreen.value) {
-                // In guest mode the guest button asks to exit through a dialog. Otherwise it
-                // continues as a guest and finishes straight away.
-                OAuthLoginScreen(
-                    oauthClick = oauthClick,
-                    guestClick = { guestModeOnly ->
-                        if (guestModeOnly) dialogVisible.value = true else finish()
-                    },
-                    setOauthState = { oauthScreen.value = it },
-                    privacyClick = privacyClick,
-                    tosClick = tosClick,
-                )
-            } else {
-                // The arguments are positional and must follow EmailLoginScreen's parameter order.
-                EmailLoginScreen(
-                    vm,
-                    showSnackbar,
-                    loginOrRegisterCallback,
-                    forgetPasswordDialogVisible
-                )
-            }
-            // Both dialogs sit outside the if, so they can show over either screen. Their own
-            // MutableState controls visibility.
-            ExitGuestModeDialog(dialogVisible, vm, isMember, finish)
-            ForgetPasswordDialog(forgetPasswordDialogVisible, vm, showSnackbar)
+        Scaffold { paddingValues ->
+            // The OAuth and email screens, both dialogs and the loading scrim live in
+            // LoginScreenContent; "continue as guest" registers a guest account there.
+            LoginScreenContent(
+                paddingValues, vm, oauthScreen.value, { oauthScreen.value = it }, finish,
+                dialogVisible, isMember, forgetPasswordDialogVisible, showSnackbar,
+                oauthClick, privacyClick, tosClick, loginOrRegisterCallback
+            )
         }
     }
 }
@@ -716,7 +698,7 @@ fun ExitGuestModeDialog(
                 TextButton(
                     onClick = {
                         dialogVisible.value = false
-                        vm.clearState()
+                        vm.exitGuestMode()
                         finish()
                     },
                     colors = ButtonDefaults.textButtonColors(contentColor =
@@ -788,7 +770,7 @@ fun ForgetPasswordDialog(
             confirmButton = {
                 Button(
                     onClick = {
-                        vm.sentPasswordReset(emailState.value) { error ->
+                        vm.forgetPassword(emailState.value) { error ->
                             if (error == null) {
                                 // Only a successful send closes the dialog. The typed address is
                                 // not cleared here, so reopening the dialog shows it again.

@@ -11,7 +11,7 @@ import art.pixai.pixai.R
 import art.pixai.pixai.databinding.ItemLoraMktMostUsedBinding
 import art.pixai.pixai.kits.blurRequest
 import art.pixai.pixai.kits.clickWithDebounce
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import art.pixai.pixai.kits.toNumberDisplay
 import art.pixai.pixai.ui.helper.find
 import art.pixai.pixai.ui.helper.needBlur
@@ -29,7 +29,7 @@ class ModelMktMostUsedVH(
         // Holders are recycled across positions, so the margin is reset on every bind: 16dp for
         // the first item and 8dp for the rest.
         root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            marginStart = getDp(if (position == 0) 16 else 8)
+            marginStart = (if (position == 0) 16 else 8).dp
         }
         if (item != null) {
             val model = item.model

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
@@ -26,7 +27,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import io.branch.referral.Branch
 import io.zalvovio.lib_tracker.TrackerService
 
-class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
+class MainActivity : BaseBindingActivity<ActivityMainBinding>(), INavController {
     private val multiSelectControlVM: MultiSelectControlVM by viewModels()
     private val subPositionVM: SubPositionVM by viewModels()
     private val purchaseReVerifyVM: PurchaseReVerifyVM by viewModels()
@@ -132,7 +133,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         purchaseReVerifyVM.reVerify()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent ?: return
         // If the key is absent, getInt returns 0, which is POSITION_IMAGE. Only null extras stop
@@ -194,6 +195,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             startActivity(GuideActivity.getIntent(this))
             GlobalValues.showGuide = true
         }
+    }
+
+    override fun hideNavigationView() {
+        binding.navBottom.isVisible = false
+    }
+
+    override fun showNavigationView() {
+        binding.navBottom.isVisible = true
     }
 
     override fun trackPageView(intent: Intent?) {

@@ -47,8 +47,8 @@ class PurchaseReVerifyVM : ViewModel() {
     private suspend fun verifyReceiptSuspend(purchaseToken: String, productId: String) {
         // Both outcomes are ignored, so re-verification reports nothing back to the caller.
         safeApiCall(
-            onSuccess = {},
-            onError = {}
+            normalHandler = {},
+            errorHandler = {}
         ) {
             val resp = GraphqlService.apolloClient
                 .mutation(

@@ -15,7 +15,7 @@ class MembershipEntryVH(
     fun bind(item: MembershipEntry?) {
         if (item != null) {
             binding.root.setContent {
-                MembershipEntryView(onClick = onClick)
+                MembershipEntryView(onClick = { onClick() })
             }
         }
     }

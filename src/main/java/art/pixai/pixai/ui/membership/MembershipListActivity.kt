@@ -99,7 +99,7 @@ class MembershipListActivity : BaseBindingActivity<ActivityComposeWithCoordinato
                     }
                     if (productDetails.productId == pid) {
                         // Previous tier, only reported for upgrades
-                        val oldTier = getTier(productDetails)?.let {
+                        val oldTier = productDetails.getTier()?.let {
                             // The previous tier is the current tier minus tierDiff, e.g. tier 3
                             // with tierDiff 1 gives 2; it stays null unless an existing
                             // subscription token was passed.
@@ -116,10 +116,10 @@ class MembershipListActivity : BaseBindingActivity<ActivityComposeWithCoordinato
                                         pid
                                     )
                                 ) "refuel" else "normal",
-                                "number" to getTier(productDetails),
+                                "number" to productDetails.getTier(),
                                 "currency" to pricingPhase?.priceCurrencyCode,
                                 "preplan" to oldTier,
-                                "isDiscount" to (!isMember(GlobalValues.user) && event == MembershipHolidayEvent.Xmas2023)
+                                "isDiscount" to (!GlobalValues.user.isMember() && event == MembershipHolidayEvent.Xmas2023)
                             )
                         )
                     }

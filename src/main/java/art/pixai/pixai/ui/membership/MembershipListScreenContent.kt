@@ -21,6 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.res.stringResource
+import art.pixai.pixai.R
 
 import art.pixai.pixai.kits.MembershipHolidayEvent
 import art.pixai.pixai.kits.PurchaseKits
@@ -39,8 +41,8 @@ import androidx.compose.runtime.collectAsState
 class MembershipListScreenContent(
     private val membershipHolidayEvent: MembershipHolidayEvent,
     private val onPurchase: (offerIdToken: ProductDetails,
-                             planId: String,
-                             subOfferDetail: ProductDetails.SubscriptionOfferDetails,
+                             planId: String?,
+                             subOfferDetail: ProductDetails.SubscriptionOfferDetails?,
                              activity: String?,
                              rechargeType: Int,
                              membershipHolidayEvent: MembershipHolidayEvent) -> Unit,
@@ -50,7 +52,7 @@ class MembershipListScreenContent(
     private val creditsList: State<List<OneTimeProductDetailCombine>>,
     private val myMembership: State<UserSubscriptionBase?>,
     private val dynamicConfig: State<PublicDynamicConfigModel?>,
-) : @Composable (paddingValues: PaddingValues) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(it: PaddingValues) {
@@ -62,13 +64,13 @@ class MembershipListScreenContent(
         ) {
             // Billing readiness picks the branch, so a change in readiness swaps between the plan
             // list and the failure view.
-            val isReady = PurchaseKits.isReady().collectAsState()
+            val isReady = PurchaseKits.isReady.collectAsState()
             val debugMessage = PurchaseKits.debugMessage.collectAsState()
             if (isReady.value) {
                 // Keyed on both inputs, so the handler is rebuilt only when one of them changes.
                 // Otherwise MembershipListView gets the same instance on every recomposition.
                 val purchaseHandler = remember(onPurchase, membershipHolidayEvent) {
-                    PurchaseClickHandler(onPurchase, membershipHolidayEvent)
+                    purchaseCallback(onPurchase, membershipHolidayEvent)
                 }
                 // Reading each .value here means a change to any of the four states recomposes
                 // this view.
@@ -104,8 +106,7 @@ class MembershipListScreenContent(
                             .align(Alignment.CenterHorizontally)
                     ) {
                         Text(
-                            text = com.zalvovio.feature.membership_screen.resource.Res
-                                .getString("request_plan_failed")
+                            text = stringResource(R.string.request_plan_failed)
                         )
                     }
                     Spacer(modifier = Modifier.height(16.dp))

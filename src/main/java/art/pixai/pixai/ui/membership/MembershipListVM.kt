@@ -34,7 +34,7 @@ class MembershipListVM : ViewModel() {
         // or payment changes do not rebuild this list. Each call to this method creates a separate
         // StateFlow.
         val isMember = isMember.value
-        val allPayments = allPayments.value ?: emptyList()
+        val allPayments = allPayments.value?.filterNotNull() ?: emptyList()
         val productList = PurchaseKits.getMemberships()
         val skuDetailsList = productList.productDetailsList
 
@@ -93,7 +93,7 @@ class MembershipListVM : ViewModel() {
             .productDetailsList
             ?.mapNotNull { product ->
                 product.oneTimePurchaseOfferDetails?.let { oneTimePurchaseOfferDetails ->
-                    this@MembershipListVM.allPayments.value?.firstOrNull { paymentItem ->
+                    this@MembershipListVM.allPayments.value?.filterNotNull()?.firstOrNull { paymentItem ->
                         paymentItem.id == PurchaseKits.getPaymentIdByProductId(product.productId)
                     }?.let { paymentItem ->
                         OneTimeProductDetailCombine(product, oneTimePurchaseOfferDetails, paymentItem)
@@ -134,8 +134,8 @@ class MembershipListVM : ViewModel() {
     ) {
         // Success passes null to the callback; failure passes the error.
         safeApiCall(
-            onSuccess = { callback(null) },
-            onFailure = { callback(it) },
+            normalHandler = { callback(null) },
+            errorHandler = { callback(it) },
         ) {
             GraphqlService.apolloClient
                 .mutation(

@@ -148,7 +148,7 @@ fun MembershipStatusUpdateContent(
                 // every recomposition of this branch.
                 userMembershipVM.clearNeedRefresh()
                 userMembershipVM.updateMyMembership()
-                Store.getInstance().updateMyUserInfo()
+                Store.instance.updateMyUserInfo()
             }
 
         } else {
@@ -184,7 +184,7 @@ fun MembershipStatusUpdateContent(
                     )
                     userMembershipVM.clearNeedRefresh()
                     userMembershipVM.updateMyMembership()
-                    Store.getInstance().updateMyUserInfo()
+                    Store.instance.updateMyUserInfo()
                 } else if (purchasedSubscriptionTier == targetTier) {
                     PurchaseSuccessView(
                         modifier = modifier,
@@ -194,7 +194,7 @@ fun MembershipStatusUpdateContent(
                     )
                     userMembershipVM.clearNeedRefresh()
                     userMembershipVM.updateMyMembership()
-                    Store.getInstance().updateMyUserInfo()
+                    Store.instance.updateMyUserInfo()
                 } else {
                     CircularProgressIndicator(
                         modifier = modifier,

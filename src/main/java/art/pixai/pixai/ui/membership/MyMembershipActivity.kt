@@ -31,7 +31,7 @@ class MyMembershipActivity : BaseBindingActivity<ActivityComposeWithCoordinatorB
         binding.composeView.setContent {
             MyMembershipScreen(
                 vm = vm,
-                userMembershipVM = userMembershipVM,
+                membershipVM = userMembershipVM,
                 dynamicConfigViewModel = dynamicConfigViewModel,
                 onClickDetail = ::onClickDetail
             )

@@ -44,7 +44,7 @@ fun MyMembershipScreen(
         // The event is derived from dynamic config, which is null until the first emission. The
         // plan and credit lists below are requested with whatever event this yields.
         val event = MembershipHolidayEvent.fromXmas2023(
-            model?.publicDynamicConfig?.christmasOffer2023?.isAvailable()
+            model?.publicDynamicConfig?.christmasOffer2023?.isAvailable
         )
         val membershipList by vm.getMembershipListFlow(event).collectAsState()
         val creditsList by vm.getCreditsListFlow(event).collectAsState()

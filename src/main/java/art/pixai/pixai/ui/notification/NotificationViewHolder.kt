@@ -9,7 +9,7 @@ import art.pixai.pixai.kits.defaultAvatar
 import art.pixai.pixai.ui.helper.avatarPublic
 import art.pixai.pixai.ui.helper.displayString
 import art.pixai.pixai.ui.helper.find
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import art.pixai.pixai.ui.helper.toDateTimeDisplay
 import com.bumptech.glide.Glide
 import io.zalvovio.graphql.model.fragment.NotificationBase
@@ -44,7 +44,7 @@ class NotificationViewHolder(
             }
         }
         // Media from refMedia comes first; artwork media is used only when that yields null.
-        val imagePublicUrl = notification.refMedia?.mediaBase?.find(false) ?: notification.artwork?.artworkBase?.media.public_()
+        val imagePublicUrl = notification.refMedia?.mediaBase?.find(false) ?: notification.artwork?.artworkBase?.media.`public`()
         if (imagePublicUrl == null) {
             binding.imageContainer.isVisible = false
         } else {

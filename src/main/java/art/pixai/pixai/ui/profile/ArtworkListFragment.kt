@@ -141,8 +141,8 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             userVM.isMe && artworkListMode,
             {
                 // Profile scrolling is locked while multi-select is active.
-                scrollControlVM.scroll = !it
-                multiSelectControlVM.panelVisible = it
+                scrollControlVM.setScroll(!it)
+                multiSelectControlVM.setPanelVisible(it)
                 // The visibility filter is hidden during multi-select and shown again afterwards
                 // only for the user's own artwork list.
                 binding.choiceVisible.visibility = if (!it && userVM.isMe && artworkListMode)
@@ -300,7 +300,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
      */
     private fun onFinishMultiSelectMode() {
         adapter?.updateMultiSelectMode(false)
-        multiSelectControlVM.panelVisible = false
+        multiSelectControlVM.setPanelVisible(false)
         multiSelectControlVM.updateSelectCount(0)
     }
 }

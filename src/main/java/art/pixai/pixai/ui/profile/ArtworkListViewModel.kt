@@ -15,6 +15,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
 
 /**
  * Query inputs live in SavedStateHandle so the list reloads the same user and filters after
@@ -57,7 +58,7 @@ class ArtworkListViewModel(
             array[4] as Boolean,
             userId = array[0] as String,
             isMe = array[1] as Boolean,
-            isNsfw = array[2] as Boolean?,
+            nsfw = array[2] as Boolean?,
             isPrivate = array[3] as Boolean?
         )
     }
@@ -118,5 +119,14 @@ class ArtworkListViewModel(
      */
     fun refresh() {
         stateHandle[KEY_EMIT_TRIGGER] = EmitTrigger()
+    }
+
+    /**
+     * Deletes the artworks one by one, then reloads the list.
+     */
+    fun deleteArtworks(artworkIds: List<String>) {
+        viewModelScope.launch {
+            deleteArtworksCoroutine(artworkIds) { refresh() }
+        }
     }
 }

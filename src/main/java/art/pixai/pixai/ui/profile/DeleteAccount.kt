@@ -10,11 +10,11 @@ import io.zalvovio.lib_tracker.TrackerService
  * Reports through the callback: null on success, the caught exception otherwise. Nothing is thrown
  * to the caller.
  */
-suspend fun deleteAccount(verifyCode: String, callback: (Throwable?) -> Unit) {
+suspend fun deleteAccountCoroutine(verifyCode: String?, callback: (Throwable?) -> Unit) {
     try {
         GraphqlService.apolloClient.mutation(
             WithdrawAccountMutation(
-                verifyCode = Optional.presentIfNotNull(verifyCode)
+                code = Optional.presentIfNotNull(verifyCode)
             )
         ).execute().getDataAssertNoErrorOrRuntimeException()
             .withdrawAccount

@@ -5,7 +5,7 @@ import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_tracker.TrackerService
 
-suspend fun deleteTasks(
+suspend fun deleteTasksCoroutine(
     taskIds: List<String>,
     callback: (Throwable?) -> Unit,
 ) {

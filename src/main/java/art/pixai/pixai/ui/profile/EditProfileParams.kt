@@ -29,7 +29,7 @@ class EditProfileParams(user: UserBase, profile: UserProfile) {
     /**
      * Avatar and id are read once at construction and are not observable state.
      */
-    val avatar: String = user.avatarThumbnail()
+    val avatar: String? = user.avatarThumbnail()
     val userId: String = user.id
 
     /**

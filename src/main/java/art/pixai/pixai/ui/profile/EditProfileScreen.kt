@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.library.compose.R
+import art.pixai.pixai.ui.detail.UserProfileViewModel
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.google.accompanist.themeadapter.material3.Mdc3Theme
@@ -77,32 +78,32 @@ fun EditProfileScreen(
     }
     // This runs on every recomposition, so the callback registered last captures the current
     // context and callbacks.
-    vm.setUpdateCallback { error ->
+    vm.updateCallback = { error ->
         val msg = error?.message ?: context.getString(R.string.update_success)
         showSnackbar(msg)
         userUpdateCallback(error)
     }
-    val user by vm.user.collectAsState()
+    val user by vm.user.collectAsState(null)
     // Until the user loads, an empty id is passed.
     profileVM.setUser(user?.id ?: "")
     // Set again on every recomposition. A failure without a message shows no toast but is still
     // passed on.
-    profileVM.setUpdateCallback { error ->
+    profileVM.updateCallback = { error ->
         if (error?.message != null) {
             Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
         }
         profileUpdateCallback(error)
     }
-    val profile by profileVM.profile.collectAsState()
+    val profile by profileVM.profile.collectAsState(null)
     // Both the top bar and the content get null until the user and the profile have both loaded.
     val editParams = if (user == null || profile == null) null else EditProfileParams(user!!, profile!!)
     Mdc3Theme {
         Scaffold(
             topBar = {
-                EditProfileTopBar(backButtonClickCallback, editParams, vm, profileVM)
+                EditProfileTopBarContent(backButtonClickCallback, editParams, vm, profileVM)
             },
             snackbarHost = {
-                EditProfileSnackbarHost(snackbarHostState)
+                EditProfileSnackbar(snackbarHostState)
             },
             content = {
                 EditProfileContent(editParams = editParams, contentLauncher = contentLauncher, user = user)

@@ -10,11 +10,11 @@ import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
  * Returns at most five roles, and null when the user, roles or edges are absent. Exceptions
  * propagate to the caller.
  */
-suspend fun getUserRoles(viewModel: UserInfoViewModel, contestNameList: List<String>): List<RoleBase>? {
+suspend fun getUserRoles(viewModel: UserInfoViewModel, contestNameList: List<String>?): List<RoleBase>? {
     return GraphqlService.apolloClient.query(
         ListUserRolesQuery(
-            userId = viewModel.userId,
-            contestNameList= Optional.presentIfNotNull(contestNameList),
+            id = viewModel.userId,
+            names = Optional.presentIfNotNull(contestNameList),
             first = Optional.present(5)
         )
     ).execute().getDataAssertNoErrorOrRuntimeException()

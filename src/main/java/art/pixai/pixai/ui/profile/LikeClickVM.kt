@@ -19,7 +19,7 @@ class LikeClickVM : ViewModel() {
         viewModelScope.launch {
             try {
                 val resp = GraphqlService.apolloClient.mutation(
-                    MarkArtworkMutation(artworkId = artworkId, type = MarkType.LIKE, on = !currentLike)
+                    MarkArtworkMutation(artworkId = artworkId, type = MarkType.LIKE, target = !currentLike)
                 ).execute()
 
                 // Read only so that GraphQL errors throw here and take the catch path.

@@ -10,7 +10,7 @@ class MeLoginFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Checked on every emission. Values are dropped, not buffered, while the profile isn't the
         // current user's or nobody is logged in.
-        if (viewModel.isMe() && LoginKits.isLogin()) {
+        if (viewModel.isMe && LoginKits.isLogin()) {
             downstream.emit(value)
         }
     }

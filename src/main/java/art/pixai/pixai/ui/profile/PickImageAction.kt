@@ -20,7 +20,7 @@ class PickImageAction(
         // Kept mutable so the GIF type can be appended. A member gets three types, others two.
         val types = mutableListOf("image/jpeg", "image/png")
         // Animated images are only allowed for members
-        if (userState.value.isMember) {
+        if (userState.value.isMember()) {
             types.add("image/gif")
         }
         getImage.launch(types.toTypedArray())

@@ -39,7 +39,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                     if (tabAdapter == null) {
                         setupAdapter()
                     } else {
-                        tabAdapter?.setupUser(vm.isMe())
+                        tabAdapter?.setupUser(vm.isMe)
                     }
                 }
             }
@@ -47,7 +47,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     }
 
     private fun setupAdapter() {
-        tabAdapter = ProfileTabAdapter(this, vm.isMe())
+        tabAdapter = ProfileTabAdapter(this, vm.isMe)
         val viewPager = binding.fragmentContainer
         viewPager.adapter = tabAdapter
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -120,10 +120,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             getString(R.string.block_success)
         )
         (binding.userInfoView.getFragment() as ProfileUserHeaderFragment).apply {
-            setShowSnackbar {
-                binding.root.showSnackbar(it, true)
+            showSnackbar = {
+                this@ProfileFragment.binding.root.showSnackbar(it, true)
             }
-            setBlockCallback(this@ProfileFragment::blockUser)
+            blockCallback = this@ProfileFragment::blockUser
         }
         // Null values are ignored. Turning scrolling off also disables swiping, detaches the tabs
         // and hides the tab row.

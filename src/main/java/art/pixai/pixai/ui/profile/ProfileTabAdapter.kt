@@ -19,8 +19,8 @@ class ProfileTabAdapter(fragment: Fragment, private var isMe: Boolean = false) :
             0 -> ArtworkListFragment.getNewInstance(true)
             1 -> ArtworkListFragment.getNewInstance(false)
             2 -> UploadLoraModelListFragment.getNewInstance()
-            3 -> GenerationTasksFragment.getNewInstance()
-            4 -> ProfileBookmarkModelFragment.getNewInstance()
+            3 -> GenerationTasksFragment.newInstance
+            4 -> ProfileBookmarkModelFragment.newInstance
             5 -> ProfileCreditFragment.getNewInstance()
             else -> ArtworkListFragment.getNewInstance()
         }

@@ -13,7 +13,7 @@ import io.zalvovio.lib_tracker.TrackerService
  * The callback gets null on success or the caught exception. CancellationException is also an
  * Exception, so a cancelled call is logged and reported too.
  */
-suspend fun UserInfoViewModel.sendDeleteAccountMail(callback: (throwable: Throwable?) -> Unit) {
+suspend fun UserInfoViewModel.sendDeleteAccountMailCoroutine(callback: (throwable: Throwable?) -> Unit) {
     try {
         val reqInput = GenCodeInput(
             approach = Optional.present(VerificationApproach.Email),

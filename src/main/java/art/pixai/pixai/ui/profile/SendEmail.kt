@@ -12,7 +12,7 @@ import io.zalvovio.lib_tracker.TrackerService
 /**
  * Works like sendDeleteAccountMail, but the caller picks the intent. The approach is always Email.
  */
-suspend fun UserInfoViewModel.sendEmail(intent: VerificationIntent, callback: (throwable: Throwable?) -> Unit) {
+suspend fun UserInfoViewModel.sendEmailCoroutine(intent: VerificationIntent, callback: (throwable: Throwable?) -> Unit) {
     try {
         val reqInput = GenCodeInput(
             approach = Optional.present(VerificationApproach.Email),

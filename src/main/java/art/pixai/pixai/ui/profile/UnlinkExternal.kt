@@ -6,7 +6,7 @@ import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_tracker.TrackerService
 
-suspend fun UserInfoViewModel.unlinkExternal(type: OAuthType, callback: (throwable: Throwable?) -> Unit) {
+suspend fun UserInfoViewModel.unlinkExternalCoroutine(type: OAuthType, callback: (throwable: Throwable?) -> Unit) {
     try {
         GraphqlService.apolloClient.mutation(
             UnlinkExternalMutation(type.typeString)

@@ -45,7 +45,7 @@ suspend fun updateAvatarJob(
             )
             .execute()
 
-        val user = getDataAssertNoErrorOrRuntimeException(updateUserInfoResponse)
+        val user = updateUserInfoResponse.getDataAssertNoErrorOrRuntimeException()
             .updateUserInfo
             ?.userBase
 

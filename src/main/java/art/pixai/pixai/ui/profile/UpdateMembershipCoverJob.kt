@@ -25,8 +25,8 @@ suspend fun updateMembershipCoverJob(
     }
 
     safeApiCall(
-        onSuccess = { user -> updateMembershipCoverSuccess(viewModel, graphqlInvokeCallback, user) },
-        onError = { error -> updateMembershipCoverError(graphqlInvokeCallback, error) },
-        call = { updateMembershipCoverRequest(imageResult) }
+        normalHandler = { user -> updateMembershipCoverSuccess(viewModel, graphqlInvokeCallback, user) },
+        errorHandler = { error -> updateMembershipCoverError(graphqlInvokeCallback, error) },
+        apiCall = { updateMembershipCoverRequest(imageResult) }
     )
 }

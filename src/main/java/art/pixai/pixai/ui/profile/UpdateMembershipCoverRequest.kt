@@ -28,7 +28,7 @@ suspend fun updateMembershipCoverRequest(imageResult: ImageIdWithSize): UserBase
         )
         .execute()
 
-    val user = getDataAssertNoErrorOrRuntimeException(updateUserInfoResponse)
+    val user = updateUserInfoResponse.getDataAssertNoErrorOrRuntimeException()
         .updateUserInfo
         ?.userBase
     return user

@@ -13,8 +13,8 @@ import io.zalvovio.lib_tracker.TrackerService
  * callback gets the exception after it is logged.
  */
 suspend fun updateSensitiveInfoJob(
-    email: String,
-    password: String,
+    email: String?,
+    password: String?,
     graphqlInvokeCallback: (Throwable?) -> Unit
 ) {
     try {
@@ -32,7 +32,7 @@ suspend fun updateSensitiveInfoJob(
 
         // The payload is discarded; this call is kept only for its error check, whose exception
         // lands in the catch below.
-        getDataAssertNoErrorOrRuntimeException(updateUserSensitiveInfoResponse)
+        updateUserSensitiveInfoResponse.getDataAssertNoErrorOrRuntimeException()
             .updateUserSensitiveInfos
 
         graphqlInvokeCallback(null)

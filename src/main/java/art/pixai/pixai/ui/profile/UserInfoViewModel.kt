@@ -96,7 +96,7 @@ class UserInfoViewModel(
     var updateCallback: (Throwable?) -> Unit = {}
     var resetPasswordCallback: (Throwable?) -> Unit = {}
 
-    private val _user: MutableStateFlow<UserBase?> = MutableStateFlow(null)
+    internal val _user: MutableStateFlow<UserBase?> = MutableStateFlow(null)
     val user: Flow<UserBase?> = _user
     /**
      * Starts from the globally cached profiles, so the screen has data before
@@ -115,7 +115,7 @@ class UserInfoViewModel(
 
     // Re-evaluated every time refreshAmount() stores a new trigger.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val amountCount: Flow<Int> = savedStateHandle.getStateFlow(
+    val amountCount: Flow<Int?> = savedStateHandle.getStateFlow(
         ARGS_AMOUNT_TRIGGER,
         EmitTrigger()
     )
@@ -139,8 +139,8 @@ class UserInfoViewModel(
             if (contestId != null) resource += "contest:$contestId:participation"
             val (_, roles) = safeApiCallSuspend {
                 // An empty resource list is sent as null, not as an empty list.
-                userRolesRequest(
-                    resources = if (resource.isEmpty()) null else resource
+                art.pixai.pixai.ui.profile.getUserRoles(
+                    this@UserInfoViewModel, if (resource.isEmpty()) null else resource
                 )
             }
             emit(roles)
@@ -250,8 +250,8 @@ class UserInfoViewModel(
                 // the target.
                 val response = GraphqlService.apolloClient.mutation(
                     ReportMutation(
-                        id = userId,
-                        type = RefType.USER,
+                        refId = userId,
+                        refType = RefType.USER,
                         reason = reportReason,
                     )
                 ).execute()
@@ -276,7 +276,7 @@ class UserInfoViewModel(
                     .mutation(
                         SetBlockStateMutation(
                             userId = userId,
-                            block = block
+                            target = block
                         )
                     ).execute()
                 // Read only to turn GraphQL errors into an exception before the success callback.
@@ -294,7 +294,7 @@ class UserInfoViewModel(
         displayName: String?,
     ) {
         viewModelScope.launch {
-            updateCoroutine(username, displayName)
+            updateUserInfo(username, displayName)
         }
     }
 
@@ -304,7 +304,7 @@ class UserInfoViewModel(
         graphqlInvokeCallback: (Throwable?) -> Unit
     ) {
         viewModelScope.launch {
-            updateAvatarCoroutine(avatarUri, context, graphqlInvokeCallback)
+            updateAvatarJob(context, avatarUri, graphqlInvokeCallback)
         }
     }
 
@@ -314,7 +314,7 @@ class UserInfoViewModel(
         graphqlInvokeCallback: (Throwable?) -> Unit
     ) {
         viewModelScope.launch {
-            updateMembershipCoverCoroutine(coverUri, context, graphqlInvokeCallback)
+            updateMembershipCoverJob(context, coverUri, graphqlInvokeCallback, this@UserInfoViewModel)
         }
     }
 
@@ -324,7 +324,7 @@ class UserInfoViewModel(
         // never invoked. The same holds for the other isMe-guarded actions below.
         if (isMe) {
             viewModelScope.launch {
-                verifyEmailCoroutine(callback)
+                verifyEmailRequest(callback)
             }
         }
     }
@@ -420,7 +420,7 @@ class UserInfoViewModel(
     ) {
         if (isMe) {
             viewModelScope.launch {
-                updateUserSensitiveInfoCoroutine(email, password, callback)
+                updateSensitiveInfoJob(email, password, callback)
             }
         }
     }
@@ -440,6 +440,11 @@ class UserInfoViewModel(
             }
         }
     }
+
+    /**
+     * The signed-in user's credit amount, once per trigger; null when the query fails.
+     */
+    private fun amountCountFlow(): Flow<Int?> = flow { quotaFlow(this, EmitTrigger()) }
 
     fun refreshAmount() {
         // A new instance replaces the old one, so the state flow emits again and amountCount

@@ -14,7 +14,7 @@ import art.pixai.pixai.ui.base.BaseFullExpandSheetDialog
 import art.pixai.pixai.ui.edit.RecommendTagsVM
 import art.pixai.pixai.ui.helper.createTagWithString
 import art.pixai.pixai.ui.helper.getMediaIdByIndexOrMediaId
-import art.pixai.pixai.ui.helper.getRecommendType
+import art.pixai.pixai.ui.helper.recommendType
 import com.google.android.material.chip.Chip
 import io.zalvovio.graphql.model.fragment.TagWithRoot
 import io.zalvovio.graphql.model.fragment.TaskBase
@@ -51,7 +51,7 @@ class PublishBottomSheet : BaseFullExpandSheetDialog<DialogPublishBinding>() {
                 "add_tag",
                 extras = mapOf(
                     "name" to tagWithRoot.tagBase.name,
-                    "recommendType" to getRecommendType(tagWithRoot.tagBase),
+                    "recommendType" to tagWithRoot.tagBase.recommendType,
                     "selected" to select,
                     "scene" to "publish"
                 )

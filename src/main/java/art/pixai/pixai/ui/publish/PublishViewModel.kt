@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo3.api.Optional
 import com.blankj.utilcode.util.LogUtils
-import art.pixai.pixai.ui.helper.getRecommendType
+import art.pixai.pixai.ui.helper.recommendType
 import art.pixai.pixai.ui.helper.optInt
 import io.zalvovio.graphql.model.CreateArtworkFromTaskMutation
 import io.zalvovio.graphql.model.DeleteGenerationTaskMutation
@@ -77,7 +77,7 @@ class PublishViewModel: ViewModel() {
                 desc?.let { extra["description"] = it }
                 // Only the first tag whose recommend type is CONTEST, in any letter case, adds its
                 // "cid" as the challenge. Later contest tags are ignored.
-                val contest = tags?.find { getRecommendType(it.tagBase)?.uppercase() == "CONTEST" }
+                val contest = tags?.find { it.tagBase.recommendType?.uppercase() == "CONTEST" }
                 contest?.let { extra["challenge"] = optInt(contest.tagBase.extra, "cid") }
                 // A negative mediaIndex, such as the default -1, leaves out the option entirely
                 // instead of sending an index.

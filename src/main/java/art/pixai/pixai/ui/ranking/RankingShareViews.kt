@@ -52,7 +52,7 @@ import art.pixai.pixai.ui.comp.AvatarPlaceholder
 import art.pixai.pixai.ui.comp.rememberMutableStateOf
 import art.pixai.pixai.ui.helper.avatarThumbnail
 import art.pixai.pixai.ui.helper.nameDisplay
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import art.pixai.pixai.ui.helper.titleDisplay
 import coil.compose.AsyncImage
 import com.blankj.utilcode.util.LogUtils
@@ -191,7 +191,7 @@ fun RankingShareItemView(
         AsyncImage(
             modifier = Modifier
                 .matchParentSize(),
-            model = artwork.media.public_(),
+            model = artwork.media.`public`(),
             contentDescription = null,
             contentScale = ContentScale.Crop,
             onSuccess = {

@@ -84,7 +84,7 @@ class AccountContent(
                     // Turning NSFW content off skips confirmation and writes the UI state and
                     // Store together so they agree.
                     nsfwContentState.value = false
-                    Store.getInstance().updateNsfwContent(false)
+                    Store.instance.updateNsfwContent(false)
                 }
             },
             {
@@ -92,7 +92,7 @@ class AccountContent(
                     // Blur on is the restrictive direction, so it applies immediately to both
                     // state and Store.
                     blurNsfwState.value = true
-                    Store.getInstance().updateBlurNsfw(true)
+                    Store.instance.updateBlurNsfw(true)
                 } else {
                     showSensitiveChangeVisible.value = true
                     changeSensitiveContent.value = SensitiveDialogType.BLUR_NSFW
@@ -101,7 +101,7 @@ class AccountContent(
             {
                 if (it) {
                     safeSearchState.value = true
-                    Store.getInstance().updateSafeSearch(true)
+                    Store.instance.updateSafeSearch(true)
                 } else {
                     showSensitiveChangeVisible.value = true
                     changeSensitiveContent.value = SensitiveDialogType.SAFE_SEARCH

@@ -41,6 +41,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import art.pixai.pixai.const_.GlobalValues
+import art.pixai.pixai.const_.LINK_DISCORD_URL
+import art.pixai.pixai.const_.LINK_GOOGLE_URL
+import art.pixai.pixai.const_.LINK_TWITTER_URL
 import art.pixai.pixai.kits.ALERT_COLOR
 import art.pixai.pixai.kits.loraColor
 import art.pixai.pixai.library.compose.R
@@ -52,6 +55,7 @@ import art.pixai.pixai.ui.login.TwitterButton
 import art.pixai.pixai.ui.profile.UserInfoViewModel
 import art.pixai.pixai.ui.webview.WebViewActivity
 import io.zalvovio.graphql.model.fragment.UserBase
+import io.zalvovio.lib_network.kits.serverUrl
 import io.zalvovio.lib_tracker.TrackerService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -93,7 +97,7 @@ fun AccountScreen(
                     // Only sends when not yet verified, so tapping the row of a verified account
                     // does nothing.
                     userInfoVM.verifyEmail {
-                        if (it.success) {
+                        if (it == null) {
                             showSnackbar(context.getString(R.string.verification_code_sent))
                         } else {
                             // A server message is shown when present. The localized text covers a
@@ -171,9 +175,9 @@ fun AccountScreen(
                         // On success the profile is fetched again so the profiles list, and with
                         // it the button state, can update. A failed unlink shows nothing.
                         userInfoVM.unlinkExternal(OAuthType.GOOGLE) {
-                            if (it.success) {
+                            if (it == null) {
                                 showSnackbar(context.getString(R.string.unlink_third_party_account_success))
-                                userInfoVM.getUserProfile()
+                                userInfoVM.getMyExternalProfiles()
                             }
                         }
                     }
@@ -187,7 +191,7 @@ fun AccountScreen(
                         // The OAuth flow runs in a WebView, with the session token passed in the
                         // URL.
                         context.startActivity(
-                            WebViewActivity.getIntent(context, "https://api.service.example/auth/google?token=$token")
+                            WebViewActivity.getIntent(context, serverUrl(LINK_GOOGLE_URL) + token)
                         )
                     }
                 }
@@ -201,9 +205,9 @@ fun AccountScreen(
                             extras = mapOf("value" to OAuthType.TWITTER.typeString)
                         )
                         userInfoVM.unlinkExternal(OAuthType.TWITTER) {
-                            if (it.success) {
+                            if (it == null) {
                                 showSnackbar(context.getString(R.string.unlink_third_party_account_success))
-                                userInfoVM.getUserProfile()
+                                userInfoVM.getMyExternalProfiles()
                             }
                         }
                     }
@@ -215,7 +219,7 @@ fun AccountScreen(
                             extras = mapOf("value" to OAuthType.TWITTER.typeString)
                         )
                         context.startActivity(
-                            WebViewActivity.getIntent(context, "https://api.service.example/auth/twitter?token=$token")
+                            WebViewActivity.getIntent(context, serverUrl(LINK_TWITTER_URL) + token)
                         )
                     }
                 }
@@ -229,9 +233,9 @@ fun AccountScreen(
                             extras = mapOf("value" to OAuthType.DISCORD.typeString)
                         )
                         userInfoVM.unlinkExternal(OAuthType.DISCORD) {
-                            if (it.success) {
+                            if (it == null) {
                                 showSnackbar(context.getString(R.string.unlink_third_party_account_success))
-                                userInfoVM.getUserProfile()
+                                userInfoVM.getMyExternalProfiles()
                             }
                         }
                     }
@@ -243,7 +247,7 @@ fun AccountScreen(
                             extras = mapOf("value" to OAuthType.DISCORD.typeString)
                         )
                         context.startActivity(
-                            WebViewActivity.getIntent(context, "https://api.service.example/auth/discord?token=$token")
+                            WebViewActivity.getIntent(context, serverUrl(LINK_DISCORD_URL) + token)
                         )
                     }
                 }
@@ -263,7 +267,7 @@ fun AccountScreen(
         // Membership is checked on GlobalValues.user, not on the collected user. Members cannot
         // start deletion: the button is disabled and its border drops to the 0.38 alpha used for
         // disabled content.
-        val member = isMember(GlobalValues.user)
+        val member = GlobalValues.user.isMember()
         OutlinedButton(
             onClick = deleteAccountClick,
             modifier = Modifier
@@ -364,31 +368,13 @@ fun ConfirmDeleteDialog(
             onDismissRequest = {
                 dialogVisible.value = false
             },
-            confirmButton = {
-                TextButton(onClick = {
-                    dialogVisible.value = false
-                    userInfoVM.sendDeleteAccountCode(userInfo.value?.email ?: "") { result ->
-                        if (result.success) {
-                            deleteAccountVerifyVisible.value = true
-                        } else {
-                            // showSnackbar suspends, so it must run in the caller's scope rather
-                            // than in the result callback directly.
-                            coroutineScope.launch {
-                                snackbarHostState.showSnackbar(result.message ?: "")
-                            }
-                        }
-                    }
-                }) {
-                    Text(text = stringResource(id = R.string.confirm))
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = {
-                    dialogVisible.value = false
-                }) {
-                    Text(text = stringResource(id = R.string.cancel))
-                }
-            },
+            // A verified email gets a deletion code by mail first; otherwise the account is deleted
+            // at once. The result reaches the snackbar host in the caller's scope.
+            confirmButton = ConfirmDeleteDialogConfirmButton(
+                dialogVisible, userInfoVM, userInfo, deleteAccountVerifyVisible,
+                coroutineScope, snackbarHostState, logoutClick
+            ),
+            dismissButton = ConfirmDeleteDialogCancelButton(dialogVisible),
             title = {
                 Text(text = stringResource(id = R.string.verification_code_dialog_title))
             },
@@ -421,21 +407,10 @@ fun ConfirmVerifyCodeDialog(
             onDismissRequest = {
                 dialogVisible.value = false
             },
-            confirmButton = {
-                TextButton(onClick = {
-                    userInfoVM.deleteAccount(verifyCode.value) { result ->
-                        if (result.success) {
-                            dialogVisible.value = false
-                            // Runs only after the account is deleted, ending the session.
-                            logoutClick()
-                        } else {
-                            showSnackbar(result.message ?: "")
-                        }
-                    }
-                }) {
-                    Text(text = stringResource(id = R.string.confirm))
-                }
-            },
+            // Sends the code; a successful deletion ends the session through logoutClick.
+            confirmButton = ConfirmVerifyCodeDialogConfirmButton(
+                dialogVisible, userInfoVM, verifyCode, showSnackbar, logoutClick
+            ),
             dismissButton = {
                 TextButton(onClick = {
                     dialogVisible.value = false
@@ -480,24 +455,10 @@ fun ChangeEmailOrPasswordDialog(
                 dialogVisible.value = false
                 changeData.value = ""
             },
+            // Sends the typed email or password (UpdateUserSensitiveInfos) and clears the field
+            // once the server replies.
             confirmButton = {
-                TextButton(onClick = {
-                    dialogVisible.value = false
-                    if (changeEmail) {
-                        userInfoVM.changeEmail(changeData.value) { result ->
-                            showSnackbar(result.message ?: context.getString(R.string.email))
-                        }
-                    } else {
-                        // The value is read here, before the reset below, so the request gets the
-                        // typed text.
-                        userInfoVM.changePassword(changeData.value) { result ->
-                            showSnackbar(result.message ?: context.getString(R.string.password))
-                        }
-                    }
-                    changeData.value = ""
-                }) {
-                    Text(text = stringResource(id = R.string.confirm))
-                }
+                AccountScreenConfirmButton(dialogVisible, userInfoVM, changeData, changeEmail, showSnackbar, context)
             },
             dismissButton = {
                 TextButton(onClick = {
@@ -582,37 +543,37 @@ fun initAccountItems(
     val group = "account"
     return listOf(
         SettingTextItem(
-            labelText = stringResource(id = R.string.email),
-            sectionTitle = group,
-            actionText = remember { mutableStateOf(userBase.email ?: "") },
-            needArrow = true,
-            actionTextAvailable = true,
-            clickAction = remember(changeEmailClick, emailVerified) {
+            title = stringResource(id = R.string.email),
+            group = group,
+            text = remember { mutableStateOf(userBase.email ?: "") },
+            showMoreIcon = true,
+            show = true,
+            clickCallback = remember(changeEmailClick, emailVerified) {
                 { changeEmailClick(emailVerified) }
             }
         ),
         TailingIconItem(
-            labelText = stringResource(id = R.string.account_verification),
-            sectionTitle = group,
-            actionText = remember {
+            title = stringResource(id = R.string.account_verification),
+            group = group,
+            text = remember {
                 // Resolved through context inside remember, with no key.
                 mutableStateOf(
                     if (emailVerified) context.getString(R.string.profile_verfied)
                     else context.getString(R.string.profile_not_verfied)
                 )
             },
-            endingIcon = Icons.Rounded.CheckCircleOutline.takeIf { emailVerified },
-            endingIconTint = loraColor().takeIf { emailVerified },
-            clickAction = remember(verifyClick, emailVerified) {
+            tailingIcon = Icons.Rounded.CheckCircleOutline.takeIf { emailVerified },
+            tailingIconTint = loraColor().takeIf { emailVerified },
+            clickCallback = remember(verifyClick, emailVerified) {
                 { verifyClick(emailVerified) }
             }
         ),
         SettingTextItem(
-            labelText = stringResource(id = R.string.password),
-            sectionTitle = group,
-            actionText = remember { mutableStateOf(context.getString(R.string.tap_to_reset)) },
-            actionTextAvailable = true,
-            clickAction = remember(changePasswordClick, emailVerified) {
+            title = stringResource(id = R.string.password),
+            group = group,
+            text = remember { mutableStateOf(context.getString(R.string.tap_to_reset)) },
+            show = true,
+            clickCallback = remember(changePasswordClick, emailVerified) {
                 { changePasswordClick(emailVerified) }
             }
         )

@@ -16,7 +16,7 @@ import art.pixai.pixai.library.compose.R
 import art.pixai.pixai.ui.profile.UserInfoViewModel
 
 @Composable
-private fun AccountScreenConfirmButton(
+fun AccountScreenConfirmButton(
     dialogVisible: MutableState<Boolean>,
     userInfoVM: UserInfoViewModel,
     input: MutableState<String>,

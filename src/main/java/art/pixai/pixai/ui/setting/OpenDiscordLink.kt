@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.State
 import io.zalvovio.lib_tracker.TrackerService
 
-private class OpenDiscordLink(
+class OpenDiscordLink(
     private val dynamicConfigModelState: State<PublicDynamicConfigModel?>,
 
     private val context: Context

@@ -1,9 +1,10 @@
 package art.pixai.pixai.ui.setting
 
 import android.content.Context
+import art.pixai.pixai.const_.PRIVATE_POLICY_URL
 import art.pixai.pixai.ui.webview.WebViewActivity
 
-private class OpenPrivacyPage(
+class OpenPrivacyPage(
     private val context: Context,
 ) : () -> Unit {
     /**
@@ -13,7 +14,7 @@ private class OpenPrivacyPage(
         context.startActivity(
             WebViewActivity.getIntent(
                 context,
-                "https://webapp.example/privacy"
+                PRIVATE_POLICY_URL
             )
         )
     }

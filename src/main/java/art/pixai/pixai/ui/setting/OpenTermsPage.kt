@@ -1,9 +1,10 @@
 package art.pixai.pixai.ui.setting
 
 import android.content.Context
+import art.pixai.pixai.const_.TERM_OF_SERVICE_URL
 import art.pixai.pixai.ui.webview.WebViewActivity
 
-private class OpenTermsPage(
+class OpenTermsPage(
     private val context: Context,
 ) : () -> Unit {
     /**
@@ -13,7 +14,7 @@ private class OpenTermsPage(
         context.startActivity(
             WebViewActivity.getIntent(
                 context,
-                "https://webapp.example/terms"
+                TERM_OF_SERVICE_URL
             )
         )
     }

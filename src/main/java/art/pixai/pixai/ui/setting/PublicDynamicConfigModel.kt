@@ -10,7 +10,9 @@ import java.util.Date
 import org.json.JSONObject
 
 data class PublicDynamicConfigModel(
-    val publicDynamicConfig: PublicDynamicConfig = PublicDynamicConfig()
+    val publicDynamicConfig: PublicDynamicConfig = PublicDynamicConfig(),
+    // The id of the newest news item; Store compares it with the last one read.
+    val newsLatestId: String? = null
 ) {
 
     companion object {
@@ -62,7 +64,8 @@ data class PublicDynamicConfigModel(
                             christmasOffer2023 = PublicDynamicConfig.ChristmasOffer2023.buildFromAny(
                                 map["christmasOffer2023"]
                             )
-                        )
+                        ),
+                        newsLatestId = map["newsLatestId"] as? String
                     )
                 } catch (e: Exception) {
                     // Falls through to the null return below.

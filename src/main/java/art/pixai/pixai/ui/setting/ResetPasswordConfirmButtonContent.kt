@@ -34,3 +34,17 @@ class ResetPasswordConfirmButtonContent(
     )
   }
 }
+
+/**
+ * Confirm of the logout, reset-email and reset-password dialogs: closes the dialog, then runs the
+ * dialog's action.
+ */
+class ConfirmResetAction(
+    private val dialogVisible: MutableState<Boolean>,
+    private val click: () -> Unit,
+) : () -> Unit {
+  override fun invoke() {
+    dialogVisible.value = false
+    click()
+  }
+}

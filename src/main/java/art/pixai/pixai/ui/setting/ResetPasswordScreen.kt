@@ -44,7 +44,7 @@ fun ResetPasswordScreen(
   model: UserInfoViewModel = viewModel()
 ) {
 
-  val user = model.user.collectAsState()
+  val user = model.user.collectAsState(null)
   var email by remember { mutableStateOf("") }
   // Held by remember, so once a send succeeds it stays false for as long as this screen stays
   // composed.
@@ -52,7 +52,7 @@ fun ResetPasswordScreen(
 
   // Runs on every recomposition. A null argument means the request succeeded, and a non-null one
   // carries the error shown.
-  model.setResetPasswordCallback {
+  model.resetPasswordCallback = {
     coroutineScope.launch {
       // On success the snackbar names the email held at the moment the callback runs.
       snackbarHostState.showSnackbar(it?.message ?: "Already send an email to $email")

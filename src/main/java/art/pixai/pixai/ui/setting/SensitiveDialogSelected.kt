@@ -16,15 +16,15 @@ internal class SensitiveDialogSelected(private val nsfwContent: MutableState<Boo
       SensitiveDialogType.NSFW_CONTENT -> {
         // Confirming turns NSFW content on, while the other two choices turn their setting off.
         nsfwContent.value = true
-        Store.getInstance().updateNsfwContent(true)
+        Store.instance.updateNsfwContent(true)
       }
       SensitiveDialogType.BLUR_NSFW -> {
         blurNsfw.value = false
-        Store.getInstance().updateBlurNsfw(false)
+        Store.instance.updateBlurNsfw(false)
       }
       SensitiveDialogType.SAFE_SEARCH -> {
         safeSearch.value = false
-        Store.getInstance().updateSafeSearch(false)
+        Store.instance.updateSafeSearch(false)
       }
       else -> {}
     }

@@ -46,13 +46,12 @@ class SettingActivity : BaseBindingActivity<ActivitySettingsBinding>() {
             setContent {
                 SettingScreen(
                     nav = nav,
-                    routeToEditProfile = ::routeToEditProfile,
-                    logout = ::logout,
+                    profileClick = ::routeToEditProfile,
+                    logoutClick = ::logout,
                     showSnackbar = {
-                        showSnackbar(
-                            view = binding.root,
-                            message = it,
-                            longSnackbar = true
+                        binding.root.showSnackbar(
+                            it,
+                            true
                         )
                     }
                 )
@@ -77,7 +76,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingsBinding>() {
         // launch returns at once, so userLoggedOut and finish run without waiting for the Store
         // and Intercom logout to complete.
         lifecycleScope.launch {
-            Store.getInstance().logout()
+            Store.instance.logout()
             IntercomHelper.logout()
         }
         TrackerService.userLoggedOut()

@@ -32,7 +32,7 @@ class SettingDetailContent(
             aboutVisible,
             confirmLogoutVisible,
             profileClick,
-            SettingDetailNavigation(navController)
+            NavigateToAccountAction(navController)
         )
     }
 }

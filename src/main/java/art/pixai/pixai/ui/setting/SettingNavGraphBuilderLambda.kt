@@ -23,14 +23,14 @@ internal class SettingNavGraphBuilderLambda(private val paddingValues: PaddingVa
     // This route must stay registered because SettingNavHostContent uses it as the start
     // destination. It gets only the top-level dialog flags and navController.
     navHost.composable(NormalNav.Settings.route,
-        content = SettingRouteContent(paddingValues, coroutineScope, aboutVisible,
-        confirmLogoutVisible, profileClick, navController))
+        content = { SettingDetailContent(paddingValues, coroutineScope, aboutVisible,
+        confirmLogoutVisible, profileClick, navController)(this, it) })
     // Account alone receives the account view model, the email and password dialog flags and the
     // three sensitive-content states.
     navHost.composable(NormalNav.Account.route,
-        content = AccountRouteContent(context, paddingValues, userInfoVM,
+        content = { AccountContent(context, paddingValues, userInfoVM,
         confirmDeleteVisible, confirmResetEmailVisible, changeEmailOrPasswordVisible,
         changeEmail, confirmPasswordEmailVisible, showSnackbar,
-        showSensitiveChangeVisible, changeSensitiveContent, nsfwContent, blurNsfw, safeSearch))
+        showSensitiveChangeVisible, changeSensitiveContent, nsfwContent, blurNsfw, safeSearch)(this, it) })
   }
 }

@@ -149,9 +149,9 @@ fun SettingScreen(
     Mdc3Theme {
 
 
-        Scaffold(topBar = settingTopBar(currentDestination, backDispatcher),
-            snackbarHost = settingSnackbarHost(snackbarHostState),
-            content = settingScreenContent(
+        Scaffold(topBar = TopAppBarContent(currentDestination, backDispatcher),
+            snackbarHost = SnackbarContent(snackbarHostState),
+            content = { paddingValues -> SettingNavHostContent(
                 navController,
                 scope,
                 aboutDialogVisible,
@@ -170,18 +170,18 @@ fun SettingScreen(
                 selectedNsfwContent,
                 blurNsfw,
                 safeSearch
-            ))
+            )(paddingValues) })
 
         AboutDialog(aboutDialogVisible)
         ConfirmDeleteDialog(confirmDeleteDialogVisible, deleteDialogVisible, scope, snackbarHostState, logoutClick, model)
         LogoutConfirmDialog(logoutDialogVisible, logoutClick)
-        ResetEmailConfirmDialog(resetEmailDialogVisible, resetEmailAction(model, showSnackbar, mContext))
-        ResetPasswordConfirmDialog(resetPasswordDialogVisible, resetPasswordAction(model, showSnackbar, mContext))
+        ResetEmailConfirmDialog(resetEmailDialogVisible, ChangeEmailClick(model, showSnackbar, mContext))
+        ResetPasswordConfirmDialog(resetPasswordDialogVisible, ResetPasswordClick(model, showSnackbar, mContext))
         ConfirmVerifyCodeDialog(deleteDialogVisible, model, logoutClick, showSnackbar)
         ChangeEmailOrPasswordDialog(changeEmailDialogVisible, isChangeEmail.value, model, showSnackbar)
         ChangeSensitiveSettingDialog(changeSensitiveSettingDialogVisible,
             changeSensitiveContent.value,
-            sensitiveChangeHandler(selectedNsfwContent, blurNsfw, safeSearch))
+            SensitiveDialogSelected(selectedNsfwContent, blurNsfw, safeSearch))
 
     }
 }
@@ -259,7 +259,7 @@ fun UserItemLabel(user: UserBase?, clickCallback: () -> Unit) {
 
         // AsyncImage returns Unit, which is non-null, so the placeholder is drawn only when
         // avatarThumbnail returns null.
-        avatarThumbnail(user)?.let { avatarUrl ->
+        user.avatarThumbnail()?.let { avatarUrl ->
             AsyncImage(
                 model = avatarUrl,
                 contentDescription = null,
@@ -269,14 +269,14 @@ fun UserItemLabel(user: UserBase?, clickCallback: () -> Unit) {
             )
         } ?: AvatarPlaceholder(
             modifier = Modifier.size(48.dp),
-            userName = user?.username,
-            userId = user?.id,
+            name = user?.username,
+            itemId = user?.id,
             fontSize = 14.sp
         )
 
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = nameDisplay(user),
+            text = user.nameDisplay(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
         )
@@ -442,9 +442,9 @@ fun LogoutConfirmDialog(
     AnimatedVisibility(visible = dialogVisible.value) {
         val roundedCornerShape = RoundedCornerShape(16.dp)
         AlertDialog(
-            onDismissRequest = dismissLogoutRequest(dialogVisible),
-            confirmButton = logoutConfirmButton(dialogVisible, logoutClick),
-            dismissButton = logoutDismissButton(dialogVisible),
+            onDismissRequest = CloseDialogAction(dialogVisible),
+            confirmButton = ResetPasswordConfirmButtonContent(dialogVisible, logoutClick),
+            dismissButton = CancelButtonContent(dialogVisible),
             title = { Text(text = "Log out") },
             shape = roundedCornerShape,
         )
@@ -459,9 +459,9 @@ fun ResetEmailConfirmDialog(
     AnimatedVisibility(visible = dialogVisible.value) {
         val roundedCornerShape = RoundedCornerShape(16.dp)
         AlertDialog(
-            onDismissRequest = dismissResetEmailRequest(dialogVisible),
-            confirmButton = resetEmailConfirmButton(dialogVisible, click),
-            dismissButton = resetEmailDismissButton(dialogVisible),
+            onDismissRequest = CloseDialogAction(dialogVisible),
+            confirmButton = ResetPasswordConfirmButtonContent(dialogVisible, click),
+            dismissButton = CancelButtonContent(dialogVisible),
             title = { Text(text = "Reset email") },
             shape = roundedCornerShape,
         )
@@ -476,11 +476,30 @@ fun ResetPasswordConfirmDialog(
     AnimatedVisibility(visible = dialogVisible.value) {
         val roundedCornerShape = RoundedCornerShape(16.dp)
         AlertDialog(
-            onDismissRequest = dismissResetPasswordRequest(dialogVisible),
-            confirmButton = resetPasswordConfirmButton(dialogVisible, click),
-            dismissButton = resetPasswordDismissButton(dialogVisible),
+            onDismissRequest = CloseDialogAction(dialogVisible),
+            confirmButton = ResetPasswordConfirmButtonContent(dialogVisible, click),
+            dismissButton = CancelButtonContent(dialogVisible),
             title = { Text(text = "Reset password") },
             shape = roundedCornerShape,
         )
     }
+}
+
+/**
+ * The label of one dropdown entry of a SubMenuSettingItem.
+ */
+private fun subMenuItemLabel(subMenu: SubMenuSettingItem.SubMenuItem): @Composable () -> Unit = {
+    Text(text = subMenu.displayText)
+}
+
+/**
+ * Closes the dropdown and hands the chosen entry to the item's itemClickCallback.
+ */
+private fun subMenuItemClick(
+    expanded: MutableState<Boolean>,
+    item: SettingItem,
+    subMenu: SubMenuSettingItem.SubMenuItem
+): () -> Unit = {
+    expanded.value = false
+    (item as? SubMenuSettingItem)?.itemClickCallback?.invoke(subMenu)
 }

@@ -22,8 +22,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import art.pixai.pixai.const_.Constants
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.kits.ALERT_COLOR
+import art.pixai.pixai.kits.updateDayNightMode
+import art.pixai.pixai.kits.updateLocale
 import art.pixai.pixai.library.compose.R
 import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomSpace
 import io.intercom.android.sdk.UserAttributes
 import io.zalvovio.lib_tracker.TrackerService
 import java.util.Locale
@@ -55,14 +58,14 @@ fun initSettings(
         accountClick,
         false,
         text = remember { mutableStateOf("") },
-        isDarkModeSelected = true
+        showMoreIcon = true
     )
 
     val appearanceItemItem = SubMenuSettingItem(
         stringResource(id = R.string.label_appearance),
         Icons.Rounded.Palette,
         "appearance",
-        ::initSettings4Click,
+        SettingScreenAction1,
         false,
         text = remember {
             // Read once, when first composed. Later changes to GlobalValues.darkMode do not
@@ -77,8 +80,8 @@ fun initSettings(
                 }
             )
         },
-        isDarkModeSelected = true,
-        subMenuItems = listOf(
+        showMoreIcon = true,
+        subItems = listOf(
             SubMenuSettingItem.SubMenuItem(
                 stringResource(id = R.string.darkmode_off),
                 "off",
@@ -98,7 +101,7 @@ fun initSettings(
                 GlobalValues.darkMode == "system"
             ),
         ),
-        onSelect = {
+        itemClickCallback = {
             GlobalValues.darkMode = it.value
             val mode = when (it.value) {
                 "system" -> "auto"
@@ -107,7 +110,7 @@ fun initSettings(
                 else -> ""
             }
             TrackerService.track("appearance_select", extras = mapOf("ap" to mode))
-            coroutineScope.launch { applyDarkMode() }
+            coroutineScope.launch { updateDayNightMode() }
         }
     )
 
@@ -115,7 +118,7 @@ fun initSettings(
         stringResource(id = R.string.language),
         Icons.Rounded.Language,
         "appearance",
-        ::initSettings7Click,
+        SettingScreenAction2,
         false,
         text = remember {
             // Only "en" and "ja" get their own label. Any other locale, including the "SYSTEM"
@@ -128,8 +131,8 @@ fun initSettings(
                 }
             )
         },
-        isDarkModeSelected = true,
-        subMenuItems = listOf(
+        showMoreIcon = true,
+        subItems = listOf(
             SubMenuSettingItem.SubMenuItem(
                 stringResource(id = R.string.language_en),
                 "en",
@@ -149,7 +152,7 @@ fun initSettings(
                 GlobalValues.locale.toString() !in Constants.SUPPORT_LOCAL_LIST
             )
         ),
-        onSelect = {
+        itemClickCallback = {
             GlobalValues.locale = Locale.forLanguageTag(it.value)
             // update intercom locale
             Intercom.client().updateUser(
@@ -164,7 +167,7 @@ fun initSettings(
             }
             TrackerService.track("language_select", extras = mapOf("language" to language))
 
-            coroutineScope.launch { applyLanguage() }
+            coroutineScope.launch { updateLocale() }
         }
     )
 
@@ -197,7 +200,7 @@ fun initSettings(
             TrackerService.track("logout_click")
         },
         false,
-        color = ALERT_COLOR
+        tint = ALERT_COLOR
     )
 
     // The order of this list is the order the items are shown in.
@@ -221,7 +224,7 @@ fun AboutDialog(
 ) {
     val context = LocalContext.current
     // collectAsState recomposes the dialog content whenever the dynamic config emits.
-    val dynamicConfigModel by dynamicConfigVM.dynamicConfig.collectAsState()
+    val dynamicConfigModel by dynamicConfigVM.dynamicConfig.collectAsState(null)
     AnimatedVisibility(visible = dialogVisible.value) {
         Dialog(
             onDismissRequest = { dialogVisible.value = false }
@@ -230,4 +233,11 @@ fun AboutDialog(
 
         }
     }
+}
+
+/**
+ * The help item opens the Intercom help center.
+ */
+private fun initSettings10Click() {
+    Intercom.client().present(IntercomSpace.HelpCenter)
 }

@@ -55,8 +55,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         vm.updateUserInfo()
         vm.updateExternals()
         vm.updateJsScriptAndConfig()
-        Store.getInstance().updatePayments()
-        Store.getInstance().updateMySubscription()
+        Store.instance.updatePayments()
+        Store.instance.updateMySubscription()
 
         // Whichever finishes first (token refresh or the 3 s timeout) routes on and cancels the other.
         lifecycleScope.launch {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
 import art.pixai.pixai.databinding.ItemTasksBinding
 import art.pixai.pixai.kits.clickWithDebounce
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import art.pixai.pixai.ui.helper.TaskStatus
 import art.pixai.pixai.ui.helper.getPublishModel
 import art.pixai.pixai.ui.helper.`public`
@@ -36,9 +36,9 @@ class TaskViewHolder(
     ) {
         // Margins are reapplied on every bind: 8dp top and 4dp on each side.
         val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = getDp(8)
-        layoutParams.leftMargin = getDp(4)
-        layoutParams.rightMargin = getDp(4)
+        layoutParams.topMargin = 8.dp
+        layoutParams.leftMargin = 4.dp
+        layoutParams.rightMargin = 4.dp
         binding.root.layoutParams = layoutParams
 
         when {

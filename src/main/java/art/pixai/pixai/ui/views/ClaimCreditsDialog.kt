@@ -44,7 +44,7 @@ class ClaimCreditsDialog : DialogFragment() {
     var trackMap = mutableMapOf<String, Any?>()
 
     var onClaimSuccess: (Boolean) -> Unit = {}
-    var onClickMembershipEntry: (MembershipHolidayEvent) -> Unit = {}
+    var onClickMembershipEntry: (MembershipHolidayEvent?) -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = FragmentClaimCreditsBinding.inflate(layoutInflater)
@@ -63,7 +63,7 @@ class ClaimCreditsDialog : DialogFragment() {
     }
 
     private fun setupView(context: Context) {
-        dynamicConfigVM.getDynamicConfig()
+        dynamicConfigVM.fetchDynamicConfig()
         binding?.also {
             it.stubDailyRewards.typeface = TypefaceCompat.create(context, null, 600, false)
             it.stubTextBalance.typeface = TypefaceCompat.create(context,null,600,false)
@@ -73,12 +73,12 @@ class ClaimCreditsDialog : DialogFragment() {
                 LogUtils.i("fromHtml", it)
                 HtmlCompat.fromHtml(it, 0)
             }
-            it.textExtraClaimContent.text = toCustomBold(fromHtml,context)
+            it.textExtraClaimContent.text = fromHtml.toCustomBold(context)
 
             it.membershipEntryContainer.setContent {
                 MembershipEntryView(onClick = onClickMembershipEntry)
             }
-            it.membershipEntryContainer.isVisible = isMember(GlobalValues.user).not()
+            it.membershipEntryContainer.isVisible = GlobalValues.user.isMember().not()
             // Repeat taps within 2000 ms are ignored, so one press sends one claim request.
             it.buttonClaim.clickWithDebounce(2000) {
                 TrackerService.track("daily_claim_by_dialog", extras = trackMap)
@@ -115,8 +115,8 @@ class ClaimCreditsDialog : DialogFragment() {
                 // A missing config or an unparsable date leaves the extra group's visibility and
                 // needShowReview as they were.
                 val extra = it?.publicDynamicConfig?.appExtraDailyClaimAmount ?: return@collect
-                val endDate = (extra.endDate.parseYYYYMMDDAsUTC()) ?:return@collect
-                val startDate = (extra.startDate.parseYYYYMMDDAsUTC()) ?:return@collect
+                val endDate = parseYYYYMMDDAsUTC(extra.endDate) ?:return@collect
+                val startDate = parseYYYYMMDDAsUTC(extra.startDate) ?:return@collect
                 val now = Date()
                 // Both bounds are strict, so a moment exactly at startDate or endDate counts as
                 // outside the extra period.
@@ -125,7 +125,7 @@ class ClaimCreditsDialog : DialogFragment() {
                 // Review is offered only while the extra claim runs, to accounts created before it started
                 val user = GlobalValues.user
                 // With no user or an unparsable createdAt, this is false, so no review is offered.
-                val isMemberBeforeStartDate = user?.createdAt?.toString().parseUTCString()?.before(startDate) == true
+                val isMemberBeforeStartDate = parseUTCString(user?.createdAt?.toString())?.before(startDate) == true
                 needShowReview = hasExtra && ReviewKits.needShowReview() && isMemberBeforeStartDate
             }
         }

@@ -52,7 +52,7 @@ fun showEditNoteSheet(
     onDismiss: () -> Unit = {}
 ) {
     NotesEditBottomSheet().apply {
-        this.note = note
+        setNote(note)
         this.onSaveClick = onSaveClick
         this.onDeleteClick = onDeleteClick
         this.onDismiss = onDismiss
@@ -136,7 +136,7 @@ private fun showBatchChooseSheet(
     PublishBatchChooseSheet().also {
         it.track(listOf(task.id))
     }.also { sheet ->
-        sheet.click = {
+        sheet.setClick {
             showPublishSheetReal(
                 fm,
                 task,
@@ -163,9 +163,10 @@ fun showPublishSheetReal(
         type = UserPreferenceType.PUBLISH,
         scene = userPreferenceScene,
         taskId = task.id,
-        resourceId = task.getMediaIdByIndex(mediaIndex),
-        queuePosition = mediaIndex.takeIf { it >= 0 },
-        action = UserPreferenceAction.CLICK
+        mediaId = task.getMediaIdByIndex(mediaIndex),
+        mediaIdx = mediaIndex.takeIf { it >= 0 },
+        action = UserPreferenceAction.CLICK,
+        duration = null
     )
     // Task details are sent with the event on every open, even when publishing is cancelled.
     TrackWrapper.userPreference(track, TaskTrack.fromTaskBase(task))
@@ -179,7 +180,7 @@ fun showPublishSheetReal(
             TrackWrapper.userPreferencePublish(
                 track.copy(
                     action = UserPreferenceAction.CONFIRM,
-                    delay = System.currentTimeMillis() - trackPopTime
+                    duration = System.currentTimeMillis() - trackPopTime
                 ),
                 TaskTrack.fromTaskBase(task),
                 publishTrack
@@ -204,7 +205,7 @@ fun showBatchChooseDialog(
             TaskCombineMediaId(
                 task.media?.mediaBase?.id,
                 task.getOutputParamsModel()?.detailParameters?.seed,
-                mediaBase = task.media?.mediaBase, task = task
+                mediaBase = task.media?.mediaBase, taskBase = task
             )
         )
     } else {
@@ -220,10 +221,10 @@ private fun showBatchChooseSheet(
     onSelect: (TaskCombineMediaId?) -> Unit = {}
 ) {
     // Dismisses itself after handing the picked item to onSelect.
-    MultiUsageBatchChooseSheet().apply { this.customTitle = customTitle }
+    MultiUsageBatchChooseSheet().apply { setCustomTitle(customTitle) }
         .also { sheet ->
             sheet.track(listOf(task.id))
-            sheet.click = {
+            sheet.setClick {
                 onSelect(it)
                 sheet.dismiss()
             }
@@ -233,12 +234,12 @@ private fun showBatchChooseSheet(
 
 fun showTaskSheet(
     manager: FragmentManager,
-    onItemClick: (GenerationTasksBottomSheets, TaskCombineMediaId?) -> Unit
+    onItemClick: GenerationTasksBottomSheets.(TaskCombineMediaId?) -> Unit
 ) {
     GenerationTasksBottomSheets()
         .also { sheet ->
             sheet.handleDismiss = false
-            sheet.onItemClick = {
+            sheet.setOnItemClick {
                 showBatchChooseDialog(manager, it) { combine ->
                     onItemClick(sheet, combine)
                     sheet.dismiss()
@@ -250,7 +251,7 @@ fun showTaskSheet(
 
 fun showMyLoraHistory(manager: FragmentManager, onItemClick: (GenerationModelBase) -> Unit) {
     MyTrainLoraBottomSheets().also { sheets ->
-        sheets.onItemClick = onItemClick
+        sheets.setOnItemClick(onItemClick)
     }.show(manager, "GenerationTasksBottomSheets")
 }
 
@@ -340,23 +341,23 @@ fun showUploadOrImportTasksDialog(
         .setTitle("Select an image")
         .setView(view)
         .create()
-    view.findViewById<View>(R.id.funcImport).clickWithDebounce {
+    view.findViewById<View>(R.id.funcImport)!!.clickWithDebounce {
         // Closes the dialog before running the callback, so the callback never runs with this
         // dialog on screen.
         dialog.dismiss()
         onImport()
     }
-    view.findViewById<View>(R.id.funcUpload).clickWithDebounce {
+    view.findViewById<View>(R.id.funcUpload)!!.clickWithDebounce {
         dialog.dismiss()
         onUpload()
     }
     dialog.show()
 }
 
-fun showNsfwDialog(
-    context: Context,
+fun Context.showNsfwDialog(
     onDismiss: (Boolean, Boolean, Boolean) -> Unit = { _, _, _ -> }
 ) {
+    val context = this
     var nsfwContentChanged = false
     var blurNsfwChanged = false
     var safeSearchChanged = false

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.ViewCompat
 import art.pixai.pixai.R
 import com.google.android.material.textview.MaterialTextView
 
@@ -22,8 +23,8 @@ class EmptyView @JvmOverloads constructor(
         }
     }
 
-    private val imageError : AppCompatImageView = findViewById(R.id.imageError)
-    private val textError : MaterialTextView = findViewById(R.id.textError)
+    private val imageError : AppCompatImageView = ViewCompat.requireViewById(this, R.id.imageError)
+    private val textError : MaterialTextView = ViewCompat.requireViewById(this, R.id.textError)
      /**
       * Sets both icon and message, so nothing from an earlier error is left over.
       */

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.LinearLayoutCompat
 import art.pixai.pixai.R
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import art.pixai.pixai.kits.scale
 import art.pixai.pixai.kits.validateValues
 import com.google.android.material.slider.Slider
@@ -43,8 +43,8 @@ class LabelSlider @JvmOverloads constructor(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT
             ).also {
-                it.marginStart = 16.getDp()
-                it.marginEnd = 16.getDp()
+                it.marginStart = 16.dp
+                it.marginEnd = 16.dp
             }
             textSize = 14F
         }
@@ -55,17 +55,17 @@ class LabelSlider @JvmOverloads constructor(
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT
             ).also {
                 it.weight = 1F
-                it.marginStart = 4.getDp()
-                it.marginEnd = 4.getDp()
+                it.marginStart = 4.dp
+                it.marginEnd = 4.dp
             }
         }
         sliderValue = (TextInputEditText(context, attrs, R.attr.editTextStyle)).apply {
             id = LinearLayoutCompat.generateViewId()
             layoutParams = LinearLayoutCompat.LayoutParams(
-                80.getDp(),
+                80.dp,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT
             ).also {
-                it.marginEnd = 16.getDp()
+                it.marginEnd = 16.dp
             }
             imeOptions = EditorInfo.IME_ACTION_DONE
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -11,9 +11,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import art.pixai.pixai.const_.OAUTH_DISCORD_RESULT_URL_PREFIX
+import art.pixai.pixai.const_.OAUTH_GOOGLE_RESULT_URL_PREFIX
+import art.pixai.pixai.const_.OAUTH_TWITTER_RESULT_URL_PREFIX
 import art.pixai.pixai.kits.Store
 import art.pixai.pixai.ui.base.BaseActivity
 import com.blankj.utilcode.util.LogUtils
+import io.zalvovio.lib_network.kits.serverUrl
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.HashMap
@@ -38,7 +42,7 @@ class WebViewActivity : BaseActivity() {
                 mutableStateOf(OkHttpClient())
             }
 
-            WebViewScreen(mUrl = mUrl, onBackButtonPressed = {
+            WebViewScreen(url = mUrl, backButtonClickCallback = {
                 finish()
             }, shouldInterceptRequest = { view, request ->
                 if (request == null) return@WebViewScreen null
@@ -46,7 +50,7 @@ class WebViewActivity : BaseActivity() {
                 println("[WebView] shouldInterceptRequest url:${request.url}")
                 val url = request.url.toString()
                 // Twitter and Discord callbacks are fetched here so the token header can be read
-                if (url.startsWith("https://api.pixai.art/auth/twitter?state=") || url.startsWith("https://api.pixai.art/auth/discord?code=")) {
+                if (url.startsWith(serverUrl(OAUTH_TWITTER_RESULT_URL_PREFIX)) || url.startsWith(serverUrl(OAUTH_DISCORD_RESULT_URL_PREFIX))) {
                     // The callback is fetched again through OkHttp because only this response
                     // exposes the "token" header; the page then receives the body as JSON.
                     val req = Request.Builder().url(url).build()
@@ -88,7 +92,7 @@ class WebViewActivity : BaseActivity() {
                 println("[WebView] shouldOverrideUrlLoading path:${request.url.path}")
                 println("[WebView] shouldOverrideUrlLoading url:${request.url}")
                 val url = request.url.toString()
-                if (url.startsWith("https://api.pixai.art/auth/google?code=")) {
+                if (url.startsWith(serverUrl(OAUTH_GOOGLE_RESULT_URL_PREFIX))) {
                     println("[WebView] override url")
                     loadGoogleToken(request.url.toString(), client.value)
                     // Returning true stops the WebView from loading the Google callback, because
@@ -127,7 +131,7 @@ class WebViewActivity : BaseActivity() {
      */
     private suspend fun updateTokenAndResult(token : String?) {
         token?.run {
-            Store.getInstance().login(token, false)
+            Store.instance.login(token, false)
             delay(1000)
             setResult(Activity.RESULT_OK)
             finish()

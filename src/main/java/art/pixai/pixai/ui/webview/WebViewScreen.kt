@@ -36,7 +36,7 @@ fun WebViewScreen(
     url: String,
     backButtonClickCallback: () -> Unit = {},
     shouldInterceptRequest: (WebView?, WebResourceRequest?) -> WebResourceResponse? = { _, _ -> null },
-    shouldOverrideUrlLoading: ((WebView?, WebResourceRequest?) -> Boolean)? = null
+    shouldOverrideUrlLoading: ((WebView?, WebResourceRequest?) -> Boolean?)? = null
 ) {
     Mdc3Theme {
         Scaffold(
@@ -95,8 +95,8 @@ fun WebViewScreen(
                         .background(MaterialTheme.colorScheme.primary),
                     url = url,
                     onBack = onBack,
-                    onProgress = onProgress,
-                    onSettings = { settings, url ->
+                    onProgressChange = onProgress,
+                    initSettings = { settings, url ->
                         settings?.run {
                             // This is a substring match anywhere in the URL, query included, so
                             // any URL containing "google" gets this user agent.
@@ -111,7 +111,7 @@ fun WebViewScreen(
                     shouldOverrideUrlLoading = shouldOverrideUrlLoading,
                     shouldInterceptRequest = shouldInterceptRequest,
                     // Script for Discord OAuth pages that sets the height of the app container.
-                    onPageFinished = { webView, url ->
+                    hookCss = { webView, url ->
                         if (url?.startsWith("https://discord.com/oauth2") == true) {
                             """
                             var element = document.getElementById('app-mount'); 

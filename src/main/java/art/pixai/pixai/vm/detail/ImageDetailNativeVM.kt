@@ -82,12 +82,12 @@ class ImageDetailNativeVM : ViewModel() {
 
             val taskDeferred = async {
                 safeApiCall(
-                    responseHandler = {},
+                    normalHandler = {},
                     errorHandler = { e ->
                         TrackerService.captureExceptionAndLog(e, "Error occurred in [ImageDetailNativeVM] GetTaskOfArtworkQuery(artworkId= $artworkId)")
                         _task.value = null
                     },
-                    call = {
+                    apiCall = {
                         GraphqlService.apolloClient.query(GetTaskOfArtworkQuery(artworkId))
                             .execute()
                             .getDataAssertNoErrorOrRuntimeException()
@@ -98,7 +98,7 @@ class ImageDetailNativeVM : ViewModel() {
 
             val artworkDeferred = async {
                 safeApiCall(
-                    responseHandler = {
+                    normalHandler = {
                         val artwork = it?.artworkBase
                         _artworkLoras.emit(it?.loras)
                         _loading.emit(false)
@@ -114,7 +114,7 @@ class ImageDetailNativeVM : ViewModel() {
                         _commentCount.value = 0
                         _viewCount.value = 0
                     },
-                    call = {
+                    apiCall = {
                         GraphqlService.apolloClient.query(GetArtworkWithLorasQuery(artworkId))
                             .execute()
                             .getDataAssertNoErrorOrRuntimeException()
@@ -133,15 +133,15 @@ class ImageDetailNativeVM : ViewModel() {
             // Parameters come from three sources: the task's output parameters, the task's publish
             // model, and the artwork's own extra data.
             _params.value = ArtworkExternalParameters.merge(
-                ArtworkExternalParameters.from(getOutputParamsModel(task)?.detailParameters),
-                ArtworkExternalParameters.from(getPublishModel(task)),
+                ArtworkExternalParameters.from(task.getOutputParamsModel()?.detailParameters),
+                ArtworkExternalParameters.from(task.getPublishModel()),
             ).let { extraInfo ->
                 val extra = ArtworkExtra.fromArtworkExtra(
                     artwork?.extra
                 )
                 // The image size comes from the artwork media, for example "1024 x 1536". When
                 // there is no media it becomes an empty string rather than null.
-                val extraParam = extra?.externalParameters?.copy(imageSize = artwork?.media?.mediaBase?.let {
+                val extraParam = extra?.externalParameters?.copy(size = artwork?.media?.mediaBase?.let {
                     "${it.width} x ${it.height}"
                 } ?: "")
                 ArtworkExternalParameters.merge(extraInfo, extraParam)
@@ -215,12 +215,12 @@ class ImageDetailNativeVM : ViewModel() {
     ) {
         viewModelScope.launch {
             safeApiCall(
-                responseHandler = { reportCallback(null) },
+                normalHandler = { reportCallback(null) },
                 errorHandler = { e ->
                     TrackerService.captureExceptionAndLog(e, "[ImageDetailNativeVM] report artworkId = $artworkId")
                     reportCallback(e)
                 },
-                call = {
+                apiCall = {
                     GraphqlService.apolloClient.mutation(
                         ReportMutation(artworkId, RefType.ARTWORK, reportReason)
                     ).execute()
@@ -242,12 +242,12 @@ class ImageDetailNativeVM : ViewModel() {
     ) {
         viewModelScope.launch {
             safeApiCall(
-                responseHandler = { reportCallback(null) },
+                normalHandler = { reportCallback(null) },
                 errorHandler = { e ->
                     TrackerService.captureExceptionAndLog(e, "[ImageDetailNativeVM] report userId = $userId")
                     reportCallback(e)
                 },
-                call = {
+                apiCall = {
                     GraphqlService.apolloClient.mutation(
                         ReportMutation(userId, RefType.USER, reportReason)
                     ).execute()

@@ -25,8 +25,8 @@ class ReportVM : ViewModel() {
         // and reportCallback may then never be called.
         viewModelScope.launch {
             safeApiCall(
-                onSuccess = { reportCallback(null) },
-                onError = { throwable ->
+                normalHandler = { reportCallback(null) },
+                errorHandler = { throwable ->
                     TrackerService.captureExceptionAndLog(throwable, "[ReportVM] report artworkId = $artworkId")
                     reportCallback(throwable)
                 },
@@ -51,8 +51,8 @@ class ReportVM : ViewModel() {
     ) {
         viewModelScope.launch {
             safeApiCall(
-                onSuccess = { reportCallback(null) },
-                onError = { throwable ->
+                normalHandler = { reportCallback(null) },
+                errorHandler = { throwable ->
                     TrackerService.captureExceptionAndLog(throwable, "[ReportVM] report userId = $userId")
                     reportCallback(throwable)
                 },
@@ -75,14 +75,39 @@ class ReportVM : ViewModel() {
     ) {
         viewModelScope.launch {
             safeApiCall(
-                onSuccess = { reportCallback(null) },
-                onError = { throwable ->
+                normalHandler = { reportCallback(null) },
+                errorHandler = { throwable ->
                     TrackerService.captureExceptionAndLog(throwable, "[ReportVM] report modelId = $modelId")
                     reportCallback(throwable)
                 },
             ) {
                 GraphqlService.apolloClient
                     .mutation(ReportMutation(modelId, RefType.MODEL, reportReason))
+                    .execute()
+                    .getDataAssertNoErrorOrRuntimeException().report
+            }
+        }
+    }
+
+    /**
+     * Reports a comment by its message id, in the same flow as reportUser; without a reason it
+     * sends the one the report dialog pre-checks (inappropriate content).
+     */
+    fun addReport(
+        messageId: String,
+        reportReason: ReportReason = ReportReason.INAPPROPRIATE_CONTENT,
+        reportCallback: (Throwable?) -> Unit = {},
+    ) {
+        viewModelScope.launch {
+            safeApiCall(
+                normalHandler = { reportCallback(null) },
+                errorHandler = { throwable ->
+                    TrackerService.captureExceptionAndLog(throwable, "[ReportVM] report messageId = $messageId")
+                    reportCallback(throwable)
+                },
+            ) {
+                GraphqlService.apolloClient
+                    .mutation(ReportMutation(messageId, RefType.POST, reportReason))
                     .execute()
                     .getDataAssertNoErrorOrRuntimeException().report
             }

@@ -28,10 +28,10 @@ data class TaskIdBatchMediaId(
                 return emptyList()
             }
             val taskId = task.id
-            val baseMediaId = task.baseMediaId
+            val baseMediaId = task.baseMediaId()
             // Only a batch size of exactly 3 keeps the base media id; every other size tracks
             // null.
-            val trackMediaId = if (task.batchSize == 3) baseMediaId else  null
+            val trackMediaId = if (task.batchSize() == 3) baseMediaId else  null
             return listOf(TaskIdBatchMediaId(taskId, trackMediaId))
         }
 

@@ -109,7 +109,7 @@ class TaskViewModel: ViewModel() {
             firstOrNull?.let {
                 currentList.forEach {  tcm ->
                     if (firstOrNull == tcm) {
-                        newList.add(firstOrNull.copy(isPublish = true))
+                        newList.add(firstOrNull.copy(overrideLocalPublish = true))
                     } else {
                         newList.add(tcm)
                     }
@@ -143,44 +143,44 @@ class TaskViewModel: ViewModel() {
                     taskList.add(combinedTask)
                 }
             } else {
-                val mediaId = task.baseMediaId
+                val mediaId = task.baseMediaId()
                 taskList.add(
                     TaskCombineMediaId(
                         mediaId = mediaId,
                         seed = task.getOutputParamsModel()?.detailParameters?.seed,
-                        media = task.media?.mediaBase,
+                        mediaBase = task.media?.mediaBase,
                         taskBase = task))
             }
         } else {
             val batchMedias = outputParams.batch
             if (null != batchMedias && batchMedias.isNotEmpty()) {
                 batchMedias.forEachIndexed { index, mediaBase ->
-                    if (trackMediaId == null || trackMediaId == mediaBase.mediaId || trackMediaId == task.baseMediaId) {
+                    if (trackMediaId == null || trackMediaId == mediaBase.mediaId || trackMediaId == task.baseMediaId()) {
                         taskList.add(TaskCombineMediaId(
                             mediaId = mediaBase.mediaId,
                             seed = mediaBase.seed,
-                            media = getMediaById(mediaBase.mediaId),
+                            mediaBase = getMediaById(mediaBase.mediaId),
                             isBatch = true,
                             taskBase = task,
-                            index = index))
+                            indexOfBatch = index))
                     }
                 }
                 // The base media entry goes first, and only when trackMediaId equals the base
                 // media id.
-                if (trackMediaId != task.baseMediaId) {
+                if (trackMediaId != task.baseMediaId()) {
                     return@addToTaskList
                 }
                 taskList.add(0, TaskCombineMediaId(
-                    mediaId = task.baseMediaId,
+                    mediaId = task.baseMediaId(),
                     seed = outputParams.detailParameters?.seed,
-                    media = getMediaById(task.baseMediaId),
+                    mediaBase = getMediaById(task.baseMediaId()),
                     isBatch = false,
                     taskBase = task))
             } else {
                 taskList.add(TaskCombineMediaId(
                     mediaId = outputParams.mediaId,
                     seed = outputParams.detailParameters?.seed,
-                    media = getMediaById(outputParams.mediaId),
+                    mediaBase = getMediaById(outputParams.mediaId),
                     taskBase = task))
             }
         }

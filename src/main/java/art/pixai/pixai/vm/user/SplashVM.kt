@@ -36,7 +36,7 @@ class SplashVM : ViewModel() {
                 // Credentials are not written to the log, only whether they are present
                 LogUtils.i("update token in SplashVM", "token: ${if (token != null) "<redacted>" else null}")
                 LogUtils.i("update userHash in SplashVM", "userHash: ${if (userHash != null) "<redacted>" else null}")
-                Store.instance.token = token
+                Store.instance.setToken(token)
                 Store.instance.updateIntercomUserHash(userHash)
                 userHash?.let {
                     Intercom.client().setUserHash(it)
@@ -139,7 +139,7 @@ class SplashVM : ViewModel() {
                     .publicDynamicConfig
                 draft?.let {
                     val code = it.optString("code")
-                    val config = it.optMap("config")
+                    val config = it.optMap<Any?>("config")
                     // Both parts must be present; otherwise the previous script and config stay in
                     // use. PriceAgent is told only after both are replaced.
                     if (!code.isBlank() && config.isNotEmpty()) {

@@ -2,6 +2,7 @@ package art.pixai.pixai.ui.detail.manga
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -24,6 +25,14 @@ class MangaAdapter : ListAdapter<String, MangaAdapter.ViewHolder>(stringDiffCall
 
     // View type of the manga page items
     override fun getItemViewType(position: Int): Int = 11002
+
+    companion object {
+        /** Page ids are compared by value. */
+        val stringDiffCallback = object : DiffUtil.ItemCallback<String>() {
+            override fun areItemsTheSame(oldItem: String, newItem: String): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: String, newItem: String): Boolean = oldItem == newItem
+        }
+    }
 
 
     class ViewHolder(

@@ -32,7 +32,7 @@ class MangaDetailActivity : BaseBindingActivity<ActivityFragmentContainerBinding
         super.initArgs()
         // Only a non-null extra overwrites vm.artworkId; without one the view model keeps its
         // current value.
-        intent.getStringExtra(ARGS_ARTWORK_ID)?.let { vm.artworkId = it }
+        intent.getStringExtra(ARGS_ARTWORK_ID)?.let { vm.setArtworkId(it) }
     }
 
     override fun initViews() {

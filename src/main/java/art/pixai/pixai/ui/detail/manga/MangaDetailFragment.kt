@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListPopupWindow
 import android.widget.Toast
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import art.pixai.pixai.R
@@ -162,8 +162,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
         useToast: Boolean = false
     ) {
         if (articleId == null) return
-        copyText(
-            requireContext(),
+        requireContext().copyText(
             String.format(getString(R.string.link_manga_prefix), articleId)
         )
         // The share panel passes true and gets a Toast. The toolbar button uses the default and
@@ -182,7 +181,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
         } else {
             // Not logged in: the like is not sent. After a successful login the contract callback
             // refreshes instead.
-            loginContract.launchUnit()
+            loginContract.launch()
         }
     }
 

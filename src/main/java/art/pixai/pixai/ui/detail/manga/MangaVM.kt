@@ -107,10 +107,10 @@ class MangaVM(
     fun report(reportReason: ReportReason, reportCallback: (Throwable?) -> Unit = {}) {
         viewModelScope.launch {
             safeApiCall(
-                doOnSuccess = {
+                normalHandler = {
                     reportCallback.invoke(null)
                 },
-                doOnError = { error ->
+                errorHandler = { error ->
                     TrackerService.captureExceptionAndLog(
                         error,
                         "[ImageDetailNativeVM] report mangaId = $mangaId"

@@ -14,7 +14,7 @@ import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.databinding.ItemGenrationModelInListBinding
 import art.pixai.pixai.kits.blurRequest
 import art.pixai.pixai.kits.clickWithDebounce
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import art.pixai.pixai.ui.helper.find
 import art.pixai.pixai.ui.helper.needBlur
 import art.pixai.pixai.ui.loramkt.market.GenerateModelWithLike

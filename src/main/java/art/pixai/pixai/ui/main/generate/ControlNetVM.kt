@@ -26,7 +26,7 @@ class ControlNetVM : ViewModel() {
             .query(GetPublicDynamicConfigQuery("constants"))
             .execute()
         // Throws on GraphQL errors, and the exception reaches the caller of getByTask.
-        val data = getDataAssertNoErrorOrRuntimeException(configRes).publicDynamicConfig
+        val data = configRes.getDataAssertNoErrorOrRuntimeException().publicDynamicConfig
         val result =
             PublicDynamicConfigModel.fromMap(data)?.publicDynamicConfig?.controlnetMethods ?: emptyList()
 

@@ -25,7 +25,8 @@ class DefaultParamsConfigViewModel : ViewModel() {
      * GraphQL errors raised by getDataAssertNoErrorOrRuntimeException, is logged and publishes
      * null.
      */
-    fun getDefaultParam_2() {
+    @JvmName("loadDefaultParam")
+    fun getDefaultParam() {
         this.viewModelScope.launch {
             try {
 
@@ -40,8 +41,8 @@ class DefaultParamsConfigViewModel : ViewModel() {
 
                 // Both queries finish before either result is checked, so an error in the first
                 // still waits on the second request.
-                val data = getDataAssertNoErrorOrRuntimeException(res).publicDynamicConfig
-                val constantsData = getDataAssertNoErrorOrRuntimeException(constantsRes).publicDynamicConfig
+                val data = res.getDataAssertNoErrorOrRuntimeException().publicDynamicConfig
+                val constantsData = constantsRes.getDataAssertNoErrorOrRuntimeException().publicDynamicConfig
 
                 val defaultParameters =DefaultParametersConfigModel.fromMap(data)
 

@@ -126,20 +126,20 @@ class GenerateActivity : BaseBindingActivity<ActivityGenerateBinding>() {
                     editInpaintVM.setTargetEditTaskCombine(taskCombine)
                     generateActivityVM.setCurrentViewIndex(1)
                 } else {
-                    vm.refCombine = taskCombine
+                    vm.setRefCombine(taskCombine)
                 }
             } else {
                 // Each field is overwritten on every call, so a new intent without an extra clears
                 // that value to "" or null.
-                vm.prompts = bundle.getString(ARGS_REF_PROMPTS, "")
-                vm.taskParams =
-                    bundle.getSerializable(ARGS_REF_PARAMS) as? GenerateModel
-                vm.media = bundle.getSerializable(ARGS_REF_MEDIA) as? ImageIdUrlWithSize
+                vm.setPrompts(bundle.getString(ARGS_REF_PROMPTS, ""))
+                vm.setTaskParams(
+                    bundle.getSerializable(ARGS_REF_PARAMS) as? GenerateModel)
+                vm.setMedia(bundle.getSerializable(ARGS_REF_MEDIA) as? ImageIdUrlWithSize)
                 // An unknown or absent action name becomes null, which the action collector below
                 // ignores, so the page stays as it is.
                 vm.setAction(bundle.getString(ARGS_ACTION)?.run { GenerateAction.valueOfOrNull(this) })
-                vm.useLora = bundle.getSerializable(ARGS_USE_LORA) as? LoraConfigItemModel
-                vm.useModelId = bundle.getString(ARGS_USE_MODEL_ID)
+                vm.setUseLora(bundle.getSerializable(ARGS_USE_LORA) as? LoraConfigItemModel)
+                vm.setUseModelId(bundle.getString(ARGS_USE_MODEL_ID))
             }
         }
     }
@@ -189,7 +189,7 @@ class GenerateActivity : BaseBindingActivity<ActivityGenerateBinding>() {
         }
 
         lifecycleScope.launch {
-            generateActivityVM.getCurrentViewIndex().collect {
+            generateActivityVM.currentViewIndex.collect {
                 // Index values other than 0 and 1 are ignored.
                 when (it) {
                     0 -> binding.container.setCurrentItem(0, true)
@@ -198,7 +198,7 @@ class GenerateActivity : BaseBindingActivity<ActivityGenerateBinding>() {
             }
         }
         lifecycleScope.launch {
-            vm.getAction().collectLatest {
+            vm.action.collectLatest {
                 when (it) {
                     GenerateAction.NORMAL -> generateActivityVM.setCurrentViewIndex(0)
                     GenerateAction.INPAINT, GenerateAction.OUTPAINT -> generateActivityVM.setCurrentViewIndex(1)

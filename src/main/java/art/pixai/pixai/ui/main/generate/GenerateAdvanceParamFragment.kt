@@ -226,7 +226,7 @@ class GenerateAdvanceParamFragment :
         binding.optionSize.apply {
             // SDXL models disable manual size input, cap sides at 1280 instead of 1024, and reset
             // the size to 768x1280 instead of 512x768.
-            this.setInputEnable(!isSDXL)
+            this.inputEnable = !isSDXL
             this.setLimit(256, if (isSDXL) 1280 else 1024)
             this.setSize(if (isSDXL) 768 else 512, if (isSDXL) 1280 else 768)
         }

@@ -152,7 +152,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
             }
         }
 
-        vm.setTaskPriceErrorCallback {
+        vm.taskPriceErrorCallback = {
             it?.let { _ ->
                 val snackbar = Snackbar.make(
                     binding.root,
@@ -292,7 +292,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
             it ?: return@observe
             it.defaultMap?.get("base")?.let { base ->
                 base.model?.let { model ->
-                    useModelVM.setDefaultModel(model)
+                    useModelVM.defaultModel = model
                     if (useModelVM.pendingModel == null) {
                         useModelVM.setPendingModel(model)
                     }

@@ -77,5 +77,5 @@ class EmptyAdapter : ListAdapter<EmptyDisplay, RecyclerView.ViewHolder>(EmptyAda
         }
     }
 
-    override fun getSpanSize(): Int = -1
+    override val spanSize: Int get() = -1
 }

@@ -23,11 +23,11 @@ class FilterCombineFlow(private val flows: Array<Flow<*>>) :
             val animated = it[7] as Boolean?
 
             val source = ArtworksPagingSource(
-                nsfwContent = nsfwContent,
+                nsfw = nsfwContent,
                 q = q,
                 imageFilterType = imageFilterType,
                 relevantArtworkId = relevantArtworkId,
-                relevantTags = relevantTag,
+                tag = relevantTag,
                 safeSearch = safeSearch,
                 artworkType = ArtworkType.safeValueOf(artworkType),
                 animated = animated

@@ -46,12 +46,12 @@ import kotlinx.coroutines.launch
 
 class ImageFragment : BaseFragment<FramentImageBinding>() {
 
-    private var delayShowNavigationJob: Job? = null
+    internal var delayShowNavigationJob: Job? = null
 
     private val imageVM: ImageScreenViewModel by activityViewModels()
     private val modelVM: LoraSearchListVM by activityViewModels()
     private val dynamicConfigVM: DynamicConfigViewModel by viewModels()
-    private val creditViewModel: CreditViewModel by activityViewModels()
+    internal val creditViewModel: CreditViewModel by activityViewModels()
     private val notificationCountVM: NotificationCountVM by viewModels()
     private val controlVM: ScrollControlVM by activityViewModels()
     private val contestListVM: ContestListViewModel by activityViewModels()
@@ -61,7 +61,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
      * Created and attached to the notification button on first use, so the binding must already
      * exist. With three characters at most, counts above 99 show as "99+".
      */
-    private val badgeDrawable: BadgeDrawable by lazy {
+    internal val badgeDrawable: BadgeDrawable by lazy {
         BadgeDrawable.create(requireContext()).also {
             it.maxCharacterCount = 3
             it.backgroundColor = ContextCompat.getColor(requireContext(), R.color.alert_color)
@@ -74,7 +74,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
      * The news badge carries no number. It only appears or hides depending on the unread news
      * count.
      */
-    private val newsBadge by lazy {
+    internal val newsBadge by lazy {
         val back = BadgeDrawable.create(requireContext()).also {
             it.backgroundColor = ContextCompat.getColor(requireContext(), R.color.alert_color)
             it.badgeTextColor = ContextCompat.getColor(requireContext(), R.color.white)
@@ -135,7 +135,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
                 else -> getString(R.string.gallery)
             }
         }.attach()
-        binding.mainContainer.registerOnPageChangeCallback(OnPageSelectCallback { })
+        binding.mainContainer.registerOnPageChangeCallback(OnPageSelectCallback(ImageFragmentTabTracker))
 
         // Every user emission, including the first one collected, reloads both lists.
         lifecycleScope.launch {
@@ -157,13 +157,13 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
             }
         }
         lifecycleScope.launch {
-            dynamicConfigVM.dynamicConfig.collectLatest { }
+            dynamicConfigVM.dynamicConfig.collectLatest(ImageFragmentSfwUpdater(this@ImageFragment))
         }
         lifecycleScope.launch {
-            creditViewModel.claimAvailableMe.collectLatest { }
+            creditViewModel.claimAvailableMe.collectLatest(ImageFragmentDailyClaim(this@ImageFragment))
         }
         lifecycleScope.launch {
-            controlVM.scrollEvent.collectLatest { }
+            controlVM.scrollEvent.collectLatest { handleScrollEvent(it) }
         }
         lifecycleScope.launch {
             // The contest button stays visible only while a last contest exists.
@@ -212,14 +212,14 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
         // the fragment is destroyed before the one-second delay ends.
         lifecycleScope.launch {
             delay(1000)
-            creditViewModel.claimAvailable
+            creditViewModel.getClaimAvailable()
         }
 
-        notificationCountVM.unreadCount
+        notificationCountVM.getUnreadCount()
         notificationCountVM.getNewsUnread()
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         imageVM.refresh()
         modelVM.refresh()
     }
@@ -237,11 +237,11 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
             // state.
             sheet.onDismissListener = {
                 GlobalValues.firstPurchasedGiftNotificationRead = true
-                notificationCountVM.unreadCount
+                notificationCountVM.getUnreadCount()
             }
             // Shown through the child fragment manager, which ties the sheet to this fragment.
             sheet.show(childFragmentManager, "NotificationSheet")
-            lifecycleScope.launch { }
+            lifecycleScope.launch { markLastAsRead() }
         } else {
             loginContract.launch()
         }
@@ -308,7 +308,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
     private fun onNewsClick() {
         TrackerService.track("news_open")
         val sheet = NewsBottomSheet()
-        sheet.onDismiss = { notificationCountVM.unreadCount }
+        sheet.onDismiss = { notificationCountVM.getUnreadCount() }
         sheet.show(childFragmentManager, "NewsBottomSheet")
     }
 
@@ -345,7 +345,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
         TrackerService.track("lora_train_click", "", "", "", "", mapOf("location" to "home-top"))
     }
 
-    private fun routeToMembership() {
+    internal fun routeToMembership() {
         // When logged in, the membership list opens directly. Otherwise login runs first, and the
         // list opens only if login succeeds.
         if (LoginKits.isLogin()) {

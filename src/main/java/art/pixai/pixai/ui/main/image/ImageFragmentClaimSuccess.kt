@@ -26,8 +26,8 @@ class ImageFragmentClaimSuccess(
                                 context = this,
                                 activity = dialog.activity,
                                 reviewInfo = task.result,
-                                tag = dialog::class.java.simpleName,
-                                checkInterval = true
+                                screen = dialog::class.java.simpleName,
+                                checkOpen = true
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import art.pixai.pixai.R
 import art.pixai.pixai.kits.isDark
 import art.pixai.pixai.ui.helper.displayText
-import art.pixai.pixai.ui.helper.getExtraModel
+import art.pixai.pixai.ui.helper.extraModel
 import art.pixai.pixai.ui.helper.isOngoing
 import io.zalvovio.graphql.model.fragment.ContestBase
 
@@ -21,11 +21,11 @@ class ImageFragmentContestButton(private val fragment: ImageFragment) :
                 text = contestBase.displayText(context)
                 // Text and icon share one color. Without extra model data, it falls back to white
                 // text on the contest color.
-                val colorAccent = contestBase.getExtraModel()
+                val colorAccent = contestBase.extraModel
                     ?.run {
                         this.onAccentColorInt(context.isDark())
                     } ?: ContextCompat.getColor(context, R.color.white)
-                val accent = contestBase.getExtraModel()
+                val accent = contestBase.extraModel
                     ?.run {
                         this.accentColorInt(context.isDark())
                     } ?: ContextCompat.getColor(context, R.color.contestColor)

@@ -15,8 +15,8 @@ class ImageFragmentDailyClaim(private val fragment: ImageFragment) :
         if (dailyClaimAvailable && notChecked && fragment.context != null && !fragment.childFragmentManager.isStateSaved) {
             ClaimCreditsDialog()
                 .apply {
-                    setOnClaimSuccess(ImageFragmentClaimSuccess(fragment, this))
-                    setOnClickMembershipEntry(ImageFragmentClaimMembershipEntry(fragment))
+                    onClaimSuccess = ImageFragmentClaimSuccess(fragment, this)
+                    onClickMembershipEntry = ImageFragmentClaimMembershipEntry(fragment)
                 }.showNow(fragment.childFragmentManager, "ClaimCreditsDialog")
         }
         // Runs whenever a non-null flag arrives, whether or not the dialog was shown.

@@ -8,7 +8,7 @@ class ImageFragmentMembershipButton(private val fragment: ImageFragment) :
     suspend (UserBase) -> Unit {
     override suspend fun invoke(value: UserBase) {
         // Members never see the entry; everyone else does, and it updates on each emitted user.
-        fragment.binding.funcMembership.visibility = if (value.isMember) {
+        fragment.binding.funcMembership.visibility = if (value.isMember()) {
             View.GONE
         } else {
             View.VISIBLE

@@ -13,13 +13,13 @@ import art.pixai.pixai.databinding.ItemImageBinding
 import art.pixai.pixai.kits.blurRequest
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.kits.defaultAvatar
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import art.pixai.pixai.paging.ArtworkWithLikeState
 import art.pixai.pixai.ui.helper.avatarThumbnail
 import art.pixai.pixai.ui.helper.isAuthorMember
 import art.pixai.pixai.ui.helper.nameDisplay
 import art.pixai.pixai.ui.helper.needBlur
-import art.pixai.pixai.ui.helper.public_
+import art.pixai.pixai.ui.helper.`public`
 import art.pixai.pixai.ui.helper.titleDisplay
 import art.pixai.pixai.ui.views.MembershipBorderDrawable
 import com.bumptech.glide.Glide
@@ -51,12 +51,12 @@ class ImageViewHolder(
     ) {
         // Two-column grid: the outer side of each column gets the wider margin
         (binding.root.layoutParams as ViewGroup.MarginLayoutParams).let {
-            it.topMargin = getDp(8)
-            it.bottomMargin = getDp(0)
+            it.topMargin = 8.dp
+            it.bottomMargin = 0.dp
             // Even positions are the left column and odd positions the right. For example,
             // position 0 gets left 8 and right 4, and position 1 gets left 4 and right 8.
-            it.leftMargin = if (position % 2 == 0) getDp(8) else getDp(4)
-            it.rightMargin = if (position % 2 == 1) getDp(8) else getDp(4)
+            it.leftMargin = if (position % 2 == 0) 8.dp else 4.dp
+            it.rightMargin = if (position % 2 == 1) 8.dp else 4.dp
             binding.root.layoutParams = it
         }
 
@@ -84,12 +84,11 @@ class ImageViewHolder(
             val artwork = item.artwork
 
             // Blur is applied only when the caller allows it and the artwork itself needs it.
-            blurRequest(
-                Glide.with(
-                    binding.root
-                ).load(
-                    artwork.media.public_()
-                ),
+            Glide.with(
+                binding.root
+            ).load(
+                artwork.media.`public`()
+            ).blurRequest(
                 blurNsfw && artwork.needBlur()
             ).placeholder(
                 CircularProgressDrawable(
@@ -103,7 +102,7 @@ class ImageViewHolder(
 
             Glide.with(binding.root)
                 .load(artwork.author.avatarThumbnail())
-                .error(defaultAvatar(artwork.author?.userBase))
+                .error(artwork.author?.userBase.defaultAvatar())
                 .into(binding.avatar)
             binding.title.apply {
                 text = artwork.titleDisplay()

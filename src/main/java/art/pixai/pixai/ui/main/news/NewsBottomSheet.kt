@@ -57,7 +57,7 @@ class NewsBottomSheet : BaseBottomSheetDialog<SheetRefreshRecyclerWithTitleBindi
         // The first item is the newest news entry, so it marks what has been read.
         val lastReadNewsId = newsAdapter?.snapshot()?.firstOrNull()?.id
         // An empty or not-yet-loaded list leaves the stored id unchanged.
-        if (lastReadNewsId != null) Store.getInstance().updateLastReadNewsId(lastReadNewsId)
+        if (lastReadNewsId != null) Store.instance.updateLastReadNewsId(lastReadNewsId)
         // Runs after the read id is stored, so the callback sees the updated value.
         onDismiss.invoke()
     }

@@ -70,7 +70,7 @@ class ProfileContainerFragment : BaseFragment<FragmentProfileContainerBinding>()
         lifecycleScope.launch {
             // collectLatest cancels handling of the previous user when a new one arrives. Every
             // null emission launches login again.
-            Store.getInstance().user.collectLatest { user ->
+            Store.instance.user.collectLatest { user ->
                 LogUtils.i("user update in ProfileContainer", user)
                 if (user == null) {
                     // A launch failure is logged rather than crashing the collector.

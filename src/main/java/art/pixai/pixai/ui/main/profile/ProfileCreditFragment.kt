@@ -28,7 +28,7 @@ class ProfileCreditFragment : BaseFragment<FragmentComposeBinding>() {
         super.initViews()
 
         binding.composeView.setContent {
-            CreditFragmentWrapper(routeToMembership = this::routeToMembership)
+            CreditFragmentWrapper(membershipEntryClick = this::routeToMembership)
         }
     }
 
@@ -36,7 +36,7 @@ class ProfileCreditFragment : BaseFragment<FragmentComposeBinding>() {
         FragmentComposeBinding.inflate(inflater)
 
 
-    private fun routeToMembership(event: MembershipHolidayEvent) {
+    private fun routeToMembership(event: MembershipHolidayEvent?) {
         if (LoginKits.isLogin())
             startActivity(MembershipListActivity.getIntent(requireContext()))
         else

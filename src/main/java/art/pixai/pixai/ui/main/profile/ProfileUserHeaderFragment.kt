@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Header for a profile page, showing the owner's controls or the follow/block button depending on
- * vm.isMe(). All three view models are scoped to the activity, so user and amount state is shared
+ * vm.isMe. All three view models are scoped to the activity, so user and amount state is shared
  * with the host screen.
  */
 class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
@@ -98,7 +98,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
             userName.typeface = TypefaceCompat.create(requireContext(), null, 600, false)
             hoverMembership.background = MembershipBorderDrawable(
                 requireContext(),
-                borderWidth = 1f
+                strokeWidth = 1
             )
         }
         lifecycleScope.launch {
@@ -127,12 +127,12 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
         super.initClicks()
 
         binding.funcSetting.clickWithDebounce {
-            if (vm.isMe()) {
+            if (vm.isMe) {
                 routeToSetting()
             }
         }
         binding.funcManageMembership.clickWithDebounce {
-            if (vm.isMe()) {
+            if (vm.isMe) {
                 routeToMyMembership()
             }
         }
@@ -162,7 +162,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
             routeToFollow(user.id, false)
         }
         // The amount group is shown only on the user's own profile.
-        binding.groupAmount.visibility = if (vm.isMe()) View.VISIBLE else View.GONE
+        binding.groupAmount.visibility = if (vm.isMe) View.VISIBLE else View.GONE
         updateFollowOrBlock(user)
         updateVisible()
         updateMembership(user)
@@ -175,12 +175,12 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
     }
 
     private fun updateMembership(user: UserBase) {
-        val isMember = user.isMember
-        val isMe = vm.isMe()
+        val isMember = user.isMember()
+        val isMe = vm.isMe
         if (isMember) {
             // With a blank cover the owner gets the add-image prompt; otherwise the owner gets the
             // edit button. Visitors see neither.
-            val cover = user.coverMedia?.mediaBase.find(isVideo = false)
+            val cover = user.coverMedia?.mediaBase.find(thumbnail = false)
             binding.groupHoverAddImage.visibility =
                 if (cover.isNullOrBlank() && isMe) View.VISIBLE else View.GONE
             binding.funcEditCover.visibility =
@@ -224,8 +224,8 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
     }
 
     private fun updateVisible() {
-        binding.groupFuncMe.visibility = if (vm.isMe()) View.VISIBLE else View.GONE
-        binding.funcFollowOrBlock.visibility = if (vm.isMe()) View.GONE else View.VISIBLE
+        binding.groupFuncMe.visibility = if (vm.isMe) View.VISIBLE else View.GONE
+        binding.funcFollowOrBlock.visibility = if (vm.isMe) View.GONE else View.VISIBLE
     }
 
     private fun updateFollowOrBlock(user: UserBase) {
@@ -264,7 +264,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
                 user.followedByMe == true -> {
                     // When not logged in, the login screen is opened instead. updateUserInfo()
                     // runs only after it succeeds.
-                    if (LoginKits.isLogin(show = true)) {
+                    if (LoginKits.isLogin(true)) {
                         followVM.follow(user.id, false) {
                             it?.message?.let { msg -> showSnackbar(msg) }
                             updateUserInfo()
@@ -275,7 +275,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
                 }
 
                 else -> {
-                    if (LoginKits.isLogin(show = true)) {
+                    if (LoginKits.isLogin(true)) {
                         followVM.follow(user.id, true) {
                             it?.message?.let { msg -> showSnackbar(msg) }
                             updateUserInfo()
@@ -291,7 +291,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
     internal fun updateUserInfo() {
         // Re-submits the current id and isMe flag. This is the refresh used after follow, block
         // and login results.
-        vm.setUserId(vm.userId, vm.isMe())
+        vm.setUserId(vm.userId, vm.isMe)
     }
 
     private fun onChooseMembershipCover() {
@@ -325,7 +325,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
             FollowActivity.getIntent(
                 requireContext(),
                 userId,
-                isFollowToOthers = isFollowing
+                isFollowing = isFollowing
             )
         )
     }

@@ -29,10 +29,10 @@ class EditProfileActivity: BaseBindingActivity<ActivityComposeWithCoordinatorBin
             // All the screen's UI is Compose content in the binding's composeView, and its
             // messages are shown as snackbars on the root view.
             EditProfileScreen(
-                onBack = {
+                backButtonClickCallback = {
                     finish()
                 },
-                onUpdateSuccess = {response->
+                userUpdateCallback = {response->
                     if (response == null ) {
                         // Only a null response is tracked and closes the screen; any other
                         // response leaves it open.
@@ -40,13 +40,13 @@ class EditProfileActivity: BaseBindingActivity<ActivityComposeWithCoordinatorBin
                         finish()
                     }
                 },
-                onUpdateFailure = {response->
+                profileUpdateCallback = {response->
                     if (response == null ) {
                         TrackerService.track("update_profile_success")
                         finish()
                     }
                 },
-                onMessage = {msg->
+                showSnackbar = {msg->
                     binding.root.showSnackbar(msg, true)
                 }
             )

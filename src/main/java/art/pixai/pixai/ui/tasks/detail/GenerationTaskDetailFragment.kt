@@ -30,7 +30,7 @@ import art.pixai.pixai.kits.UserPreferenceTrack
 import art.pixai.pixai.kits.UserPreferenceType
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.kits.downloadMediaSafe
-import art.pixai.pixai.kits.getDp
+import art.pixai.pixai.kits.dp
 import art.pixai.pixai.kits.getMaxScale
 import art.pixai.pixai.kits.showSnackbar
 import art.pixai.pixai.ui.base.BaseAlertDialogBuilder
@@ -531,7 +531,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        getDp(16).let { dp ->
+                        16.dp.let { dp ->
                             setMargins(dp, dp, dp, dp)
                         }
                     })

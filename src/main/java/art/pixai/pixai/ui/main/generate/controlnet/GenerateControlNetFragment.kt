@@ -77,7 +77,7 @@ class GenerateControlNetFragment : BaseFragment<FragmentControlNetBinding>() {
         binding.contentContainer.adapter = adapter
         binding.alertText.setText(R.string.control_net_incompatible_model_used_hint)
         binding.viewImageChoose.let {
-            it.setOnClickChoose {
+            it.onClickChoose = {
                 imageChooserContract.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
@@ -85,12 +85,12 @@ class GenerateControlNetFragment : BaseFragment<FragmentControlNetBinding>() {
             }
             // Clearing resets both the local URI and the remote reference, so neither one keeps a
             // stale image.
-            it.setOnClickClear {
+            it.onClickClear = {
                 setImage(null)
                 setImageRef(null)
             }
-            it.setOnStrengthChange {
-                setStrength(it)
+            it.onStrengthChange = { strength ->
+                setStrength(strength)
             }
         }
         // This resets the view model's base image every time the views are initialised.

@@ -45,8 +45,8 @@ class LoraHorizontalVH(
                 }
                 // Tint follows the item's isChecked each bind so a recycled card never keeps
                 // another item's checked look.
-                containerCard.backgroundTintList = checkCardBackgroundTintList(binding.root.context, isChecked)
-                modelName.setTextColor(checkCardTextTintList(binding.root.context, isChecked))
+                containerCard.backgroundTintList = binding.root.context.checkCardBackgroundTintList(isChecked)
+                modelName.setTextColor(binding.root.context.checkCardTextTintList(isChecked))
             }
         } ?: run {
             // A null item shows only a flat default-colour placeholder image.

@@ -261,7 +261,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     // on.
     if (!forceHideBlurNsfw){
       lifecycleScope.launch {
-        Store.getInstance().blurNsfw.collectLatest {
+        Store.instance.blurNsfw.collectLatest {
           adapter?.updateNsfw(it?:true)
         }
       }

@@ -143,7 +143,7 @@ class GenerateModelFragment : BaseFragment<FragmentGenerateModelBinding>()  {
     private fun showModelSheet(fromPath:String? = null) {
         if (LoginKits.isLogin(true)) {
             ModelChooseSheet().let {
-                it.isSearchBarVisible = true;
+                it.searchBarVisible = true;
                 it.fromPath = fromPath;
                 it.show(childFragmentManager, "ModelChooseSheet")
             }

@@ -108,7 +108,7 @@ class GenerateModelHorizontalFragment(
         // Clicking the model that is already checked sets no pending model, but the click is still
         // tracked.
         if (!model.isChecked) {
-            useViewModel.setPendingModel(model.item.getIdOrLastVersionId())
+            useViewModel.setPendingModel(model.item.idOrLastVersionId)
         }
 
         // Preset models are tracked by name and the others by id. The unused key is sent as null.

@@ -31,12 +31,9 @@ class ModelChooseVH(
             binding.markXL.isVisible = this.item.type == GenerationModelType.SDXL_MODEL
             // Card and text tints follow isChecked, so they are reapplied on each bind.
             binding.containerCard.backgroundTintList =
-                checkCardBackgroundTintList(binding.root.context, this.isChecked)
+                binding.root.context.checkCardBackgroundTintList(this.isChecked)
             binding.modelName.setTextColor(
-                checkCardTextTintList(
-                    binding.root.context,
-                    this.isChecked
-                )
+                binding.root.context.checkCardTextTintList(this.isChecked)
             )
         }
     }

@@ -39,12 +39,9 @@ class ModelHorizonVH(
                 onItemClick.invoke(this)
             }
             binding.containerCard.backgroundTintList =
-                checkCardBackgroundTintList(binding.root.context, this.isChecked)
+                binding.root.context.checkCardBackgroundTintList(this.isChecked)
             binding.modelName.setTextColor(
-                checkCardTextTintList(
-                    binding.root.context,
-                    this.isChecked
-                )
+                binding.root.context.checkCardTextTintList(this.isChecked)
             )
         } ?: Glide.with(binding.modelImage)
             .load(ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.color_default_bg)))

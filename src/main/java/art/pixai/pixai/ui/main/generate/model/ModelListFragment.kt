@@ -296,7 +296,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
         // setting, and a null setting counts as blur on.
         if (!forceHideBlurNsfw) {
             lifecycleScope.launch {
-                Store.getInstance().blurNsfw.collectLatest {
+                Store.instance.blurNsfw.collectLatest {
                     adapter?.updateNsfw(it ?: true)
                 }
             }

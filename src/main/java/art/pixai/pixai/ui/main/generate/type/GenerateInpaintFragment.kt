@@ -56,7 +56,7 @@ import art.pixai.pixai.ui.crop.GenerateEditImageVM
 import art.pixai.pixai.ui.generation.GenerateFunction
 import art.pixai.pixai.ui.helper.find
 import art.pixai.pixai.ui.helper.isPublish
-import art.pixai.pixai.ui.helper.publishModel
+import art.pixai.pixai.ui.helper.getPublishModel
 import art.pixai.pixai.ui.helper.taskStatus
 import art.pixai.pixai.ui.login.LoginActivity
 import art.pixai.pixai.ui.loramkt.market.LoraMktActivity
@@ -994,7 +994,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
 
         taskCombine.taskBase?.let { task ->
             // Update GenerateViewModel params
-            val trackParams = task.publishModel
+            val trackParams = task.getPublishModel()
                 ?: return
 
             // Only completed tasks can be loaded, since unfinished ones have no final parameters

@@ -5,7 +5,7 @@ import art.pixai.pixai.ui.loramkt.market.GenerateModelWithLike
 /**
  * Suspending so it can serve directly as a PagingData filter predicate.
  */
-private suspend fun canShowModel(
+internal suspend fun canShowModel(
     like: GenerateModelWithLike
 ): Boolean {
     return like.canShow

@@ -89,7 +89,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
 
     private fun initRecyclerView() {
         adapter = ImageAdapter(
-            clickCallback = {
+            itemClick = {
                 routeToImageDetail(it)
                 TrackerService.track(
                     "image_click", extras = mapOf(
@@ -98,7 +98,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
                     )
                 )
             },
-            userClickCallback = {
+            authorClick = {
                 startActivity(ProfileActivity.getIntent(requireContext(), it))
                 TrackerService.track(
                     "user_avatar_click", extras = mapOf(
@@ -106,7 +106,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
                     )
                 )
             },
-            likeHandler = { artworkState ->
+            likeClick = { artworkState ->
                 return@ImageAdapter if (LoginKits.isLogin(true)) {
                     likeClickVM.likeClick(artworkState.like, artworkState.artwork.id) {
                         TrackerService.track(
@@ -131,7 +131,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             ::setupSortDropDown,
             ::showArtworkTypeDropDown,
             ::setupArtworkAnchor,
-            null,
+            {},
             ::onUploadArtworkClick
         )
         loraTrainRouteAdapter = LoraTrainRouteAdapter {
@@ -209,7 +209,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
     }
 
     private fun updateBlurNsfw() {
-        adapter?.blurNsfw = GlobalValues.blurNsfw
+        adapter?.setBlurNsfw(GlobalValues.blurNsfw)
     }
 
     private fun setupSortDropDown(anchor: View, text: MaterialTextView) {

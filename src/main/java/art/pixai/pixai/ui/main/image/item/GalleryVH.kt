@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
 import art.pixai.pixai.databinding.ItemImageGalleryFilterBinding
 import art.pixai.pixai.kits.clickWithDebounce
-import art.pixai.pixai.kits.getContext
+import art.pixai.pixai.kits.context
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -33,7 +33,7 @@ class GalleryVH(
 
     binding.funcUploadArtwork.apply {
       // The tooltip is set first so setupEndButton can still override it.
-      TooltipCompat.setTooltipText(this, binding.getContext().getString(R.string.upload_image))
+      TooltipCompat.setTooltipText(this, binding.context.getString(R.string.upload_image))
       setupEndButton(this)
       clickWithDebounce { onEndButtonClick() }
     }

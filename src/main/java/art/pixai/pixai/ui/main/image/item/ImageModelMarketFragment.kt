@@ -86,21 +86,21 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
 
     private fun initAdapter() {
         headerAdapter = LoraMktHeaderAdapter(
-            showSearchEdit = true,
-            setupSortDropDown = { anchor, textView ->
+            hideSearchAndTitle = false,
+            onFilterSortClick = { anchor, textView ->
                 setupSortDropDown(anchor, textView)
-            }, setupTypeDropDown = { anchor, textView ->
+            }, onFilterTypeClick = { anchor, textView ->
                 setupTypeDropDown(anchor, textView)
-            }, setupDateDropDown = { anchor, textView ->
+            }, onFilterDateClick = { anchor, textView ->
                 setupDateDropDown(anchor, textView)
             })
         adapter = GenerationModelItemAdapter(
             blurNsfw = GlobalValues.blurNsfw,
-            modelClickListener = {
+            itemClick = {
                 routeToLoraDetail(it)
             },
-            likeClickListener = {
-                if (LoginKits.isLogin(needRoute = true)) {
+            likeClick = {
+                if (LoginKits.isLogin(needGuestCheck = true)) {
                     loraLikeVM.likeModel(it.like, it.model.id)
                     // Tracking fires only when it.like is false. The event name depends on whether
                     // the model is a LORA.
@@ -121,7 +121,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
                     false
                 }
             },
-            showModelCate = true
+            otherViewVisible = true
         )
         loraTrainRouteAdapter = LoraTrainRouteAdapter {
             routeToTrainRoute()
@@ -150,7 +150,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
                     // restarts the search.
                     emptyViewAdapter?.submitList(
                         listOf(
-                            EmptyDisplay.getErrorView(error.error, retryClickListener = {
+                            EmptyDisplay.getErrorView(error.error, functionCall = {
                                 refresh()
                             })
                         )
