@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
 import java.io.File
 
 /**
@@ -19,12 +20,19 @@ import java.io.File
  * each screen's activity and visible texts; on x86 it also writes target/screens/N.png.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    /** Starts the server before Robolectric creates the application, which builds the clients. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        init {
+            StubServer().start().also { System.setProperty("app.server", it.baseUrl) }
+        }
+    }
+
     @Test
     fun start() {
-        println("server: ${TestServer.server.baseUrl}")
+        println("server: ${System.getProperty("app.server")}")
         val context = RuntimeEnvironment.getApplication()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var step = 0
