@@ -7,6 +7,7 @@ import art.pixai.pixai.kits.sp.SPUtils
 import art.pixai.pixai.kits.updateDayNightMode
 import art.pixai.pixai.kits.updateLocale
 import art.pixai.pixai.ui.ComposeApplication
+import com.google.firebase.FirebaseApp
 import io.branch.referral.Branch
 import io.intercom.android.sdk.Intercom
 import io.zalvovio.lib_graphql.GraphqlService
@@ -25,6 +26,8 @@ class MainApplication : ComposeApplication() {
         super.onCreate()
 
         Store.init(this, applicationScope)
+        // TrackerService reports to Firebase; returns the app that Firebase's init provider made, if any.
+        FirebaseApp.initializeApp(this)
         TrackerService.start(this, Constants.AMPLITUDE_API_KEY)
         Intercom.initialize(this, Constants.INTERCOM_APP_KEY, Constants.INTERCOM_APP_ID)
         Branch.setAPIUrl(serverUrl("https://api2.branch.io/"))

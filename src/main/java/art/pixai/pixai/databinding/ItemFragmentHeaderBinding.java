@@ -39,6 +39,9 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
   public final MaterialCardView clickSort;
 
   @NonNull
+  public final MaterialButton funcCharacterMaker;
+
+  @NonNull
   public final MaterialCardView funcDailyRanking;
 
   @NonNull
@@ -82,7 +85,8 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
    */
   private ItemFragmentHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View anchorSort,
       @NonNull AppCompatImageView bgHeader, @NonNull View bgHover,
-      @NonNull MaterialCardView clickSort, @NonNull MaterialCardView funcDailyRanking,
+      @NonNull MaterialCardView clickSort, @NonNull MaterialButton funcCharacterMaker,
+      @NonNull MaterialCardView funcDailyRanking,
       @NonNull MaterialButton funcGenerate, @NonNull MaterialCardView funcInpaint,
       @NonNull MaterialButton funcNotification, @NonNull MaterialCardView funcOutpaint,
       @NonNull MaterialButton funcSearch, @NonNull MaterialButton funcSetting,
@@ -94,6 +98,7 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
     this.bgHeader = bgHeader;
     this.bgHover = bgHover;
     this.clickSort = clickSort;
+    this.funcCharacterMaker = funcCharacterMaker;
     this.funcDailyRanking = funcDailyRanking;
     this.funcGenerate = funcGenerate;
     this.funcInpaint = funcInpaint;
@@ -181,6 +186,12 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.funcCharacterMaker;
+      MaterialButton funcCharacterMaker = ViewBindings.findChildViewById(rootView, id);
+      if (funcCharacterMaker == null) {
+        break missingId;
+      }
+
       id = R.id.funcDailyRanking;
       MaterialCardView funcDailyRanking = ViewBindings.findChildViewById(rootView, id);
       if (funcDailyRanking == null) {
@@ -261,7 +272,7 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
 
       // Reached only when all seventeen lookups found their view.
       return new ItemFragmentHeaderBinding((ConstraintLayout) rootView, anchorSort, bgHeader,
-          bgHover, clickSort, funcDailyRanking, funcGenerate, funcInpaint, funcNotification,
+          bgHover, clickSort, funcCharacterMaker, funcDailyRanking, funcGenerate, funcInpaint, funcNotification,
           funcOutpaint, funcSearch, funcSetting, funcUploadArtwork, stubAppDesc, stubAppName,
           stubArrowDownSort, stubGallery, textSort);
     }

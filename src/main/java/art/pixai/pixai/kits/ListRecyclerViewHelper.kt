@@ -38,13 +38,13 @@ class ListRecyclerViewHelper<T, VH: RecyclerView.ViewHolder, A: ListAdapter<T, V
             context: Context?,
             adapter: A,
             orientation: Int = RecyclerView.VERTICAL,
-            spanSize: Int = 2,
+            spanCount: Int = 2,
             vararg headerAdapters: ListAdapter<*, *>?
         ) = ListRecyclerViewHelper(
             context,
             adapter,
             orientation,
-            spanSize,
+            spanCount,
             headerAdapters.filterNotNull().toList()
         )
 
@@ -52,14 +52,14 @@ class ListRecyclerViewHelper<T, VH: RecyclerView.ViewHolder, A: ListAdapter<T, V
             context: Context?,
             adapter: A,
             orientation: Int = RecyclerView.VERTICAL,
-            spanSize: Int = 2,
+            spanCount: Int = 2,
             headerAdapters: List<ListAdapter<*, *>> = listOf(),
             footerAdapters: List<ListAdapter<*, *>> = listOf(),
         ) = ListRecyclerViewHelper(
             context,
             adapter,
             orientation,
-            spanSize,
+            spanCount,
             headerAdapters.toList(),
             footerAdapters.toList()
         )
@@ -157,7 +157,7 @@ class ListRecyclerViewHelper<T, VH: RecyclerView.ViewHolder, A: ListAdapter<T, V
     fun showError(error: Throwable?, callback: () -> Unit = {}) {
         // Replaces only the empty adapter's content. Items already submitted stay visible.
         emptyAdapter.submitList(
-            listOf(EmptyDisplay.getErrorView(error, onRetry = callback))
+            listOf(EmptyDisplay.getErrorView(error, functionCall = callback))
         )
     }
 }

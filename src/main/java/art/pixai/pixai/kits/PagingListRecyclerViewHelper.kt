@@ -22,7 +22,7 @@ import kotlin.math.min
 class PagingListRecyclerViewHelper<T: Any, VH : RecyclerView.ViewHolder, A: PagingDataAdapter<T, VH>> private constructor(
     private val context: Context?,
     private val itemAdapter: A? = null,
-    val headerAdapters: List<ListAdapter<*,*>> = emptyList(),
+    val headerAdapters: List<ListAdapter<*,*>?> = emptyList(),
     private val orientation: Int = RecyclerView.VERTICAL,
     private val spanSize: Int = 2
 ) {
@@ -30,15 +30,15 @@ class PagingListRecyclerViewHelper<T: Any, VH : RecyclerView.ViewHolder, A: Pagi
         fun <T : Any,VH : RecyclerView.ViewHolder, A: PagingDataAdapter<T, VH>> getInstance(
             context: Context?,
             adapter: A,
-            headerAdapters: List<ListAdapter<*,*>> = listOf(),
+            headerAdapters: List<ListAdapter<*,*>?> = listOf(),
             orientation: Int = RecyclerView.VERTICAL,
-            spanSize: Int = 2
+            spanCount: Int = 2
         ): PagingListRecyclerViewHelper<T, VH, A> {
             return PagingListRecyclerViewHelper(
                 context = context,
                 itemAdapter = adapter,
                 headerAdapters = headerAdapters,
-                spanSize = spanSize,
+                spanSize = spanCount,
                 orientation = orientation
             )
         }
@@ -125,7 +125,7 @@ class PagingListRecyclerViewHelper<T: Any, VH : RecyclerView.ViewHolder, A: Pagi
                     listOf(
                         EmptyDisplay.getErrorView(
                             (loadState.refresh as LoadState.Error).error,
-                            errorCallback = errorCallback
+                            functionCall = errorCallback
                         )
                     )
                 )

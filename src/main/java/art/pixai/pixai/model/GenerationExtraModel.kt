@@ -8,6 +8,8 @@ data class GenerationExtraModel(
     val permissions: Permissions?,
     val modelAuthor: String?,
     val nsfwPredict: NsfwPredict?,
+    val triggerWords: String? = null,
+    val description: String? = null,
 ) {
 
     companion object {
@@ -34,6 +36,8 @@ data class GenerationExtraModel(
                             sexy = it.optDouble("sexy", 0.0),
                         )
                     },
+                    jsonObject.optString("triggerWords").takeIf { jsonObject.has("triggerWords") },
+                    jsonObject.optString("description").takeIf { jsonObject.has("description") },
                 )
             } else null
         }

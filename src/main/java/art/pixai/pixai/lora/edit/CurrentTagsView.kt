@@ -84,7 +84,7 @@ fun CurrentTagView(
                     if (currentInput.isNotBlank()) {
                         // Passing false means add; a duplicate name leaves the tags as they are,
                         // yet the input is still cleared below.
-                        onUpdateTags(updateSelect(selectTags, false, createTag(currentInput)))
+                        onUpdateTags(updateSelect(selectTags, false, currentInput.createTag()))
                         currentInput = ""
                     }
                 },

@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
@@ -33,7 +35,7 @@ internal class ModelEditBody(
     private val showSnackbar: (String) -> Unit,
     private val context: Context,
     private val onUpdateSuccess: () -> Unit,
-    private val backPressedDispatcher: OnBackPressedDispatcher,
+    private val backPressedDispatcher: OnBackPressedDispatcher?,
 ) {
     @Composable
     operator fun invoke(it: PaddingValues) {
@@ -55,13 +57,17 @@ internal class ModelEditBody(
                 LoraEditView(
                     modifier = Modifier.weight(1f),
                     vm = vm,
-                    onUnfocus = { focusManager.clearFocus() },
-                    onPickImage = {
-                        imageChooser.launch(
-                            PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                        )
-                    },
-                    onMembershipMark = { onMembershipMarkClick() },
+                    onHideSoftKeyboard = ClearFocusAction(focusManager),
+                    onImageClick = ImagePickAction(imageChooser),
+                    onMembershipMarkClick = MembershipMarkClickAction(onMembershipMarkClick),
+                )
+                // viewModel() with the same class and owner returns the instance LoraEditView
+                // already got by default, so the count fetched there is the one shown here.
+                PrivateModelSetting(
+                    vm = vm,
+                    membershipInfoVM = viewModel(),
+                    onMembershipMarkClick = onMembershipMarkClick,
+                    primaryColorWithAlpha = MaterialTheme.colorScheme.primary.copy(alpha = .7f),
                 )
 
                 // One collected flag drives both the effect key and the button's enabled state, so
@@ -72,18 +78,18 @@ internal class ModelEditBody(
                 LaunchedEffect(loadingState.value) {
                     // The State itself is passed rather than its value, so the helper reads the
                     // flag's current value when it runs.
-                    showLoadingSnackbar(showSnackbar, context, loadingState)
+                    showLoadingHint(showSnackbar, context, loadingState)
                 }
 
                 Button(
                     onClick = {
-                        onSubmit(
+                        ModelEditSubmitAction(
                             focusManager,
                             vm,
                             showSnackbar,
                             onUpdateSuccess,
                             backPressedDispatcher,
-                        )
+                        )()
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -92,9 +98,10 @@ internal class ModelEditBody(
                     shape = RoundedCornerShape(16.dp),
                 ) {
                     // The tip depends only on isPrivate of the model read above.
-                    ButtonLabel(
-                        shouldShowTip = loraModel.isPrivate,
-                    )
+                    // A private model (a finished training not yet published) reads publish.
+                    with(SubmitButtonLabel(
+                        needSubmit = loraModel.isPrivate,
+                    )) { invoke() }
                 }
             }
         }

@@ -95,25 +95,25 @@ class ModelEditVM(application: Application) : AndroidViewModel(application) {
       // A null result clears modelDetail but leaves the user inputs as they were. Non-members
       // always get isPrivate false, whatever the model stores.
       safeApiCall(
-        block = {
+        normalHandler = {
           _modelDetail.value = it
           if (it == null) return@safeApiCall
 
           _title.value = it.title
           _description.value = it.extra.optString("description")
           _isNsfw.value = it.isNsfw
-          _isPrivate.value = if (GlobalValues.user.isMember) it.isPrivate else false
+          _isPrivate.value = if (GlobalValues.user.isMember()) it.isPrivate else false
           _permissionDownload.value = it.isDownloadable
           _tags.value = it.tags?.map { t -> t.tagBase } ?: listOf()
           _mediaUrl.value = it.media?.mediaBase.find()
 
-          val permissions = it.extra.optMap("permissions")
+          val permissions = it.extra.optMap<Any?>("permissions")
           _permissionPersonalUse.value = permissions.optBoolean("personalUses")
           _permissionShareOnline.value = permissions.optBoolean("shareImagesOnline")
           _permissionCommercialUses.value = permissions.optBoolean("commercialUses")
           _permissionShouldCreditAuthor.value = permissions.optBoolean("shouldCreditAuthor")
         },
-        failure = {}) {
+        errorHandler = {}) {
         // GraphQL errors become an exception here, and the empty failure handler ignores it, so
         // the inputs keep their previous values.
         val response =
@@ -197,16 +197,16 @@ class ModelEditVM(application: Application) : AndroidViewModel(application) {
         )
       )
 
-      safeApiCall(block = { callback(null) }, failure = { callback(it) }) {
+      safeApiCall(normalHandler = { callback(null) }, errorHandler = { callback(it) }) {
         // The keys under extra must match the ones getModelDetail reads ("description",
         // "permissions" and the four permission flags), or edited values will not load back.
         GraphqlService.apolloClient.mutation(UpsertGenerationModelMutation(
-          modelId = Optional.present(_modelId),
+          id = Optional.present(_modelId),
           input = UpsertGenerationModelInput(
             name = Optional.present(_title.value),
             mediaId = Optional.presentIfNotNull(mediaId),
             tagNames = Optional.presentIfNotNull(_tags.value.map { it.name }),
-            isPrivate = Optional.present(false),
+            isPrivate = Optional.present(_isPrivate.value),
             isNsfw = Optional.present(_isNsfw.value),
             isDownloadable = Optional.present(_permissionDownload.value),
             extra = Optional.present(

@@ -88,30 +88,18 @@ fun ModelEditScreen(
                 }
             },
             content = { paddingValues ->
-                Column(modifier = Modifier.padding(paddingValues)) {
-                    // The weight gives the scrolling editor a bounded height from the space left
-                    // over, which keeps PrivateModelSetting fixed below it instead of scrolling
-                    // away.
-                    LoraEditView(
-                        modifier = Modifier.weight(1f),
-                        vm = vm,
-                        onHideSoftKeyboard = { localFocusManager.clearFocus() },
-                        onImageClick = {
-                            pickMedia.launch(
-                                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                            )
-                        },
-                        onMembershipMarkClick = onMembershipMarkClick,
-                    )
-                    // viewModel() with the same class and owner returns the instance LoraEditView
-                    // already got by default, so the count fetched there is the one shown here.
-                    PrivateModelSetting(
-                        vm = vm,
-                        membershipInfoVM = viewModel(),
-                        onMembershipMarkClick = onMembershipMarkClick,
-                        primaryColorWithAlpha = MaterialTheme.colorScheme.primary.copy(alpha = .7f),
-                    )
-                }
+                // The body lays out the editor, the private-model setting and the submit button.
+                ModelEditBody(
+                    vm = vm,
+                    onMembershipMarkClick = onMembershipMarkClick,
+                    modelBase = localModel,
+                    focusManager = localFocusManager,
+                    imageChooser = pickMedia,
+                    showSnackbar = showSnackbar,
+                    context = context,
+                    onUpdateSuccess = onUpdateSuccess,
+                    backPressedDispatcher = onBackPressedDispatcher,
+                )(paddingValues)
             }
         )
     }
@@ -197,11 +185,11 @@ fun LoraEditView(
 
         Spacer(modifier = Modifier.height(16.dp))
         CurrentTagView(
-            tags = vm.tags.collectAsState().value,
-            updateTags = { tags ->
+            selectTags = vm.tags.collectAsState().value,
+            onUpdateTags = { tags ->
                 vm.updateTags(tags)
             },
-            isLoraSubmitPage = true,
+            showLabel = true,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -221,8 +209,8 @@ fun LoraEditView(
         Spacer(modifier = Modifier.height(32.dp))
         SwitchText(
             label = stringResource(id = R.string.nsfw_content),
-            checked = vm.isNsfw.collectAsState().value,
-            onCheckedChange = vm::updateNsfw,
+            value = vm.isNsfw.collectAsState().value,
+            updateValue = vm::updateNsfw,
         )
         Text(
             text = stringResource(id = R.string.generation_please_tag_nsfw),
@@ -243,8 +231,8 @@ fun LoraEditView(
 
         SwitchText(
             label = stringResource(id = R.string.submit_allow_download),
-            checked = vm.permissionDownload.collectAsState().value,
-            onCheckedChange = vm::updatePermissionDownload,
+            value = vm.permissionDownload.collectAsState().value,
+            updateValue = vm::updatePermissionDownload,
         )
         Spacer(modifier = Modifier.height(8.dp))
         // These four are read through delegates so each switch recomposes with its own flow's
@@ -255,40 +243,40 @@ fun LoraEditView(
         val shouldCreditAuthorChecked by vm.permissionShouldCreditAuthor.collectAsState()
         SwitchText(
             label = stringResource(id = R.string.model_permissions_personal_uses),
-            checked = personalUseChecked,
-            onCheckedChange = vm::updatePermissionPersonalUse,
+            value = personalUseChecked,
+            updateValue = vm::updatePermissionPersonalUse,
         )
         Spacer(modifier = Modifier.height(8.dp))
         SwitchText(
             label = stringResource(id = R.string.model_permissions_share_images_online),
-            checked = shareOnlineChecked,
-            onCheckedChange = vm::updatePermissionShareOnline,
+            value = shareOnlineChecked,
+            updateValue = vm::updatePermissionShareOnline,
         )
         Spacer(modifier = Modifier.height(8.dp))
         SwitchText(
             label = stringResource(id = R.string.model_permissions_commercial_uses),
-            checked = commercialUseChecked,
-            onCheckedChange = vm::updatePermissionCommercialUses,
+            value = commercialUseChecked,
+            updateValue = vm::updatePermissionCommercialUses,
         )
         Spacer(modifier = Modifier.height(8.dp))
         SwitchText(
             label = stringResource(id = R.string.model_permissions_should_credit_author),
-            checked = shouldCreditAuthorChecked,
-            onCheckedChange = vm::updatePermissionShouldCreditAuthor,
+            value = shouldCreditAuthorChecked,
+            updateValue = vm::updatePermissionShouldCreditAuthor,
         )
         Spacer(modifier = Modifier.height(8.dp))
     }
 }
 
 @Composable
-private fun PrivateModelSetting(
+internal fun PrivateModelSetting(
     vm: ModelEditVM,
     membershipInfoVM: LoraTrainMembershipInfoVM,
     onMembershipMarkClick: () -> Unit,
     primaryColorWithAlpha: Color,
 ) {
     val isPrivate by vm.isPrivate.collectAsState()
-    val isMember = isMember(GlobalValues.user)
+    val isMember = GlobalValues.user.isMember()
     val privateLoraLeftCount = membershipInfoVM.privateLoraLeftCount.collectAsState()
     Row(
         modifier = Modifier.fillMaxWidth(),

@@ -35,7 +35,7 @@ sealed class UiState<out T> {
     }
 
     companion object {
-        fun <T> success(data: T): UiState<T> {
+        fun <T> success(data: T?): UiState<T> {
             // A null payload becomes Empty, so success(null) never yields NonEmpty.
             return if (data == null) Success.Empty()
             else Success.NonEmpty(data)

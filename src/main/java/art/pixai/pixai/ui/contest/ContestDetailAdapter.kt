@@ -12,7 +12,7 @@ import io.zalvovio.graphql.model.fragment.ArtworkBase
 class ContestDetailAdapter(
     private val itemClick: (ArtworkBase) -> Unit,
     private val authorClick: (String) -> Unit,
-    private val likeClick: (ArtworkWithLikeState) -> Boolean?,
+    private val likeClick: (ArtworkWithLikeState) -> Boolean,
     private var blurNsfw: Boolean = true
 ) : PagingDataAdapter<ArtworkWithLikeState, ContestImageViewHolder>(
     ImageDiffCallback

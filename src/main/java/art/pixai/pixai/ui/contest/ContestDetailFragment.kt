@@ -193,9 +193,9 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
 
     private fun initRecyclerView() {
         adapter = ContestDetailAdapter(
-            onClick = { routeToImageDetail(it) },
-            onUserClick = { routeToProfile(it) },
-            onBookmark = { itemState ->
+            itemClick = { routeToImageDetail(it) },
+            authorClick = { routeToProfile(it) },
+            likeClick = { itemState ->
                 return@ContestDetailAdapter if (LoginKits.isLogin(true)) {
                     likeClickVM.likeClick(itemState.like, itemState.artwork.id) {
                         TrackerService.track(
@@ -319,7 +319,7 @@ class ContestDetailFragment : BaseFragment<FragmentContestDetailBinding>() {
                     4 -> Triple(ArtworkType.COMIC, null, "comic")
                     else -> Triple(ArtworkType.ALL, null, "all")
                 }
-                vm.updateFilter(type = type, isAnimated = isAnimated)
+                vm.updateFilter(artworkType = type, animated = isAnimated)
                 TrackerService.track("contest_all_artwork_select", extras = mapOf(
                     "cate" to source
                 ))

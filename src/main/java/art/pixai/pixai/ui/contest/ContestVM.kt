@@ -67,7 +67,7 @@ class ContestVM(private val savedStateHandle: SavedStateHandle) : ViewModel() {
             savedStateHandle.getStateFlow(KEY_ANIMATED, DEFAULT_ANIMATED),
         ) { e, c, t, a, b ->
             ContestArtworksPagingSource(
-                contestId = c?.cid,
+                contestCid = c?.cid,
                 imageFilterType = t,
                 artworkType = ArtworkType.safeValueOf(a),
                 animated = b

@@ -19,7 +19,6 @@ import art.pixai.pixai.library.compose.R
     "ktlint:standard:annotation",
 )
 internal val lambda1: @Composable (
-    @Composable()
     RowScope.() -> Unit
 ) = @Composable {
     // Content for a RowScope slot, showing the daily-claim label.
@@ -32,7 +31,6 @@ internal val lambda1: @Composable (
     "ktlint:standard:annotation",
 )
 internal val lambda2: @Composable (
-    @Composable()
     LazyItemScope.() -> Unit
 ) = @Composable {
     // Heading item for the credit change history, at 18 sp bold.
@@ -49,7 +47,6 @@ internal val lambda2: @Composable (
     "ktlint:standard:annotation",
 )
 internal val lambda3: @Composable (
-    @Composable()
     LazyItemScope.() -> Unit
 ) = @Composable {
     // A list item with no content, only 320 dp of height.

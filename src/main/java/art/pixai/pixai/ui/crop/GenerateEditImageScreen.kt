@@ -162,11 +162,11 @@ fun GenerateEditImageScreen(
                         },
                         cropResult = {
                             cropDisplay = true
-                            vm.paintResult = it
+                            vm.setPaintResult(it)
                         },
                         cropDisplayResult = {
                             paintDisplay = true
-                            vm.paintDisplayResult = it
+                            vm.setPaintDisplayResult(it)
                         },
                     )
                 } else {

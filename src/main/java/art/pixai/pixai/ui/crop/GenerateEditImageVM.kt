@@ -24,18 +24,18 @@ class GenerateEditImageVM : ViewModel() {
     private val _paintDisplayResult: MediatorLiveData<ImageBitmap?> = MediatorLiveData(null)
     val paintDisplayResult: LiveData<ImageBitmap?> = _paintDisplayResult
 
-    fun setOriginImage(imageBitmap: ImageBitmap?) {
-        _originImage.value = imageBitmap
+    fun setOriginImage(originImage: ImageBitmap?) {
+        _originImage.value = originImage
     }
 
-    fun setPaintResult(imageBitmap: ImageBitmap?) {
-        _paintResult.value = imageBitmap
+    fun setPaintResult(paintResult: ImageBitmap?) {
+        _paintResult.value = paintResult
     }
 
     /**
      * LiveData.setValue must be called on the main thread.
      */
-    fun setPaintDisplayResult(imageBitmap: ImageBitmap?) {
-        _paintDisplayResult.value = imageBitmap
+    fun setPaintDisplayResult(bitmap: ImageBitmap?) {
+        _paintDisplayResult.value = bitmap
     }
 }

@@ -14,7 +14,7 @@ internal class ReportCommentReasonHandler(
         fragment.vm.reportUser(
             messageBase.authorId,
             reason,
-            ReportResultHandler(fragment)
+            ReportResultHandler(dialog)
         )
     }
 }

@@ -46,7 +46,7 @@ class ShareImageView @JvmOverloads constructor(
         inflate(context, R.layout.view_share_image, this)
     }
 
-    private val mainImage = findViewById<AppCompatImageView>(R.id.main_image)
+    private val mainImage = findViewById<AppCompatImageView>(R.id.main_image)!!
     var callback: (Boolean, String) -> Unit = { _, _ -> }
     var autoShareMode = true
 
@@ -73,7 +73,7 @@ class ShareImageView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
                     target: Target<Drawable>?,
                     dataSource: DataSource,
@@ -106,7 +106,7 @@ class ShareImageView @JvmOverloads constructor(
                 // waits first.
                 val bitmap = drawToBitmap()
                 val msg =
-                    saveScreenShot(context, bitmap, genSaveFileName(media))
+                    saveScreenShot(context, bitmap, media.genSaveFileName())
                 // A null result from the save counts as failure.
                 if (msg != null) {
                     callback(true, media.id)

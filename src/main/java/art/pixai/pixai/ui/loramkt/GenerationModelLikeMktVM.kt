@@ -26,7 +26,7 @@ class GenerationModelLikeMktVM : ViewModel() {
                 // is discarded; only whether this throws matters.
                 GraphqlService.apolloClient.mutation(
                     MarkGenerationModelMutation(
-                        id = modelId,
+                        modelId = modelId,
                         type = GenerationModelMarkType.LIKE,
                         target = !currentLike
                     )
@@ -53,7 +53,7 @@ class GenerationModelLikeMktVM : ViewModel() {
             try {
                 GraphqlService.apolloClient.mutation(
                     MarkGenerationModelMutation(
-                        id = modelId,
+                        modelId = modelId,
                         type = GenerationModelMarkType.BOOKMARK,
                         target = bookmark
                     )
@@ -82,7 +82,7 @@ class GenerationModelLikeMktVM : ViewModel() {
                 modelIds.forEach { modelId ->
                     GraphqlService.apolloClient.mutation(
                         MarkGenerationModelMutation(
-                            id = modelId,
+                            modelId = modelId,
                             type = GenerationModelMarkType.BOOKMARK,
                             target = bookmark
                         )

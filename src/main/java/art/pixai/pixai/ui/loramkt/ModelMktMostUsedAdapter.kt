@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import art.pixai.pixai.databinding.ItemLoraMktMostUsedBinding
+import art.pixai.pixai.ui.loramkt.detail.GenerateModelWithLikeDiffUtil
 import art.pixai.pixai.ui.loramkt.market.GenerateModelWithLike
 
 /**

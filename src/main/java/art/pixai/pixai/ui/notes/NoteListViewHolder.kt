@@ -23,7 +23,7 @@ class NoteListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemClick: (NotesModel) -> Unit,
         itemEditClick: (NotesModel) -> Unit
     ) {
-        itemView.findViewById<MaterialTextView>(R.id.title).let {
+        itemView.findViewById<MaterialTextView>(R.id.title)!!.let {
             // A null or empty title shows the stub string in italics instead of a blank line.
             if (item.title.isNullOrEmpty()) {
                 it.text = itemView.context.getString(R.string.stub_not_set)
@@ -32,7 +32,7 @@ class NoteListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 it.text = item.title
             }
         }
-        itemView.findViewById<MaterialTextView>(R.id.prompts).let {
+        itemView.findViewById<MaterialTextView>(R.id.prompts)!!.let {
             if (item.prompts.isNullOrEmpty()) {
                 it.text = itemView.context.getString(R.string.stub_not_set)
                 it.typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)
@@ -43,11 +43,11 @@ class NoteListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The handlers capture this bind's item, so a click reports the item currently shown in
         // the row.
-        itemView.findViewById<MaterialButton>(R.id.funcEdit).clickWithDebounce {
+        itemView.findViewById<MaterialButton>(R.id.funcEdit)!!.clickWithDebounce {
             itemEditClick.invoke(item)
         }
 
-        itemView.findViewById<MaterialCardView>(R.id.container).clickWithDebounce {
+        itemView.findViewById<MaterialCardView>(R.id.container)!!.clickWithDebounce {
             itemClick.invoke(item)
         }
     }

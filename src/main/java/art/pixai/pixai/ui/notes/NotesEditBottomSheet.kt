@@ -100,8 +100,8 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
         }
         binding.loadingView.setText(R.string.notice_uploading_image)
 
-        modelVM.getModel().observe(this) {
-            it?.run { initModels(it) }
+        modelVM.model.observe(this) {
+            it?.run { initModels(it.filterNotNull()) }
         }
 
         defaultParamVM.defaultParam.observe(this) {
@@ -144,7 +144,7 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
             // localUri.
             mediaVM.getMediaById(it) { media ->
                 media?.let {
-                    setImage(find(it, false)?.toUri(), false)
+                    setImage(it.find(false)?.toUri(), false)
                 }
             }
         }
@@ -156,16 +156,16 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
         initScaleSlider()
 
         binding.viewImageChoose.apply {
-            setOnClickChoose {
+            onClickChoose = {
                 imageChooserContract.launch(
                     PickVisualMediaRequest(
                         ActivityResultContracts.PickVisualMedia.ImageOnly
                     )
                 )
             }
-            setOnClickClear { setImage(null) }
-            setSizeVisible(false)
-            setStrengthVisible(false)
+            onClickClear = { setImage(null) }
+            sizeVisible = false
+            strengthVisible = false
         }
 
         // Hands scrolling back to the outer container once a touch lands outside the prompt field.
@@ -357,9 +357,9 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
         models.forEach { modelList ->
             val view =
                 layoutInflater.inflate(R.layout.item_generate_model, binding.modelContainer, false)
-            val cardView = view.findViewById<MaterialCardView>(R.id.container_card)
-            val modelImage = view.findViewById<AppCompatImageView>(R.id.model_image)
-            val modelName = view.findViewById<MaterialTextView>(R.id.model_name)
+            val cardView = view.findViewById<MaterialCardView>(R.id.container_card)!!
+            val modelImage = view.findViewById<AppCompatImageView>(R.id.model_image)!!
+            val modelName = view.findViewById<MaterialTextView>(R.id.model_name)!!
             val extra = GenerateModelExtra.fromMap(modelList.extra)
             binding.modelContainer.addView(
                 view, FlexboxLayout.LayoutParams(

@@ -49,7 +49,7 @@ class NotificationList : BaseFragment<FragmentLoadingRecyclerViewBinding>() {
         val typeStr = arguments?.getString(ARGS_TYPE) ?: NotificationViewType.LIKE.rawValue
         type = NotificationViewType.safeValueOf(typeStr)
         notificationAdapter =
-            NotificationAdapter(onNotificationClickListener = {
+            NotificationAdapter(itemClick = {
                 when (it.type) {
                     NotificationType.COMMENT,
                     NotificationType.LIKE -> {
@@ -126,12 +126,12 @@ class NotificationList : BaseFragment<FragmentLoadingRecyclerViewBinding>() {
                 TrackerService.track(
                     "notification_content_click"
                 )
-            }, onNotificationClickAvatarListener = {
+            }, userClick = {
                 routeToProfile.invoke(it.id)
                 TrackerService.track(
                     "notification_avatar_click"
                 )
-            }, onNotificationClickPreviewListener = {
+            }, imageClick = {
                 when (it.refType) {
                     RefType.ARTWORK -> {
                         it.artwork?.artworkBase?.let { artwork ->

@@ -73,7 +73,7 @@ class NotificationSheet : BaseFullExpandSheetDialog<FragmentNotificationListBind
                     tab.text = resources.getString(R.string.notification_type_system)
                     // A null anywhere in the config chain counts as not shown.
                     val show =
-                        GlobalValues.dynamicConfigConstant?.publicDynamicConfig?.firstPurchaseGift?.isAvailable() == true
+                        GlobalValues.dynamicConfigConstant?.publicDynamicConfig?.firstPurchaseGift?.isAvailable == true
                     tab.getOrCreateBadge().run {
                         maxCharacterCount = 2
                         // Shows 1 only while the gift is available and its notification has not

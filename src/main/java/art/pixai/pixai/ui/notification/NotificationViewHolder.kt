@@ -35,8 +35,8 @@ class NotificationViewHolder(
             binding.avatarContainer.isVisible = true
             Glide.with(itemView)
                 .load(firstUser.avatarPublic())
-                .error(defaultAvatar(firstUser))
-                .into(itemView.findViewById<ImageView>(R.id.avatar))
+                .error(firstUser.defaultAvatar())
+                .into(itemView.findViewById<ImageView>(R.id.avatar)!!)
             // Click listeners are set again on every bind so they capture the current item rather
             // than an earlier one.
             binding.avatarContainer.clickWithDebounce {
@@ -51,13 +51,13 @@ class NotificationViewHolder(
             binding.imageContainer.isVisible = true
             Glide.with(itemView)
                 .load(imagePublicUrl)
-                .into(itemView.findViewById<ImageView>(R.id.image))
+                .into(itemView.findViewById<ImageView>(R.id.image)!!)
             binding.imageContainer.clickWithDebounce {
                 imageClick.invoke(notification)
             }
         }
         binding.notificationContent.text = notification.displayString(itemView.context)
-        binding.notificationTime.text = notification.createdAt.toDateTimeDisplay()
+        binding.notificationTime.text = toDateTimeDisplay(notification.createdAt)
         binding.markUnread.isVisible = notification.unread
         binding.root.clickWithDebounce {
             itemClick.invoke(notification)

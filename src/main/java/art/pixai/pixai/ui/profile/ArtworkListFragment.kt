@@ -47,14 +47,14 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
         }
     }
 
-    private val vm: ArtworkListViewModel by viewModels()
+    internal val vm: ArtworkListViewModel by viewModels()
     private val likeClickVM: LikeClickVM by viewModels()
-    private val userVM: UserInfoViewModel by activityViewModels()
+    internal val userVM: UserInfoViewModel by activityViewModels()
     private val scrollControlVM: ProfileScrollControlVM by activityViewModels()
     private val multiSelectControlVM: MultiSelectControlVM by activityViewModels()
     private var artworkVisibleList = arrayOf<String>()
     private var artworkListMode = true
-    private var adapter: ImageAdapter? = null
+    internal var adapter: ImageAdapter? = null
     private var delayShowNavigationJob: Job? = null
 
     private val loginContract = registerForActivityResult(LoginActivity.LoginContract()) {
@@ -90,7 +90,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
         }
     }
 
-    private fun updateViews() {
+    internal fun updateViews() {
         if (userVM.isMe && artworkListMode) {
             binding.choiceVisible.visibility = View.VISIBLE
             (binding.choiceVisible.editText as? MaterialAutoCompleteTextView)?.apply {
@@ -126,8 +126,10 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             },
             { artworkState ->
                 if (LoginKits.isLogin(true)) {
-                    likeClickVM.likeClick(artworkState.like, artworkState.artwork.id) { liked ->
-                        artworkState.like = liked
+                    // The callback reports an error or null; on success the like holds the state sent.
+                    val liked = !artworkState.like
+                    likeClickVM.likeClick(artworkState.like, artworkState.artwork.id) { error ->
+                        if (error == null) artworkState.like = liked
                     }
                     // true when the like request was sent; false when the login screen was
                     // launched instead.
@@ -222,13 +224,14 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             // onDelete lives in an activity-scoped view model, so a delete event is ignored unless
             // this adapter is actually in multi-select mode.
             if (adapter?.isMultiSelectMode != true) return@observe
-            requireContext().showDeleteConfirmDialog(
+            showDeleteConfirmDialog(
+                requireContext(),
                 R.string.artwork_delete_title,
                 R.string.artwork_delete_info_multiple
             ) {
                 // Reads the selected ids before onFinishMultiSelectMode resets the selection and
                 // the count.
-                adapter?.let { imageAdapter -> vm.deleteArtworks(imageAdapter.selectedIds) }
+                DeleteSelectedAction(this@ArtworkListFragment)()
                 onFinishMultiSelectMode()
             }
         }
@@ -258,7 +261,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
         }
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         vm.refresh()
     }
 
@@ -288,7 +291,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
     /**
      * Search the user's artworks with the given visibility filter.
      */
-    private fun search(isPrivate: Boolean? = null) {
+    internal fun search(isPrivate: Boolean? = null) {
         vm.search(
             userVM.userId,
             userVM.isMe, artworkListMode = artworkListMode, isPrivate = isPrivate
@@ -298,7 +301,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
     /**
      * Leave multi select mode and reset the selection panel.
      */
-    private fun onFinishMultiSelectMode() {
+    internal fun onFinishMultiSelectMode() {
         adapter?.updateMultiSelectMode(false)
         multiSelectControlVM.setPanelVisible(false)
         multiSelectControlVM.updateSelectCount(0)

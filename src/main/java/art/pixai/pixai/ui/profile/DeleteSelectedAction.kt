@@ -6,7 +6,7 @@ import art.pixai.pixai.kits.showSnackbar
 class DeleteSelectedAction(private val fragment: ArtworkListFragment) : () -> Unit {
     override fun invoke() {
         val view = fragment.binding.root
-        showSnackbar(view, fragment.getString(R.string.deleting), true)
+        view.showSnackbar(fragment.getString(R.string.deleting), true)
         // Without an adapter no delete request is sent.
         fragment.adapter?.let { adapter ->
             fragment.userVM.deleteArtworks(adapter.getSelectedItems().map {
@@ -20,7 +20,7 @@ class DeleteSelectedAction(private val fragment: ArtworkListFragment) : () -> Un
                     // A failure that has no message shows nothing.
                     error.message?.let {
                         val view = fragment.binding.root
-                        showSnackbar(view, it, true)
+                        view.showSnackbar(it, true)
                     }
                 }
             }

@@ -57,7 +57,7 @@ class ProfileBookmarkModelFragment : BaseFragment<FragmentProfileBookmarkModelBi
                     dialog.dismissOnExitManage = true
                     // Reloads the models once the sheet closes, so bookmark changes made in manage
                     // mode show up here.
-                    dialog.setOnDismissListener {
+                    dialog.onDismissListener = {
                         modelVM.getCustomModel()
                     }
                     dialog.show(childFragmentManager, "ModelChooseSheet")
@@ -75,7 +75,7 @@ class ProfileBookmarkModelFragment : BaseFragment<FragmentProfileBookmarkModelBi
                     // open the sheet directly on its bookmark page
                     dialog.currentAdapterPosition = 2
                     dialog.dismissOnExitManage = true
-                    dialog.setOnDismissListener {
+                    dialog.onDismissListener = {
                         loraModel.getCustomLoras()
                     }
                     dialog.show(childFragmentManager, "GenerateLoraChooseSheet")
@@ -90,7 +90,7 @@ class ProfileBookmarkModelFragment : BaseFragment<FragmentProfileBookmarkModelBi
             }
         }
 
-        controlVM.setScene("profile")
+        controlVM.scene = "profile"
     }
 
     fun routeToModelDetail(modelId: String) {

@@ -20,7 +20,7 @@ class BatchChooseSheet : BaseBottomSheetDialog<DialogBatchChooseBinding>() {
     }
 
     private val adapter = GenerateResultAdapter()
-    private var taskIds: List<TaskIdBatchMediaId> = emptyList()
+    private var taskIds: List<TaskIdBatchMediaId?> = emptyList()
     private var onItemClick : (TaskCombineMediaId) -> Unit = {}
     private val taskVM by viewModels<TaskViewModel>()
 

@@ -18,7 +18,7 @@ class DownloadBatchChooseSheet: BaseBottomSheetDialog<DialogDownloadBatchChooseB
         const val TAG = "BatchChooseSheet"
     }
 
-    private var taskIds = listOf<TaskIdBatchMediaId>()
+    private var taskIds = listOf<TaskIdBatchMediaId?>()
     private var onItemClick: (TaskCombineMediaId) -> Unit = {}
 
     private val taskVM by viewModels<TaskViewModel>()

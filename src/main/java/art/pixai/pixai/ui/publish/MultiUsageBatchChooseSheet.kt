@@ -25,7 +25,7 @@ class MultiUsageBatchChooseSheet : BaseBottomSheetDialog<DialogDownloadBatchChoo
 
     private var customTitle: String? = null
     val adapter = GenerateResultAdapter()
-    private var taskIds = listOf<TaskIdBatchMediaId>()
+    private var taskIds = listOf<TaskIdBatchMediaId?>()
     private val taskVM: TaskViewModel by viewModels()
     private val modelVM: ModelVM by viewModels()
     private var onItemClick: ((TaskCombineMediaId) -> Unit) = {}
@@ -47,11 +47,11 @@ class MultiUsageBatchChooseSheet : BaseBottomSheetDialog<DialogDownloadBatchChoo
                 adapter.submitList(taskList)
                 // Only the first task's publish model decides the SDXL flag for the whole list. An
                 // empty list yields no model and counts as not SDXL.
-                val publishModel = getPublishModel(taskList.firstOrNull()?.taskBase)
+                val publishModel = taskList.firstOrNull()?.taskBase.getPublishModel()
                 // With no model id to look up, the flag defaults to true.
                 val notSdxl = publishModel?.modelId?.let { modelId ->
                     val model = modelVM.getModelByVersionId(modelId)
-                    !isSDXL(model?.model?.generationModelBase)
+                    !model?.model?.generationModelBase.isSDXL()
                 } ?: run {
                     // No model id to look up
                     true

@@ -73,13 +73,13 @@ class PublishActivity : BaseActivity() {
         setContent {
             PublishScreen(
                 taskId = taskId,
-                onBack = { finish() },
+                backButtonClickCallback = { finish() },
                 onPublish = {
                     showPublishSheet(supportFragmentManager, it, UserPreferenceScene.TASK) { id ->
                         publishCallback(id)
                     }
                 },
-                onSave = {
+                onDownload = {
                     if (it != null) {
                         // Nothing is offered for download when onSave passes null.
                         showBatchChooseDialog(
@@ -88,7 +88,8 @@ class PublishActivity : BaseActivity() {
                             getString(R.string.generation_image_operation_download_image)
                         ) { combineId ->
                             lifecycleScope.launch {
-                                combineId?.taskBase.downloadMediaSafe(
+                                downloadMediaSafe(
+                                    combineId?.taskBase,
                                     combineId?.mediaBase,
                                     this@PublishActivity,
                                     requestSavePermissionContract,
@@ -100,13 +101,13 @@ class PublishActivity : BaseActivity() {
                                             combineId.taskBase?.let { task ->
                                                 TrackWrapper.userPreference(
                                                     UserPreferenceTrack(
-                                                        actionType = UserPreferenceType.DOWNLOAD,
-                                                        actionPosition = UserPreferenceScene.TASK,
+                                                        type = UserPreferenceType.DOWNLOAD,
+                                                        scene = UserPreferenceScene.TASK,
                                                         taskId = task.id,
-                                                        generationIndex = combineId.indexOfBatch.takeIf { i -> i >= 0 },
+                                                        mediaIdx = combineId.indexOfBatch.takeIf { i -> i >= 0 },
                                                         mediaId = combineId.mediaId,
-                                                        behavior = UserPreferenceAction.SUCCESS,
-                                                        null,
+                                                        action = UserPreferenceAction.SUCCESS,
+                                                        duration = null,
                                                     ),
                                                     TaskTrack.fromTaskBase(task),
                                                 )
@@ -146,7 +147,7 @@ class PublishActivity : BaseActivity() {
         vm.getInfo(taskId)
     }
 
-    private fun publishCallback(artworkId: String) {
+    private fun publishCallback(artworkId: String?) {
         setResult(
             RESULT_OK,
             Intent().apply {

@@ -27,7 +27,7 @@ class PublishBatchChooseSheet : BaseBottomSheetDialog<DialogBatchChooseBinding>(
 
     private val adapter = GenerateResultAdapter()
 
-    private var taskIds: List<TaskIdBatchMediaId> = emptyList()
+    private var taskIds: List<TaskIdBatchMediaId?> = emptyList()
 
     private var onItemClick: (TaskCombineMediaId) -> Unit = {}
 

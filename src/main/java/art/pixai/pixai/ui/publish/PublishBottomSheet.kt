@@ -42,10 +42,10 @@ class PublishBottomSheet : BaseFullExpandSheetDialog<DialogPublishBinding>() {
         super.initViews()
         // Recommended tags are requested only when a media id can be resolved; otherwise no
         // recommendations are loaded.
-        getMediaIdByIndexOrMediaId(task, mediaIndex)?.let {
+        task.getMediaIdByIndexOrMediaId(mediaIndex)?.let {
             tagsVM.listRecommendTag(it)
         }
-        binding.suggestedTagView.setOnClickCallback { select, tagWithRoot ->
+        binding.suggestedTagView.onClickCallback = { select, tagWithRoot ->
             tagsVM.updateSelect(select, tagWithRoot)
             TrackerService.track(
                 "add_tag",
@@ -60,7 +60,7 @@ class PublishBottomSheet : BaseFullExpandSheetDialog<DialogPublishBinding>() {
         binding.publishTag.editText?.apply {
             setOnEditorActionListener { _, _, _ ->
                 text?.takeIf { it.isNotBlank() }?.toString()?.let {
-                    tagsVM.updateSelect(false, createTagWithString(it))
+                    tagsVM.updateSelect(false, it.createTagWithString())
                     setText("")
                     return@setOnEditorActionListener true
                 }

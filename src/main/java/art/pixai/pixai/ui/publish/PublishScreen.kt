@@ -80,7 +80,7 @@ fun PublishScreen(
     imageVM: ImageDetailViewModel = viewModel(),
     backButtonClickCallback: () -> Unit = {},
     onPublish: (TaskBase) -> Unit = {},
-    onDownload: (TaskBase) -> Unit = {}
+    onDownload: (TaskBase?) -> Unit = {}
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -91,7 +91,7 @@ fun PublishScreen(
     val storagePermission = rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE) { grant ->
         if (!grant) {
             coroutineScope.launch {
-                snackbarHostState.showPermissionDeniedSnackbar(context)
+                publishScreenWritePermissionSnackbar(snackbarHostState, context)
             }
         }
     }
@@ -184,7 +184,7 @@ fun PublishScreenView(
                     }
                     // The status text is laid over the image until the task completes.
                     if (status != TaskStatus.COMPLETED) {
-                        Text(text = status.toDisplay(""), color = Color.Gray, fontSize = 16.sp)
+                        Text(text = status.toDisplay("") ?: "", color = Color.Gray, fontSize = 16.sp)
                     }
                 }
             }
@@ -215,7 +215,7 @@ private fun PublishButton(
         val intendingWaitTime = statistics?.intendingWaitingTime?.let { it.toLong() * 1000 } ?: -1L
         var remind by remember { mutableLongStateOf(-1L) }
         // Seconds left until the expected finish time (creation time + intended waiting time)
-        remind = base.createdAt.toDate()?.let { date ->
+        remind = toDate(base.createdAt)?.let { date ->
             if (intendingWaitTime != -1L) {
                 Logger.d("[PublishButton] intendingWaitTime = $intendingWaitTime, date = $date")
                 // Moves the creation timestamp forward to the expected finish instant.
@@ -296,17 +296,17 @@ private fun TaskInfoView(
     // are absent.
     val prompts = outputParamsModel?.detailParameters?.prompt ?: (model?.prompts ?: "")
     TextDisplayWithLabel(label, prompts, {
-        copyText(context, prompts)
+        context.copyText(prompts)
         scope.launch {
-            state.showCopiedSnackbar(context)
+            state.taskInfoViewCopied(context)
         }
     })
     Spacer(modifier = Modifier.height(16.dp))
     val ngPrompts = outputParamsModel?.detailParameters?.negativePrompt ?: (model?.negativePrompts ?: "")
     TextDisplayWithLabel(stringResource(id = R.string.prompts_negative_prompts), ngPrompts, {
-        copyText(context, ngPrompts)
+        context.copyText(ngPrompts)
         scope.launch {
-            state.showCopiedSnackbar(context)
+            state.taskInfoViewCopied(context)
         }
     })
     Spacer(modifier = Modifier.height(16.dp))

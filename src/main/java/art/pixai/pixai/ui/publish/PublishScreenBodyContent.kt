@@ -24,7 +24,7 @@ internal class PublishScreenBodyContent(
     // body.
     taskState.value?.let { task ->
       PublishScreenView(
-        padding = it,
+        paddingValues = it,
         vm,
         coroutineScope,
         snackbarHostState,

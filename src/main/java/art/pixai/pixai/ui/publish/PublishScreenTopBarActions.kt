@@ -19,7 +19,7 @@ internal class PublishScreenTopBarActions(
   private val vm: PublishViewModel,
   private val context: Context,
   private val backButtonClickCallback: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(scope: RowScope) {
     // The status may be null, and fromString receives it as it is.

@@ -78,14 +78,14 @@ class PublishViewModel: ViewModel() {
                 // Only the first tag whose recommend type is CONTEST, in any letter case, adds its
                 // "cid" as the challenge. Later contest tags are ignored.
                 val contest = tags?.find { it.tagBase.recommendType?.uppercase() == "CONTEST" }
-                contest?.let { extra["challenge"] = optInt(contest.tagBase.extra, "cid") }
+                contest?.let { extra["challenge"] = contest.tagBase.extra.optInt("cid") }
                 // A negative mediaIndex, such as the default -1, leaves out the option entirely
                 // instead of sending an index.
                 val data =
                     GraphqlService.apolloClient.mutation(
                         CreateArtworkFromTaskMutation(
                             taskId = taskId,
-                            overrideInput = Optional.present(
+                            input = Optional.present(
                                 UpsertArtworkInput(
                                     title = Optional.presentIfNotNull(title),
                                     tags = Optional.presentIfNotNull(tagNames),
@@ -95,7 +95,7 @@ class PublishViewModel: ViewModel() {
                                     extra = Optional.presentIfNotNull(extra),
                                 )
                             ),
-                            createArtworkFromTaskOption = Optional.presentIfNotNull(
+                            opt = Optional.presentIfNotNull(
                                 if (mediaIndex >= 0)
                                     CreateArtworkFromTaskOption(Optional.presentIfNotNull(mediaIndex))
                                 else
@@ -140,7 +140,7 @@ class PublishViewModel: ViewModel() {
                             isNsfw = Optional.present(isNsfw),
                             isPrivate = Optional.present(isPrivate),
                         ),
-                        artworkId = Optional.present(artworkId)
+                        id = Optional.present(artworkId)
                     )
                 ).execute().getDataAssertNoErrorOrRuntimeException()
                 callback(null)

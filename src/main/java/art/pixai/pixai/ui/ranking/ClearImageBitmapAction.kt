@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.ranking
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 
-private class ClearImageBitmapAction (
+internal class ClearImageBitmapAction (
     private val imageBitmap: MutableState<ImageBitmap?>
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ListPopupWindow
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -123,7 +123,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
         tabs.addTab(tabs.newTab().setText(getString(R.string.ranking_tab_animated_label)))
         tabs.addTab(tabs.newTab().setText(getString(R.string.ranking_tab_comic_label)))
         tabs.addOnTabSelectedListener(OnTabSelectCallback(
-            selected = {
+            onTabSelectCallback = {
                 val s = when (it.position) {
                     // Positions follow the addTab order above. An unexpected position changes
                     // nothing in the view model and is tracked with a null value.
@@ -156,13 +156,13 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
 
     private fun initRecycler() {
         val adapter = ContestDetailAdapter(
-            onItemClick = {
+            itemClick = {
                 routeToImageDetail(it)
             },
-            onUserItemClick = {
+            authorClick = {
                 routeToProfile(it)
             },
-            updateLikeState = { artworkState ->
+            likeClick = { artworkState ->
                 if (LoginKits.isLogin(true)) {
                     likeClickVM.likeClick(artworkState.like, artworkState.artwork.id) {
                         TrackerService.track(
@@ -179,7 +179,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
                     // the login screen is launched instead.
                     true
                 } else {
-                    loginContract.launchUnit()
+                    loginContract.launch()
                     false
                 }
             }
@@ -243,7 +243,7 @@ class RankingActivity : BaseBindingActivity<ActivityRankingBinding>() {
         startActivity(
             RankingShareWrapper.getIntent(
                 this,
-                getString(R.string.ranking_title_daily_artwork, title.timeRes, title.searchTypeRes),
+                getString(R.string.ranking_title_daily_artwork, getString(title.timeRes), getString(title.searchTypeRes)),
                 title.subTitle,
                 items,
                 searchType,

@@ -24,16 +24,16 @@ import kotlinx.coroutines.launch
  * Preview top bar. Close goes back through the dispatcher, and save captures the content into
  * imageBitmap.
  */
-private class RankingShareViewWrapperTopBar(
-    private val backPressedDispatcher: OnBackPressedDispatcher?,
-    private val imageReady: MutableState<Boolean>,
-    private val imageBitmap: MutableState<ImageBitmap?>,
-    private val uiScope: CoroutineScope,
-    private val captureController: CaptureController,
-) : @Composable () -> Unit {
-    @OptIn(ExperimentalMaterial3Api::class)
-    @Composable
-    override fun invoke() {
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun RankingShareViewWrapperTopBar(
+    backPressedDispatcher: OnBackPressedDispatcher?,
+    imageReady: MutableState<Boolean>,
+    imageBitmap: MutableState<ImageBitmap?>,
+    uiScope: CoroutineScope,
+    captureController: CaptureController,
+) {
+    run {
         CenterAlignedTopAppBar(
             title = {
                 Text(

@@ -323,8 +323,8 @@ fun RankingShareItemView(
                             modifier = Modifier
                                 .matchParentSize()
                                 .clip(RoundedCornerShape(100)),
-                            userName = userBase?.username,
-                            userId = userBase?.id,
+                            name = userBase?.username,
+                            itemId = userBase?.id,
                             fontSize = 12.sp,
                         )
                     } else {
@@ -394,7 +394,7 @@ fun RankingShareViewWrapper(
     title: String,
     subtitle: String?,
     artworks: List<ArtworkBase>,
-    onClickSave: (Uri) -> Unit = {},
+    onClickSave: (Uri?) -> Unit = {},
 ) {
     val captureController = rememberCaptureController()
     val scope = rememberCoroutineScope()
@@ -436,10 +436,10 @@ fun RankingShareViewWrapper(
                 .fillMaxSize(),
             topBar = {
                 RankingShareViewWrapperTopBar(
-                    onBackPressedDispatcher = onBackPressedDispatcher,
-                    imageLoaded = imageLoaded,
+                    backPressedDispatcher = onBackPressedDispatcher,
+                    imageReady = imageLoaded,
                     imageBitmap = imageBitmap,
-                    scope = scope,
+                    uiScope = scope,
                     captureController = captureController
                 )
             },

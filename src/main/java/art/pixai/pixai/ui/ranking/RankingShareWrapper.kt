@@ -32,8 +32,8 @@ class RankingShareWrapper : BaseBindingActivity<FragmentComposeCoordinatorBindin
         binding.composeView.setContent {
             RankingShareViewWrapper(
                 title = title,
-                subTitle = subtitle,
-                list = list
+                subtitle = subtitle,
+                artworks = list
             ) { uri ->
                 if (uri != null) {
                     binding.root.showSnackbar("Save success")

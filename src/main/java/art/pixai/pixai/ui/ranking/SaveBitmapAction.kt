@@ -7,10 +7,10 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import art.pixai.pixai.kits.saveBitmap
 
-private class SaveBitmapAction (
+internal class SaveBitmapAction (
     private val imageBitmap: MutableState<ImageBitmap?>,
     private val context: Context,
-    private val onClickSave: (Uri) -> Unit
+    private val onClickSave: (Uri?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         val bitmap = imageBitmap.value

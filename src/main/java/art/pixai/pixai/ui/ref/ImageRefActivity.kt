@@ -94,7 +94,7 @@ class ImageRefActivity: BaseBindingActivity<ActivityImageRefBinding>() {
         intent.extras?.apply {
             // 获取初次打开的标签和ArtworkId
             imageVM.search(
-                artworkId = getString(ARGS_REF_ARTWORK_ID), tag = getString(ARGS_REF_TAG)
+                relevantArtworkId = getString(ARGS_REF_ARTWORK_ID), tag = getString(ARGS_REF_TAG)
             )
         }
     }

@@ -144,7 +144,7 @@ class ImageRefFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>(
                     listOf(
                         EmptyDisplay.getErrorView(
                             error.error,
-                            retry = ::refresh,
+                            functionCall = ::refresh,
                         )
                     )
                 )
@@ -165,7 +165,7 @@ class ImageRefFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>(
     }
 
     internal fun updateBlurNsfw() {
-        adapter?.blurNsfw = GlobalValues.blurNsfw
+        adapter?.setBlurNsfw(GlobalValues.blurNsfw)
     }
 
     private fun routeToProfile(userId: String) {

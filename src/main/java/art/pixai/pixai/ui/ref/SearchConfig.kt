@@ -15,7 +15,7 @@ object SearchConfig {
    */
   suspend fun loadSearchRestriction() {
     safeApiCall(
-      mapper = {
+      apiCall = {
         with(Keywords) {
           GraphqlService.apolloClient
             .query(GetPublicDynamicConfigQuery(Keywords.REQUEST_KEY))
@@ -25,10 +25,10 @@ object SearchConfig {
             .toKeywords()
         }
       },
-      sinkSuccess = {
+      normalHandler = {
         GlobalValues.searchRestriction = it?.searchRestriction.orEmpty()
       },
-      sinkFailure = {
+      errorHandler = {
         TrackerService.captureExceptionAndLog(
           it,
           "[SearchConfigVM] GetPublicDynamicConfigQuery(constants)",

@@ -370,11 +370,13 @@ fun ConfirmDeleteDialog(
             },
             // A verified email gets a deletion code by mail first; otherwise the account is deleted
             // at once. The result reaches the snackbar host in the caller's scope.
-            confirmButton = ConfirmDeleteDialogConfirmButton(
-                dialogVisible, userInfoVM, userInfo, deleteAccountVerifyVisible,
-                coroutineScope, snackbarHostState, logoutClick
-            ),
-            dismissButton = ConfirmDeleteDialogCancelButton(dialogVisible),
+            confirmButton = {
+                ConfirmDeleteDialogConfirmButton(
+                    dialogVisible, userInfoVM, userInfo, deleteAccountVerifyVisible,
+                    coroutineScope, snackbarHostState, logoutClick
+                )()
+            },
+            dismissButton = { ConfirmDeleteDialogCancelButton(dialogVisible)() },
             title = {
                 Text(text = stringResource(id = R.string.verification_code_dialog_title))
             },
@@ -408,9 +410,11 @@ fun ConfirmVerifyCodeDialog(
                 dialogVisible.value = false
             },
             // Sends the code; a successful deletion ends the session through logoutClick.
-            confirmButton = ConfirmVerifyCodeDialogConfirmButton(
-                dialogVisible, userInfoVM, verifyCode, showSnackbar, logoutClick
-            ),
+            confirmButton = {
+                ConfirmVerifyCodeDialogConfirmButton(
+                    dialogVisible, userInfoVM, verifyCode, showSnackbar, logoutClick
+                )()
+            },
             dismissButton = {
                 TextButton(onClick = {
                     dialogVisible.value = false

@@ -12,7 +12,12 @@ import org.json.JSONObject
 data class PublicDynamicConfigModel(
     val publicDynamicConfig: PublicDynamicConfig = PublicDynamicConfig(),
     // The id of the newest news item; Store compares it with the last one read.
-    val newsLatestId: String? = null
+    val newsLatestId: String? = null,
+    // Read by the generate screen: the contest button shows in off-peak hours when no contest is
+    // configured, and moreCreditsText replaces the label of the more-credits button.
+    val isOffPeakTimeToday: Boolean = false,
+    val contest: Any? = null,
+    val moreCreditsText: String? = null,
 ) {
 
     companion object {
@@ -65,7 +70,10 @@ data class PublicDynamicConfigModel(
                                 map["christmasOffer2023"]
                             )
                         ),
-                        newsLatestId = map["newsLatestId"] as? String
+                        newsLatestId = map["newsLatestId"] as? String,
+                        isOffPeakTimeToday = map["isOffPeakTimeToday"] as? Boolean ?: false,
+                        contest = map["contest"],
+                        moreCreditsText = map["moreCreditsText"] as? String,
                     )
                 } catch (e: Exception) {
                     // Falls through to the null return below.

@@ -149,8 +149,8 @@ fun SettingScreen(
     Mdc3Theme {
 
 
-        Scaffold(topBar = TopAppBarContent(currentDestination, backDispatcher),
-            snackbarHost = SnackbarContent(snackbarHostState),
+        Scaffold(topBar = { TopAppBarContent(currentDestination, backDispatcher)() },
+            snackbarHost = { SnackbarContent(snackbarHostState)() },
             content = { paddingValues -> SettingNavHostContent(
                 navController,
                 scope,
@@ -443,8 +443,8 @@ fun LogoutConfirmDialog(
         val roundedCornerShape = RoundedCornerShape(16.dp)
         AlertDialog(
             onDismissRequest = CloseDialogAction(dialogVisible),
-            confirmButton = ResetPasswordConfirmButtonContent(dialogVisible, logoutClick),
-            dismissButton = CancelButtonContent(dialogVisible),
+            confirmButton = { ResetPasswordConfirmButtonContent(dialogVisible, logoutClick)() },
+            dismissButton = { CancelButtonContent(dialogVisible)() },
             title = { Text(text = "Log out") },
             shape = roundedCornerShape,
         )
@@ -460,8 +460,8 @@ fun ResetEmailConfirmDialog(
         val roundedCornerShape = RoundedCornerShape(16.dp)
         AlertDialog(
             onDismissRequest = CloseDialogAction(dialogVisible),
-            confirmButton = ResetPasswordConfirmButtonContent(dialogVisible, click),
-            dismissButton = CancelButtonContent(dialogVisible),
+            confirmButton = { ResetPasswordConfirmButtonContent(dialogVisible, click)() },
+            dismissButton = { CancelButtonContent(dialogVisible)() },
             title = { Text(text = "Reset email") },
             shape = roundedCornerShape,
         )
@@ -477,8 +477,8 @@ fun ResetPasswordConfirmDialog(
         val roundedCornerShape = RoundedCornerShape(16.dp)
         AlertDialog(
             onDismissRequest = CloseDialogAction(dialogVisible),
-            confirmButton = ResetPasswordConfirmButtonContent(dialogVisible, click),
-            dismissButton = CancelButtonContent(dialogVisible),
+            confirmButton = { ResetPasswordConfirmButtonContent(dialogVisible, click)() },
+            dismissButton = { CancelButtonContent(dialogVisible)() },
             title = { Text(text = "Reset password") },
             shape = roundedCornerShape,
         )

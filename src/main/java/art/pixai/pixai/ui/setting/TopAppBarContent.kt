@@ -14,8 +14,8 @@ class TopAppBarContent(
         // Both slots get fresh instances each recomposition, built from the destination and
         // dispatcher held here.
         CenterAlignedTopAppBar(
-            title = SettingScreenTitle(currentDestination),
-            navigationIcon = BackButtonContent(dispatcher),
+            title = { SettingScreenTitle(currentDestination)() },
+            navigationIcon = { BackButtonContent(dispatcher)() },
         )
     }
 }

@@ -92,9 +92,8 @@ class GenerationTasksAdapter(
         return 8001
     }
 
-    override fun getSingleViewType(): Int {
-        return 8001
-    }
+    override val singleViewType: Int
+        get() = 8001
 
     fun updateMultiSelectMode(currentMode: Boolean) {
         isMultiSelectMode = currentMode

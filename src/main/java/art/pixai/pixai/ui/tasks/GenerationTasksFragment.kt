@@ -79,16 +79,15 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
         super.initViews()
         initReview()
         adapter = GenerationTasksAdapter(
-            onItemSelected = this::routeToTaskDetail,
-            onPublishClicked = {
+            itemClick = this::routeToTaskDetail,
+            publishClick = {
                 showPublishSheet(
-                    fragmentManager = childFragmentManager,
+                    fm = childFragmentManager,
                     task = it,
                     userPreferenceScene = UserPreferenceScene.PROFILE
                 ) { data ->
                     context?.let { ctx ->
-                        showSnackbar(
-                            binding.root,
+                        binding.root.showSnackbar(
                             getString(
                                 if (data != null) {
                                     R.string.publish_success
@@ -107,8 +106,8 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
                 }
 
             },
-            isHistoryTasks = userVM.isMe,
-            onLongClick = { enableMutiSelect ->
+            isMultiSelectEnable = userVM.isMe,
+            onMultiSelectModelChange = { enableMutiSelect ->
                 scrollControlVM.setScroll(!enableMutiSelect)
                 multiSelectControlVM.setPanelVisible(enableMutiSelect)
             }
@@ -126,7 +125,7 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
         adapter?.addLoadStateListener {
             // The empty view needs both the end of paging and zero items, so a list that is still
             // loading never shows it.
-            if (it.isReachEndPage && adapter?.itemCount == 0) {
+            if (it.isReachEndPage() && adapter?.itemCount == 0) {
                 binding.mainContent.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
             } else {
@@ -196,7 +195,7 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             showDeleteConfirmDialog(
                 requireContext(), R.string.task_delete_title_multiple, R.string.task_delete_info
             ) {
-                showSnackbar(binding.root, getString(R.string.deleting), true)
+                binding.root.showSnackbar(getString(R.string.deleting), true)
                 adapter?.let { currentAdapter ->
                     val tasks = currentAdapter.getSelectedItems().map { it.id }
                     userVM.deleteTasks(tasks) { result ->
@@ -204,7 +203,7 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
                             adapter?.updateMultiSelectMode(false)
                             vm.refresh()
                         } else {
-                            result.message?.let { showSnackbar(binding.root, it, true) }
+                            result.message?.let { binding.root.showSnackbar(it, true) }
                         }
                     }
                 }

@@ -57,7 +57,7 @@ class TaskViewHolder(
             }
 
             else -> {
-                Glide.with(itemView).load(`public`(taskBase.media)).into(binding.image)
+                Glide.with(itemView).load(taskBase.media.`public`()).into(binding.image)
                 val title = binding.title
                 title.text = taskBase.getPublishModel()?.prompts ?: ""
                 title.typeface = TypefaceCompat.create(

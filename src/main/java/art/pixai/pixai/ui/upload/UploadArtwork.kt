@@ -261,7 +261,7 @@ fun UploadArtworkView(
                 }
                 // keep the comma separated tag names in sync with the selection
                 uploadArtworkParams.tags.value =
-                    selectTags?.joinToString(",") { it.tagBase.name } ?: ""
+                    selectTags?.map { it.tagBase.name } ?: emptyList()
             }
             // advance toggle
             item {
@@ -390,7 +390,7 @@ fun CurrentTagView(
         keyboardOptions = KeyboardOptions(autoCorrect = false, imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = {
             if (currentInput.isNotBlank()) {
-                tagsVM.updateSelect(false, createTagWithString(currentInput))
+                tagsVM.updateSelect(false, currentInput.createTagWithString())
                 currentInput = ""
             }
         }),
@@ -605,11 +605,11 @@ fun AdvanceParamsView(
                     ) {
                         // The options are the ids from the dynamic config. Choosing one stores its
                         // id and closes the menu.
-                        dynamicConfigModel?.samplingMethods?.forEach { item ->
+                        dynamicConfigModel?.publicDynamicConfig?.samplingMethods?.forEach { item ->
                             DropdownMenuItem(
-                                text = { Text(item.id) },
+                                text = { Text(item) },
                                 onClick ={
-                                    uploadArtworkParams.samplingMethod.value = item.id
+                                    uploadArtworkParams.samplingMethod.value = item
                                     expanded = false
                                 }
                             )
@@ -655,7 +655,7 @@ fun initUploadArtworkParam(): UploadArtworkParams {
     // These locals feed the constructor by position. Many share the type String?, so reordering
     // them would silently swap fields without a compile error.
     val mediaUri = remember { mutableStateOf<Uri?>(null) }
-    val tags = remember { mutableStateOf<String?>(null) }
+    val tags = remember { mutableStateOf<List<String>?>(null) }
     val description = remember { mutableStateOf<String?>(null) }
     val isAnimation = remember { mutableStateOf(false) }
     val is18Plus = remember { mutableStateOf(false) }
@@ -668,7 +668,10 @@ fun initUploadArtworkParam(): UploadArtworkParams {
     val cfgScale = remember { mutableStateOf<Float?>(null) }
     val samplingMethod = remember { mutableStateOf<String?>(null) }
     val seed = remember { mutableStateOf<String?>(null) }
+    val prompt = remember { mutableStateOf<String?>(null) }
+    val hidePrompt = remember { mutableStateOf(false) }
+    val isPrivate = remember { mutableStateOf(false) }
     return UploadArtworkParams(
-        mediaUri, tags, description, isAnimation, is18Plus, composerUpload, title, comfyUIParam, generator, negativePrompts, samplingSteps, cfgScale, samplingMethod, seed
+        title = title, prompt = prompt, tags = tags, hidePrompt = hidePrompt, isPrivate = isPrivate, isNsfw = is18Plus, generator = generator, description = description, negativePrompts = negativePrompts, samplingSteps = samplingSteps, samplingMethod = samplingMethod, cfgScale = cfgScale, seed = seed, mediaUri = mediaUri, isAnimation = isAnimation
     )
 }

@@ -2,6 +2,7 @@ package art.pixai.pixai.ui.upload
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.apollographql.apollo3.api.Optional
 import io.zalvovio.graphql.model.type.UpsertArtworkInput
 
@@ -20,7 +21,10 @@ data class UploadArtworkParams(
     val cfgScale: MutableState<Float?>,
     val seed: MutableState<String?>,
     val mediaUri: MutableState<Uri?>,
+    val isAnimation: MutableState<Boolean> = mutableStateOf(false),
 ) {
+    /** The screen's 18+ switch: the artwork's NSFW flag. */
+    val is18Plus: MutableState<Boolean> get() = isNsfw
 
     /**
      * Text is trimmed but not checked for blankness: a whitespace-only title is sent as "", and

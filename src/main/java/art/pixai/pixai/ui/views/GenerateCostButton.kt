@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.appcompat.widget.TooltipCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import art.pixai.pixai.databinding.ViewGenerateCostButtonBinding
@@ -83,5 +84,12 @@ class GenerateCostButton @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         binding.funcGenerate.setOnClickListener(listener)
+    }
+
+    /**
+     * Closes the tip (tooltip) shown on the inner button, if any.
+     */
+    fun dismissTip() {
+        TooltipCompat.setTooltipText(binding.funcGenerate, null)
     }
 }

@@ -21,8 +21,8 @@ class LoadingView @JvmOverloads constructor(
         // LoadingView.
         inflate(context, R.layout.view_loading, this).setOnClickListener { /* Prevent click through */ }
         // Both IDs must exist in view_loading; these non-null properties are assigned here once.
-        loadingIndicator = findViewById(R.id.loading)
-        textLoading = findViewById(R.id.textLoading)
+        loadingIndicator = findViewById<CircularProgressIndicator>(R.id.loading)!!
+        textLoading = findViewById<MaterialTextView>(R.id.textLoading)!!
     }
 
     fun setText(@StringRes stringRes: Int) {

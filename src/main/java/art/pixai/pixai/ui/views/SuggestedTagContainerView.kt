@@ -47,16 +47,16 @@ class SuggestedTagContainerView @JvmOverloads constructor(
         }
         categoryMap.forEach { (category, tags) ->
             val categoryView: View = LayoutInflater.from(context).inflate(R.layout.view_suggested_tag_group, this, false)
-            val container = categoryView.findViewById<FlexboxLayout>(R.id.container)
-            categoryView.findViewById<MaterialTextView>(R.id.label).text = category
+            val container = categoryView.findViewById<FlexboxLayout>(R.id.container)!!
+            categoryView.findViewById<MaterialTextView>(R.id.label)!!.text = category
             tags.forEach {root ->
                 val item = SuggestedTagView(context).apply {
                     text = root.tag.tagBase.name
-                    isChecked = root.select
+                    isChecked = root.selected
                     setOnClickListener {
                         // Passes the select state captured when setTags ran. The view is not
                         // toggled here, so the caller is expected to call setTags again.
-                        onClickCallback(root.select, root.tag)
+                        onClickCallback(root.selected, root.tag)
                     }
                 }
                 // Matches against the uppercased key, so recommendType compares
@@ -67,7 +67,7 @@ class SuggestedTagContainerView @JvmOverloads constructor(
                         // hex value all end in the catch and fall back to contestColor.
                         try {
                             val hexColor = (root.tag.tagBase.extra as? Map<*, *>)?.run {
-                                if (isDark(context)) {
+                                if (context.isDark()) {
                                     this["darkAccentColor"]
                                 } else {
                                     this["lightAccentColor"]

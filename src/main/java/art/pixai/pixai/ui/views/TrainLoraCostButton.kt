@@ -65,7 +65,7 @@ class TrainLoraCostButton @JvmOverloads constructor(
                     if (originPrice > cost) originPrice.toNumberDisplay() else ""
             } else {
                 binding.textFreeGenerate.run {
-                    addMembershipGradient(this)
+                    this.addMembershipGradient()
                     text = context.getString(R.string.train_lora_submit_free_remaining, freeChance)
                 } 
             }

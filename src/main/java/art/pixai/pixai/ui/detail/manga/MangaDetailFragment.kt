@@ -112,7 +112,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
                 if (it is UiState.Success.NonEmpty) {
                     // Header and footer both render the same single like state, so each gets the
                     // same one-element list.
-                    val data = listOf(it.data)
+                    val data = listOfNotNull(it.data)
                     mangaHeaderAdapter?.submitList(data)
                     mangaFooterAdapter?.submitList(data)
                 }
@@ -132,7 +132,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
             MangaAdapter(),
             spanCount = 1,
             headerAdapters = listOf(headerAdapter),
-            footerAdapter = listOf(footerAdapter)
+            footerAdapters = listOf(footerAdapter)
         )
         helper.setupRecyclerView(binding.contentContainer)
         lifecycleScope.launch {
@@ -196,9 +196,9 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
                 clickWithDebounce {
                     showSharePanelDialog(
                         requireContext(),
-                        text = String.format(getString(R.string.share_manga_by), mangaId),
-                        copyClick = { copyLink(mangaId, true) },
-                        shareClick = {
+                        message = String.format(getString(R.string.share_manga_by), mangaId),
+                        onCopyLink = { copyLink(mangaId, true) },
+                        onShareLink = {
                             if (context != null) {
                                 // getMangaShareUrl returns a function; it is invoked to get the
                                 // text that is shared.
@@ -241,7 +241,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
             when (position) {
                 0 -> {
                     if (!isOwn) {
-                        requireContext().showReportDialog(R.string.report_manga_title, R.string.report_description) {
+                        showReportDialog(requireContext(), R.string.report_manga_title, R.string.report_description) {
                             vm.report(it) {
                                 // A non-null error from the report call shows its message;
                                 // otherwise the success text is shown.

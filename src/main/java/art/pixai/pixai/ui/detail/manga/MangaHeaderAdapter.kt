@@ -49,7 +49,7 @@ class MangaHeaderAdapter(
             if (item == null) return
             binding.textTitle.text = item.mangaBase.title
             // author may be null, and nameDisplay then receives null.
-            binding.authorName.text = nameDisplay(item.mangaBase.author?.userBase)
+            binding.authorName.text = item.mangaBase.author?.userBase.nameDisplay()
             binding.funcLike.apply {
                 text = item.likeCount.toString()
                 iconTint = ColorStateList.valueOf(
@@ -74,7 +74,7 @@ class MangaHeaderAdapter(
                     setStyle(CircularProgressDrawable.DEFAULT)
                     start()
                 },
-                defaultAvatar(item.mangaBase.author?.userBase)
+                item.mangaBase.author?.userBase.defaultAvatar()
             )
             // The author tap is wired only when the item has an author.
             item.mangaBase.author?.userBase?.let { userBase ->

@@ -73,13 +73,13 @@ class MangaVM(
                 initialValue = UiState.idle()
             )
 
-    val mangaChapterState: StateFlow<UiState<MangaContent>> = artworkState.map { state ->
+    val mangaChapterState: StateFlow<UiState<MangaContent?>> = artworkState.map { state ->
         state.map { it.getChapterContent() }
     }
         .stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue = UiState.idle())
 
 
-    val mangaLikeState: StateFlow<UiState<MangaWithLikeWrapper>> = artworkState.map { state ->
+    val mangaLikeState: StateFlow<UiState<MangaWithLikeWrapper?>> = artworkState.map { state ->
         state.map { MangaWithLikeWrapper.buildFromMangaBase(it.manga?.mangaWithFirstChapter?.mangaBase) }
     }
         .stateIn(viewModelScope, started = SharingStarted.Lazily, initialValue = UiState.idle())

@@ -166,8 +166,8 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
             ::routeToProfile,
             { item ->
                 if (LoginKits.isLogin(true)) {
-                    // The result callback writes the new like state back into the item.
-                    likeClickVM.likeClick(item.like, item.artwork.id) { item.like = it }
+                    // The holder flips the like state itself; the result only goes to tracking.
+                    likeClickVM.likeClick(item.like, item.artwork.id, LikeClickTracker(item))
                     true
                 } else {
                     loginContract.launch()
@@ -238,10 +238,10 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
             null,
             R.attr.listPopupWindowStyle,
         )
-        reportCommentPopup.adapter = CustomMenuAdapter(
+        reportCommentPopup.setAdapter(CustomMenuAdapter(
             requireContext(),
             listOf(CustomMenuItem.createAlert(requireContext(), R.string.action_report)),
-        )
+        ))
     }
 
     private fun setupByModel(model: GenerationModelBase) {

@@ -82,7 +82,7 @@ class GenerationModelDetailHeaderVH(
             }
         )
         binding.stubTypeMark.setType(model.type)
-        updateLike(item.like, item.likeCount, itemView.findViewById(R.id.likeBtn))
+        updateLike(item.like, item.likeCount, binding.likeBtn)
         binding.funcEdit.visibility = if (isMyWork) View.VISIBLE else View.GONE
         // Runs after the edit visibility above, so an unfinished training task hides edit even for
         // the author.
@@ -130,7 +130,7 @@ class GenerationModelDetailHeaderVH(
             // Optimistic toggle: the count moves with the new state. For example, unliked with 10
             // becomes liked with 11, and liking again goes back to 10.
             item.likeCount = item.likeCount + (if (!item.like) -1 else 1)
-            updateLike(item.like, item.likeCount, itemView.findViewById(R.id.likeBtn))
+            updateLike(item.like, item.likeCount, binding.likeBtn)
         }
         // isMyWork is captured at bind time, so a click uses the ownership seen at that bind.
         binding.funcEdit.clickWithDebounce {

@@ -19,7 +19,7 @@ class GenerationModelItemAdapter(
 ), SingleViewType {
 
     // Every row uses the same fixed view type, and the single-type query reports the same value.
-    override fun getSingleViewType(): Int = 1005
+    override val singleViewType: Int = 1005
 
     override fun getItemViewType(position: Int): Int = 1005
 

@@ -123,7 +123,7 @@ class GenerationModelItemVH(
             binding.textTrainProcess.text = ""
             binding.funcPublish.isVisible = false
         } else {
-            when (taskStatus.getStatusEnum()) {
+            when (taskStatus.statusEnum) {
                 TrainingTaskStatus.Completed -> {
                     // Publish and its overlay appear only for completed private models owned by
                     // the current user, and only when showPublish is set.
@@ -140,7 +140,7 @@ class GenerationModelItemVH(
                     binding.stubTrainingHover.isVisible = true
                     // A Running task with no progress or no estimated total time is shown as
                     // Waiting; any other unfinished status shows its raw status text.
-                    binding.textTrainStatus.text = if (taskStatus.getStatusEnum() == TrainingTaskStatus.Running && (taskStatus.extra.progress == null || taskStatus.extra.estimatedTotalTime == null))
+                    binding.textTrainStatus.text = if (taskStatus.statusEnum == TrainingTaskStatus.Running && (taskStatus.extra.progress == null || taskStatus.extra.estimatedTotalTime == null))
                         TrainingTaskStatus.Waiting.value
                     else
                         taskStatus.status

@@ -47,7 +47,7 @@ class GenerationModelMktDetailActivity :
             // Clear before inflating because this observer can fire more than once, and
             // inflateMenu appends items, so skipping the clear would duplicate menu entries.
             binding.toolbar.menu.clear()
-            val statusEnum = model.trainingTask?.trainingTaskBase?.getStatusEnum()
+            val statusEnum = model.trainingTask?.trainingTaskBase?.statusEnum
 
             // Viewers who are not the author get the report menu. The author gets the share-only
             // menu while training is Waiting or Running, and the full edit menu otherwise.
@@ -80,11 +80,12 @@ class GenerationModelMktDetailActivity :
         model ?: return
 
         val sharePanel = SharePanelView(this)
-        sharePanel.setOnCopyLink {
+        sharePanel.onCopyLink = {
             copyLink(model)
         }
-        sharePanel.setOnShareLink { appShareChannel ->
-            var shareLink = this.getModelShareUrl(
+        sharePanel.onShareLink = { appShareChannel ->
+            var shareLink = getModelShareUrl(
+                this,
                 appShareChannel,
                 model.id,
                 model.tags?.map { it.tagBase }
@@ -144,7 +145,7 @@ class GenerationModelMktDetailActivity :
     }
 
     private fun copyLink(model: GenerationModelBase) {
-        copyText(this, String.format(getString(R.string.link_lora_prefix), model.id))
+        copyText(String.format(getString(R.string.link_lora_prefix), model.id))
         Toast.makeText(this, getString(R.string.copied), Toast.LENGTH_SHORT).show()
     }
 

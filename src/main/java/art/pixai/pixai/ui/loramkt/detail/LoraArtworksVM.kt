@@ -58,9 +58,9 @@ class LoraArtworksVM(
         stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER),
     ) { loraid, shouldIncludeNSFW, modelType, _ ->
         ArtworksMadeByLoraPagingSource(
-            loraType = modelType,
-            loraId = loraid,
-            shouldIncludeNsfw = shouldIncludeNSFW
+            modelType = modelType,
+            modelId = loraid,
+            nsfw = shouldIncludeNSFW
         )
     }
 

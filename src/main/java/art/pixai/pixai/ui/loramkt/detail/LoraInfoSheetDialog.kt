@@ -98,9 +98,9 @@ class LoraInfoSheetDialog : BaseBottomSheetDialog<FragmentLoraInfoBinding>(false
 
     private fun updatePostUser(u: UserBase?) {
         // Shows defaultAvatar(u) when the thumbnail fails to load.
-        Glide.with(this).load(avatarThumbnail(u)).error(defaultAvatar(u))
+        Glide.with(this).load(u.avatarThumbnail()).error(u.defaultAvatar())
             .into(binding.avatarPostUser)
-        binding.postUserName.text = nameDisplay(u)
+        binding.postUserName.text = u.nameDisplay()
         // With no user id the row gets no click handler and opens no profile.
         u?.id?.also { uid ->
             binding.clickPostUser.clickWithDebounce { routeToProfile(uid) }

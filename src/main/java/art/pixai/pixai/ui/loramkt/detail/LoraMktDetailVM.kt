@@ -60,10 +60,10 @@ class LoraMktDetailVM: ViewModel() {
     ) {
         viewModelScope.launch {
             safeApiCall(
-                onSuccess = {
+                normalHandler = {
                     callback.invoke(null)
                 },
-                onFail = {
+                errorHandler = {
                     callback.invoke(it)
                 }
             ) {

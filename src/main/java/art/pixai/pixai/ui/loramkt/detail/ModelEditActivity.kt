@@ -28,13 +28,13 @@ class ModelEditActivity : BaseBindingActivity<FragmentComposeCoordinatorBinding>
             // user leaves.
             ModelEditScreen(
                 modelId = modelId,
-                onError = {
+                showSnackbar = {
                     binding.root.showSnackbar(it, true)
                 },
-                onSuccess = {
+                onUpdateSuccess = {
                     setResult(Activity.RESULT_OK)
                 },
-                onRouteToMembership = ::onRouteToMembership,
+                onMembershipMarkClick = ::onRouteToMembership,
             )
         }
     }

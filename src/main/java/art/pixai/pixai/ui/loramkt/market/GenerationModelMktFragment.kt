@@ -75,25 +75,25 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
 
     private fun initAdapter() {
         headerAdapter = LoraMktHeaderAdapter(
-            onClickSort = { v, textView ->
+            onFilterSortClick = { v, textView ->
                 setupSortDropDown(v, textView)
             },
-            onClickType = { v, textView ->
+            onFilterTypeClick = { v, textView ->
                 setupTypeDropDown(v, textView)
             },
-            onClickDate = { v, textView ->
+            onFilterDateClick = { v, textView ->
                 setupDateDropDown(v, textView)
             },
-            onSearch = {
+            onSearchQ = {
                 vm.searchQ(it)
-                hideSoftKeyboard(this)
+                hideSoftKeyboard()
                 TrackerService.track(
                     "search",
                     page = "market",
                     extras = mapOf("value" to it, "scene" to "market")
                 )
             },
-            onCheckTag = { tag ->
+            onSearchTag = { tag ->
                 // Selecting a tag clears the others; tapping the selected tag deselects it
                 val tags = headerAdapter?.currentList?.get(0)?.tags
                 val isNeedClear = !tag.check
@@ -125,13 +125,13 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
 
         itemAdapter = GenerationModelItemAdapter(
             blurNsfw = GlobalValues.blurNsfw,
-            onClickItem = this::routeToLoraDetail,
-            onClickLike = {
+            itemClick = this::routeToLoraDetail,
+            likeClick = {
                 var notifyToggleLike = false
                 if (LoginKits.isLogin(true)) {
                     // Passes the like state from before the tap. The like event is tracked only
                     // when the tap is adding a like.
-                    loraLikeVM.likeModel(like = it.like, loraId = it.model.id)
+                    loraLikeVM.likeModel(currentLike = it.like, modelId = it.model.id)
                     notifyToggleLike = true
                     if (!it.like) {
                         TrackerService.track(
@@ -144,7 +144,6 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
                 }
                 return@GenerationModelItemAdapter notifyToggleLike
             },
-            allowIncreaseView = true
         )
 
         emptyViewAdapter = EmptyAdapter()

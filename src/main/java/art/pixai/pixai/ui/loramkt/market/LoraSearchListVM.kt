@@ -77,7 +77,7 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
         stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER)
     ) { flows ->
         GenerationModelPagingSource(
-            includeNsfw = flows[0] as Boolean?,
+            nsfw = flows[0] as Boolean?,
             searchType = flows[1] as GenerationModelSearchType,
             type = flows[2] as GenerationModelType?,
             dateRange = when (flows[3] as DateType) {

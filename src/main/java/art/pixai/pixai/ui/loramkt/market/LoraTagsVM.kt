@@ -26,8 +26,8 @@ class LoraTagsVM : ViewModel() {
                 val resp = GraphqlService.apolloClient.query(
                     ListTagsQuery(
                         first = Optional.present(50),
-                        namespace = Optional.present("market"),
-                        sort = Optional.present("-weight")
+                        category = Optional.present("market"),
+                        orderBy = Optional.present("-weight")
                     )
                 ).execute()
                 // Null edges and nodes without a tagBase are dropped, and every loaded tag starts

@@ -93,7 +93,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
                     // loads later is not shown until the tab is selected again, and the count
                     // falls back to 0 while it is still null.
                     binding.funcNext.setCost(25000,
-                        freeTrainLeftCount = membershipInfoVM.freeTrainLeftCount.value ?: 0)
+                        freeChance = membershipInfoVM.freeTrainLeftCount.value ?: 0)
                     binding.funcBack.isVisible = true
 
                     binding.funcNext.clickWithDebounce {
@@ -109,7 +109,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
                     PorterDuff.Mode.SRC_IN,
                 ))
             }
-        }, onTabUnselected = { tab ->
+        }, onTabUnselectedCallback = { tab ->
             tab.icon?.run {
                 setColorFilter(PorterDuffColorFilter(
                     ContextCompat.getColor(requireContext(), R.color.colorPrimary),
@@ -128,7 +128,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
 
     private fun initTrainViews() {
         binding.funcNext.setLoading(false)
-        binding.funcNext.setEnable(true)
+        binding.funcNext.enable = true
         binding.funcNext.setCost(0)
         binding.funcNext.setText(getString(R.string.next))
         binding.funcBack.isVisible = false
@@ -147,7 +147,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
 
         lifecycleScope.launch {
             vm.submitButtonEnable.collectLatest {
-                binding.funcNext.setEnable(it)
+                binding.funcNext.enable = it
             }
         }
         lifecycleScope.launch {
@@ -191,7 +191,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
 
     fun funcNextClick(train: Boolean) {
         if (train) {
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
             TrackerService.track("start_training_click")
             vm.trainLora {
                 if (it != null) {
@@ -218,7 +218,7 @@ class LoraTrainFragment : BaseFragment<FragmentLoraTrainBinding>() {
     }
 
     fun showSnackbar(message: String) {
-        showSnackbar(binding.root, message, true)
+        binding.root.showSnackbar(message, true)
     }
 
 

@@ -32,7 +32,7 @@ class LoraTrainRouteAdapter(
     /**
      * Same span value for every row; its meaning comes from the SpanSize contract.
      */
-    override fun getSpanSize(): Int {
+    override val spanSize: Int get() {
         return -1
     }
 }

@@ -43,7 +43,7 @@ class LoraTrainSelectImageFragment : BaseFragment<FragmentComposeBinding>() {
                 vm, snackbarVM, onShowTaskChooseList
             ) {
                 TrackerService.track("trained_lora_load_click")
-                childFragmentManager.showMyLoraHistory { task ->
+                showMyLoraHistory(childFragmentManager) { task ->
                     val taskV2 = task.trainingTask ?: return@showMyLoraHistory
                     TrackerService.track(
                         "trained_lora_select",

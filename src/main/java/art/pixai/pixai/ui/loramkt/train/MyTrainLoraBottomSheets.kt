@@ -50,13 +50,13 @@ class MyTrainLoraBottomSheets : BaseFullExpandSheetDialog<FragmentHistoryLoraShe
     override fun initViews() {
         super.initViews()
         adapter = GenerationModelItemAdapter(
-            tileBlurEnabled = GlobalValues.blurNsfw,
-            onModelClick = {
+            blurNsfw = GlobalValues.blurNsfw,
+            itemClick = {
                 onItemClick.invoke(it.model)
                 dismiss()
             },
-            filterNsfw = { false },
-            showStatus = false,
+            likeClick = { false },
+            showPublish = false,
         )
         val helper = PagingListRecyclerViewHelper.getInstance(
             context,

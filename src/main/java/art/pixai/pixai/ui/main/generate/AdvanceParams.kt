@@ -3,6 +3,10 @@ package art.pixai.pixai.ui.main.generate
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import art.pixai.pixai.const_.SAMPLING_METHODS
+import art.pixai.pixai.const_.SIZES
 import art.pixai.pixai.kits.ImageIdWithSize
 import art.pixai.pixai.kits.getImageUriSize
 import com.orhanobut.logger.Logger
@@ -17,7 +21,7 @@ data class AdvanceParams(
     val samplingSteps: MutableState<Float>,
     val samplingMethod: MutableState<String>,
     val cfgScale: MutableState<Float>,
-    val seed: MutableState<String>,
+    val seed: MutableState<String?>,
     val size: MutableState<Pair<Int, Int>>,
     val highPriority: MutableState<Boolean>,
     val autoPublish: MutableState<Boolean>,
@@ -121,7 +125,7 @@ data class AdvanceParams(
         autoPublish = autoPublish.value,
         // model
         model = model?.id,
-        modelVersionId = model?.takeIf { !it.isOfficial }?.latestVersionId,
+        modelId = model?.takeIf { !it.isOfficial }?.latestVersionId,
         // image width
         width = if (mediaId != null) {
             // With a mediaId but no measured width, the chosen size is used instead.
@@ -157,11 +161,11 @@ data class AdvanceParams(
         // control nets
         controlNets = controlNets,
         // superResolution
-        superResolutionScale = upscale.takeIf { it > 1f },
+        upscale = upscale.takeIf { it > 1f },
         // batch count
         batchSize = imageCount,
-        denoisingStrength = denoisingStrength.takeIf { upscale > 1f },
-        denoisingSteps = denoisingSteps.takeIf { upscale > 1f }?.toInt()
+        upscaleDenoisingStrength = denoisingStrength.takeIf { upscale > 1f },
+        upscaleDenoisingSteps = denoisingSteps.takeIf { upscale > 1f }?.toInt()
     )
 
     /**
@@ -194,7 +198,7 @@ data class AdvanceParams(
         autoPublish = autoPublish.value,
         // model
         model = model?.id,
-        modelVersionId = model?.takeIf { !it.isOfficial }?.latestVersionId,
+        modelId = model?.takeIf { !it.isOfficial }?.latestVersionId,
         // image width
         width = imageWidth,
         // image height
@@ -215,11 +219,11 @@ data class AdvanceParams(
         lora = loraMap,
         // control nets
         controlNets = listOf(mapOf("type" to "inpaint", "mediaId" to mediaId, "maskMediaId" to maskId)),
-        superResolutionScale = null,
+        upscale = null,
         // batch count
         batchSize = 1,
-        denoisingStrength = null,
-        denoisingSteps = null,
+        upscaleDenoisingStrength = null,
+        upscaleDenoisingSteps = null,
     )
 
     /**
@@ -227,5 +231,34 @@ data class AdvanceParams(
      */
     fun hasI2i(): Boolean {
         return refMedia != null || imageUri.value != null
+    }
+}
+
+/**
+ * Builds a fresh parameter set each call. Seed and loraMap start null, and the defaults read
+ * SAMPLING_METHODS[0] and SIZES[1], so SAMPLING_METHODS needs at least one entry and SIZES at
+ * least two.
+ */
+fun initParams(): AdvanceParams {
+    return AdvanceParams(
+        prompts = mutableStateOf(""),
+        randomSnapPrompts = mutableStateOf(""),
+        ngPrompts = mutableStateOf(""),
+        samplingSteps = mutableFloatStateOf(28f),
+        samplingMethod = mutableStateOf(SAMPLING_METHODS[0].param),
+        cfgScale = mutableFloatStateOf(11f),
+        seed = mutableStateOf(null),
+        size = mutableStateOf(SIZES[1].param),
+        highPriority = mutableStateOf(false),
+        autoPublish = mutableStateOf(true),
+        imageUri = mutableStateOf(null),
+        strength = mutableFloatStateOf(0.7f),
+        refMedia = null,
+        loraMap = null,
+        model = null,
+        imageCount = 4
+    ).apply {
+        // auto publish starts disabled
+        autoPublish.value = false
     }
 }

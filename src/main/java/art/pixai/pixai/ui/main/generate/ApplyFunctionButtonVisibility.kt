@@ -15,11 +15,11 @@ private class ApplyFunctionButtonVisibility(
     private val isSmooth: Boolean
 ) {
     suspend operator fun invoke() {
-        val publishModel = getPublishModel(taskCombine.taskBase)
+        val publishModel = taskCombine.taskBase.getPublishModel()
         // Without a published model id the task is treated as non-SDXL
         val isSdxl = publishModel?.modelId?.let { versionId ->
             val result = fragment.modelVM.getModelByVersionId(versionId)
-            isSDXL(result?.model?.generationModelBase)
+            result?.model?.generationModelBase.isSDXL()
         } ?: false
         // SDXL tasks hide all four buttons. Otherwise edit and animate show for still images, and
         // reroll and smooth for AnimateDiff results.

@@ -12,7 +12,7 @@ import io.zalvovio.graphql.model.fragment.TaskBase
  * Runs when a variant publish returns: records a SUCCESS preference event, then forwards the
  * result to the fragment.
  */
-private class CalcAndShowPriceVariantCallback(
+internal class CalcAndShowPriceVariantCallback(
   private val track: UserPreferenceTrack,
   private val task: TaskBase,
   private val fragment: GenerateFragment,

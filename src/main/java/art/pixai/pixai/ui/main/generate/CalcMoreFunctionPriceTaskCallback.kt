@@ -10,7 +10,7 @@ class CalcMoreFunctionPriceTaskCallback(
 ) : (PricingTaskMutation.PricingTask?) -> Unit {
     override fun invoke(task: PricingTaskMutation.PricingTask?) {
         val price = task?.actualPrice ?: 0
-        val noDiscountPrice: Int = getNoDiscountPrice(task)
+        val noDiscountPrice: Int = task.getNoDiscountPrice()
         // A null task reports a price of 0. The model is read from publishModel at call time, so a
         // later reassignment is seen.
         priceCallback(price, noDiscountPrice, publishModel.element)

@@ -40,8 +40,8 @@ class ControlNetVM : ViewModel() {
             val media = getMediaById(mediaId)
             controlnetModel.copy(
                 weight = weight.toString().toFloatOrNull() ?: 1f,
-                mediaId = media?.id,
-                media = media?.let { find(mediaBase = it, trackInfo = false) },
+                resultMediaId = media?.id,
+                resultMediaUrl = media?.let { it.find(false) },
             )
         }
     }

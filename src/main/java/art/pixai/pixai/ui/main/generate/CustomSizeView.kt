@@ -113,7 +113,7 @@ class CustomSizeView @JvmOverloads constructor(
         if (width % 2 != 0) {
             w++
         }
-        w = ensureRange(w, lowerLimit, upperLimit)
+        w = w.ensureRange(lowerLimit, upperLimit)
         binding.inputWidth.setText(w.toString())
         // The height half of the pair is read from its text field, not from inputHeight.
         sizeFlow.value = w to getInputHeight()
@@ -129,7 +129,7 @@ class CustomSizeView @JvmOverloads constructor(
         if (height % 2 != 0) {
             h++
         }
-        h = ensureRange(h, lowerLimit, upperLimit)
+        h = h.ensureRange(lowerLimit, upperLimit)
         binding.inputHeight.setText(h.toString())
         sizeFlow.value = getInputWidth() to h
         inputHeight = h

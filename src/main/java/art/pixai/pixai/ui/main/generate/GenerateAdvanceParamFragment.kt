@@ -17,6 +17,7 @@ import art.pixai.pixai.kits.hideSoftKeyboard
 import art.pixai.pixai.kits.scale
 import art.pixai.pixai.kits.validateValues
 import art.pixai.pixai.ui.base.BaseFragment
+import art.pixai.pixai.ui.base.outsideParentViewModels
 import art.pixai.pixai.ui.detail.CustomValueMenuItem
 import art.pixai.pixai.ui.detail.MenuAdapter
 import art.pixai.pixai.ui.main.generate.model.ModelUseViewModel
@@ -206,7 +207,7 @@ class GenerateAdvanceParamFragment :
         // The upscale ceiling is 2048 divided by the longer side, rounded down, so the upscaled
         // long side stays at or under 2048. For example, 512x768 gives 2048/768 ≈ 2.67 before
         // flooring.
-        val range = 2048f.div(max).scale(mode = RoundingMode.FLOOR)
+        val range = 2048f.div(max).scale(roundingMode = RoundingMode.FLOOR)
         val oldValue = binding.sliderResolution.value
         // The old slider value is clamped into [valueFrom, range] so the slider is never
         // re-initialised with a value past its new upper bound.
@@ -334,10 +335,10 @@ class GenerateAdvanceParamFragment :
         labelSliderHelper(
             binding.sliderSteps,
             binding.paramSteps,
-            step = 1,
-            onValueChanged = { value -> vm.updateSamplingSteps(value) },
-            onInit = { },
-            onFormat = { it.toString() }
+            scale = 1,
+            sliderUpdate = { value -> vm.updateSamplingSteps(value) },
+            initSlider = StepsSliderSetup,
+            initSliderValue = StepsEditTextSetup
         )
     }
 
@@ -345,10 +346,10 @@ class GenerateAdvanceParamFragment :
         labelSliderHelper(
             binding.sliderScales,
             binding.paramScales,
-            step = 1,
-            onValueChanged = { value -> vm.updateCFGScales(value) },
-            onInit = { },
-            onFormat = { it.toString() }
+            scale = 1,
+            sliderUpdate = { value -> vm.updateCFGScales(value) },
+            initSlider = ScaleSliderSetup,
+            initSliderValue = ScaleEditTextSetup
         )
     }
 
@@ -360,43 +361,43 @@ class GenerateAdvanceParamFragment :
                 vm.params.size.value.first,
                 vm.params.size.value.second
             )
-        ).scale(mode = RoundingMode.FLOOR)
+        ).scale(roundingMode = RoundingMode.FLOOR)
 
         // On init, the current value is clamped into the size-derived range before the controls
         // are enabled or disabled for it.
         labelSliderHelper(
             binding.sliderResolution,
             binding.paramResolution,
-            onValueChanged = { value -> vm.updateResolution(value) },
-            onInit = {
+            sliderUpdate = { value -> vm.updateResolution(value) },
+            initSlider = {
                 initSlider(valueFrom, range, min(max(value, valueFrom), range), stepSize, isTickVisible)
                 setResolutionSafe(value)
             },
-            onFormat = { it.toString() }
+            initSliderValue = HiresEditTextBounded
         )
 
         labelSliderHelper(
             binding.sliderDenoisingStrength,
             binding.paramDenoisingStrength,
-            step = 2,
-            onValueChanged = { value -> setDenoisingStrength(value) },
-            onInit = {
+            scale = 2,
+            sliderUpdate = { value -> setDenoisingStrength(value) },
+            initSlider = {
                 initSlider(0.01f, 0.99f, 0.6f, 0.01f)
                 setDenoisingStrength(0.6f)
             },
-            onFormat = { it.toString() }
+            initSliderValue = HiresEditTextBoundedAlt
         )
         // Denoising steps run 1–50 and start at 28.
         labelSliderHelper(
             binding.sliderDenoisingSteps,
             binding.paramDenoisingSteps,
-            step = 0,
-            onValueChanged = { value -> setDenoisingSteps(value) },
-            onInit = {
+            scale = 0,
+            sliderUpdate = { value -> setDenoisingSteps(value) },
+            initSlider = {
                 initSlider(1f, 50f, 28f, 1f)
                 setDenoisingSteps(28f)
             },
-            onFormat = { it.toString() }
+            initSliderValue = HiresEditTextPlain
         )
     }
 
@@ -412,7 +413,7 @@ class GenerateAdvanceParamFragment :
                     vm.updateSamplingMethod(method)
                     TrackerService.track("sampling_method_selected", extras = mapOf("method" to method))
                 }
-                this.setOnShowDropDown { }
+                this.onShowDropDown = { }
                 if (defaultMethod != null) {
                     vm.updateSamplingMethod(defaultMethod)
                 }
@@ -427,21 +428,21 @@ class GenerateAdvanceParamFragment :
                     SDXL_DEFAULT_SIZES[0],
                     R.string.generation_value_size_sdxl_1,
                     R.drawable.ic_ratio_3_to_5_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     SDXL_DEFAULT_SIZES[1],
                     R.string.generation_value_size_sdxl_2,
                     R.drawable.ic_ratio_1_to_1_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     SDXL_DEFAULT_SIZES[2],
                     R.string.generation_value_size_sdxl_3,
                     R.drawable.ic_ratio_5_to_3_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
             )
         } else {
@@ -451,49 +452,49 @@ class GenerateAdvanceParamFragment :
                     DEFAULT_SIZES[0],
                     R.string.generation_value_size_normal,
                     R.drawable.ic_ratio_1_to_1_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     DEFAULT_SIZES[1],
                     R.string.generation_value_size_portrait,
                     R.drawable.ic_ratio_2_to_3_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     DEFAULT_SIZES[2],
                     R.string.generation_value_size_landscape,
                     R.drawable.ic_ratio_3_to_2_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     DEFAULT_SIZES[3],
                     R.string.generation_value_size_4,
                     R.drawable.ic_ratio_1_to_1_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     DEFAULT_SIZES[4],
                     R.string.generation_value_size_5,
                     R.drawable.ic_ratio_3_to_4_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     DEFAULT_SIZES[5],
                     R.string.generation_value_size_6,
                     R.drawable.ic_ratio_1_to_1_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 ),
                 CustomValueMenuItem.create(
                     requireContext(),
                     DEFAULT_SIZES[6],
                     R.string.generation_value_size_7,
                     R.drawable.ic_ratio_4_to_3_24,
-                    iconTintRes = R.color.color_default_stub
+                    iconTint = R.color.color_default_stub
                 )
             )
         }

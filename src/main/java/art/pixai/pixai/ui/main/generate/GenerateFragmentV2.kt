@@ -196,10 +196,10 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
         combineWith(useModelVM.useModel, useLoraVM.useLoraList) { model, lora ->
             hasNonMatchLora(model, lora)
         }.observe(this) {
-            binding.funcGenerate.setEnable(
+            binding.funcGenerate.enable =
                 it != true &&
                         vm.params.prompts.value.isNullOrBlank().not()
-            )
+
         }
 
         lifecycleScope.launch {
@@ -228,7 +228,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
 
         lifecycleScope.launch {
             vm.prompts.collectLatest { promptsItem ->
-                binding.funcClearParams.isVisible = promptsItem.hasContent()
+                binding.funcClearParams.isVisible = promptsItem.isNotBlank()
             }
         }
 
@@ -277,9 +277,9 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                             useModelVM.useModel.value,
                             useLoraVM.useLoraList.value
                         )
-                        binding.funcGenerate.setEnable(
+                        binding.funcGenerate.enable =
                             text.isBlank().not() && hasNonMathLora != true
-                        )
+
                     }
                 }
             })
@@ -541,7 +541,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
         }
 
         if (taskNode == null) {
-            vm.updateSamplingSteps(defaultParamItemModel.samplingSteps)
+            vm.updateSamplingSteps(defaultParamItemModel.samplingSteps.toFloat())
         }
     }
 
@@ -561,7 +561,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
         note.negativePrompts?.let { vm.updateNgPrompts(it) }
         note.model?.let { useModelVM.setPendingModel(it, false) }
         note.samplingMethod?.let { vm.updateSamplingMethod(it) }
-        note.samplingSteps?.let { vm.updateSamplingSteps(it) }
+        note.samplingSteps?.let { vm.updateSamplingSteps(it.toFloat()) }
         note.cfgScale?.let { vm.updateCFGScales(it) }
         note.seed?.let { vm.updateSeed(it) }
         // The size is applied only when both dimensions are present.
@@ -604,7 +604,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                 ?: publishModel.model ?: ""
         )
         vm.updateSamplingMethod(publishModel.samplingMethod)
-        vm.updateSamplingSteps(publishModel.samplingSteps)
+        vm.updateSamplingSteps(publishModel.samplingSteps.toFloat())
         vm.updateCFGScales(publishModel.cfgScale.toFloat())
         // The seed is cleared rather than taken from the task.
         vm.updateSeed(null)
@@ -612,7 +612,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
         setLora(publishModel.lora)
 
         publishModel.upscale?.let { vm.updateResolution(it) }
-        publishModel.upscaleDenoisingSteps?.let { vm.updateDenoisingSteps(it) }
+        publishModel.upscaleDenoisingSteps?.let { vm.updateDenoisingSteps(it.toFloat()) }
         publishModel.upscaleDenoisingStrength?.let { vm.updateDenoisingStrength(it) }
 
         // Control nets from the task are applied only when there is no base image. With a base
@@ -664,7 +664,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                     generateModel.modelId.takeIf { it.isNullOrBlank().not() }
                         ?: generateModel.model
                 )
-                vm.updateSamplingSteps(generateModel.samplingSteps)
+                vm.updateSamplingSteps(generateModel.samplingSteps.toFloat())
                 vm.updateCFGScales(generateModel.cfgScale.toFloat())
                 // A sampling method outside DEFAULT_SAMPLING_METHODS is ignored here, so the value
                 // from setDefaultConfig stays.
@@ -677,7 +677,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                 generateModel.seed?.let { vm.updateSeed(it) }
 
                 generateModel.upscale?.let { vm.updateResolution(it) }
-                generateModel.upscaleDenoisingSteps?.let { vm.updateDenoisingSteps(it) }
+                generateModel.upscaleDenoisingSteps?.let { vm.updateDenoisingSteps(it.toFloat()) }
                 generateModel.upscaleDenoisingStrength?.let { vm.updateDenoisingStrength(it) }
             }
 
@@ -809,10 +809,9 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                 }
 
                 if (throwable !is ApolloRuntimeException) {
-                    showSnackbar(binding.root, throwable?.message ?: getString(R.string.notice_submit_successfully), true)
+                    binding.root.showSnackbar(throwable?.message ?: getString(R.string.notice_submit_successfully), true)
                 } else {
-                    showSnackbar(
-                        binding.root,
+                    binding.root.showSnackbar(
                         PixAIErrorCodeHelper.errorToDisplayString(throwable, context) ?: "",
                         true
                     )

@@ -18,6 +18,7 @@ import art.pixai.pixai.model.notes.NotesModel
 import art.pixai.pixai.price.PriceAgent
 import art.pixai.pixai.ui.ComposeApplication
 import art.pixai.pixai.ui.generation.GenerateFunction
+import art.pixai.pixai.ui.helper.getNoDiscountPrice
 import art.pixai.pixai.ui.helper.getPublishModel
 import art.pixai.pixai.vm.task.TaskIdBatchMediaId
 import com.blankj.utilcode.util.LogUtils
@@ -40,7 +41,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
     private val _advancePanel = MutableLiveData(false)
     val advancePanel: LiveData<Boolean> = _advancePanel
 
-    private val _taskPrice = MutableLiveData<Pair<Int, Int>>()
+    internal val _taskPrice = MutableLiveData<Pair<Int, Int>>()
     val taskPrice: LiveData<Pair<Int, Int>> = _taskPrice
 
     private val _model =
@@ -188,8 +189,8 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
         params.controlNets = controlNets?.mapNotNull {
             it.resultMediaId?.let { modifiedImageMediaId ->
                 ParamsControlNet(
-                    modifiedImageMediaId = modifiedImageMediaId,
-                    method = it.method,
+                    mediaId = modifiedImageMediaId,
+                    type = it.method,
                     weight = it.weight.toString().toDouble()
                 ).toMap()
             }
@@ -234,17 +235,17 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
      */
     fun getNoteModel(): NotesModel {
         return NotesModel(
-            mediaId = params.refMedia?.mediaId,
+            baseImageMediaId = params.refMedia?.mediaId,
             cfgScale = params.cfgScale.value.toFloat(),
             height = params.size.value.second.toInt(),
-            isOfficialModel = params.model?.takeIf { it.isOfficial }?.id,
-            ngPrompts = params.ngPrompts.value,
+            model = params.model?.takeIf { it.isOfficial }?.id,
+            negativePrompts = params.ngPrompts.value,
             prompts = params.prompts.value,
             samplingMethod = params.samplingMethod.value,
             samplingSteps = params.samplingSteps.value.toInt(),
             seed = params.seed.value,
             width = params.size.value.first.toInt(),
-            imageUri = params.imageUri.value
+            localUri = params.imageUri.value
         )
     }
 
@@ -284,7 +285,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                 LogUtils.i("pricingTask params", pricingTaskParams)
                 PriceAgent.instance?.calculatePrice(
                     pricingTaskParams,
-                    { _taskPrice.value = it },
+                    TaskPriceUpdater(this@GenerateViewModel),
                     mapOf("isSDXL" to params.model?.isSDXL)
                 )
             } catch (e: Exception) {
@@ -316,7 +317,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                 LogUtils.i("pricingTask params", pricingTaskParams)
                 PriceAgent.instance?.calculatePrice(
                     pricingTaskParams,
-                    { _taskPrice.value = it },
+                    TaskPriceUpdater(this@GenerateViewModel),
                     mapOf("isSDXL" to params.model?.isSDXL)
                 )
             } catch (e: Exception) {
@@ -345,7 +346,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
         // Without a publish model for the task, no callback is made and the loading flag is not
         // touched.
         var publishModel =
-            getPublishModel(task) ?: return
+            task.getPublishModel() ?: return
         when (function) {
             GenerateFunction.UPSCALE -> {
                 // Upscale uses the largest scale the media size allows, but takes the media id
@@ -357,7 +358,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                     )
                 publishModel = publishModel.copy(
                     priority = 1000,
-                    mediaUrl = task.media?.mediaBase?.id,
+                    mediaId = task.media?.mediaBase?.id,
                     upscale = suitScale,
                     batchSize = 1
                 )
@@ -366,7 +367,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
             GenerateFunction.VARIATION -> {
                 publishModel = publishModel.copy(
                     priority = 1000,
-                    mediaUrl = task.media?.mediaBase?.id,
+                    mediaId = task.media?.mediaBase?.id,
                     strength = 0.8f,
                     batchSize = 3
                 )
@@ -382,11 +383,11 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                     height = sourceImageHeight,
                     priority = 1000,
                     seed = null,
-                    mediaUrl = media?.id,
+                    mediaId = media?.id,
                     batchSize = 1,
                     animateDiff = OutputParamsModel.AnimateDiff(
-                        gif = true,
-                        webp = false,
+                        enabled = true,
+                        smooth = false,
                     )
                 )
             }
@@ -399,11 +400,11 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                     height = sourceImageHeight,
                     priority = 1000,
                     seed = null,
-                    mediaUrl = media?.id,
+                    mediaId = media?.id,
                     batchSize = 1,
                     animateDiff = OutputParamsModel.AnimateDiff(
-                        gif = true,
-                        webp = false,
+                        enabled = true,
+                        smooth = false,
                     )
                 )
             }
@@ -417,11 +418,11 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                     height = sourceImageHeight,
                     priority = 1000,
                     seed = null,
-                    mediaUrl = media?.id,
+                    mediaId = media?.id,
                     batchSize = 1,
                     animateDiff = OutputParamsModel.AnimateDiff(
-                        gif = true,
-                        webp = true,
+                        enabled = true,
+                        smooth = true,
                     )
                 )
             }
@@ -437,7 +438,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                 // priced.
                 PriceAgent.instance?.calculatePrice(
                     publishModel.toMap(),
-                    { priceCallback(it.first, it.second, publishModel) },
+                    { priceCallback(it?.actualPrice ?: 0, it.getNoDiscountPrice(), publishModel) },
                     mapOf("isSDXL" to params.model?.isSDXL)
                 )
             } catch (e: Exception) {
@@ -560,7 +561,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                     GenerateFunction.UPSCALE -> referenceGenerateModel.copy(
                         priority = 1000,
                         seed = seed,
-                        mediaUrl = media?.id,
+                        mediaId = media?.id,
                         strength = 0.7f,
                         upscale = 2f,
                     )
@@ -568,7 +569,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                     GenerateFunction.VARIATION -> referenceGenerateModel.copy(
                         priority = 1000,
                         seed = randomSeed.toString(),
-                        mediaUrl = media?.id,
+                        mediaId = media?.id,
                         strength = 0.8f
                     )
 
@@ -580,7 +581,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                 val mutation = if (function == GenerateFunction.VARIATION) {
                     CreateGenerationTaskMutation(
                         referenceGenerateModel.copy(
-                            upscaleFactor = null,
+                            upscale = null,
                             batchSize = 3
                         ).toMap()
                     )
@@ -638,7 +639,7 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
             return
         }
         viewModelScope.launch {
-            inpaintPublishBody(
+            this@GenerateViewModel.inpaintPublish(
                 loadingCallback,
                 params,
                 mediaBitmap,
@@ -646,7 +647,6 @@ class GenerateViewModel(application: Application) : AndroidViewModel(application
                 publishCallback,
                 cropType,
                 originBitmap,
-                this@GenerateViewModel,
                 paintPrompts
             )
         }

@@ -19,6 +19,7 @@ import art.pixai.pixai.model.notes.NotesModel
 import art.pixai.pixai.price.PriceAgent
 import art.pixai.pixai.ui.ComposeApplication
 import art.pixai.pixai.ui.generation.GenerateFunction
+import art.pixai.pixai.ui.helper.getNoDiscountPrice
 import art.pixai.pixai.ui.helper.getPublishModel
 import art.pixai.pixai.vm.task.TaskIdBatchMediaId
 import com.blankj.utilcode.util.LogUtils
@@ -245,7 +246,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
         return true
     }
 
-    private val _taskPrice = MutableLiveData<Pair<Int, Int>>()
+    internal val _taskPrice = MutableLiveData<Pair<Int, Int>>()
     val taskPrice: LiveData<Pair<Int, Int>> = _taskPrice
     var taskPriceErrorCallback: (Throwable) -> Unit = {}
     /**
@@ -275,7 +276,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
                 LogUtils.i("pricingTask params", priceModel)
                 PriceAgent.instance?.calculatePrice(
                     priceModel,
-                    { price -> _taskPrice.postValue(price) },
+                    NormalTaskPriceCallback(this@GenerateViewModelV2),
                     mapOf("isSDXL" to params.model?.isSDXL),
                 )
             } catch (e: Exception) {
@@ -301,7 +302,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
                 LogUtils.i("pricingTask params", priceModel)
                 PriceAgent.instance?.calculatePrice(
                     priceModel,
-                    { price -> _taskPrice.postValue(price) },
+                    UpdateInpaintTaskPriceCallback(this@GenerateViewModelV2),
                     mapOf("isSDXL" to params.model?.isSDXL),
                 )
             } catch (e: Exception) {
@@ -460,16 +461,16 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
                     GenerateFunction.UPSCALE -> {
                         newGenerateModel = newGenerateModel.copy(
                             seed = seed,
-                            refMedia = media?.id,
+                            mediaId = media?.id,
                             upscale = 2F,
-                            denoisingStrength = 0.7F,
+                            upscaleDenoisingStrength = 0.7F,
                         )
                     }
                     GenerateFunction.VARIATION -> {
                         newGenerateModel = newGenerateModel.copy(
                             seed = randomSeed.toString(),
-                            refMedia = media?.id,
-                            denoisingStrength = 0.8F,
+                            mediaId = media?.id,
+                            strength = 0.8F,
                         )
                     }
                     else -> {}
@@ -521,17 +522,17 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             GenerateFunction.ANIMATE_DIFF -> {
                 generateModel.copy(
                     batchSize = 1,
-                    refMedia = media?.id,
+                    mediaId = media?.id,
                     seed = null,
                     priority = priority,
                     width = media?.width ?: 0,
                     height = media?.height ?: 0,
                     animateDiff = generateModel.animateDiff?.copy(
-                        enable = true,
-                        loop = false,
+                        enabled = true,
+                        smooth = false,
                     ) ?: OutputParamsModel.AnimateDiff(
-                        enable = true,
-                        loop = false,
+                        enabled = true,
+                        smooth = false,
                     ),
                 )
             }
@@ -539,17 +540,17 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             GenerateFunction.ANIMATE_DIFF_SMOOTH -> {
                 generateModel.copy(
                     batchSize = 1,
-                    refMedia = media?.id,
+                    mediaId = media?.id,
                     seed = null,
                     priority = priority,
                     width = media?.width ?: 0,
                     height = media?.height ?: 0,
                     animateDiff = generateModel.animateDiff?.copy(
-                        enable = true,
-                        loop = true,
+                        enabled = true,
+                        smooth = true,
                     ) ?: OutputParamsModel.AnimateDiff(
-                        enable = true,
-                        loop = true,
+                        enabled = true,
+                        smooth = true,
                     ),
                 )
             }
@@ -558,14 +559,14 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             GenerateFunction.ANIMATE_DIFF_LONG -> {
                 generateModel.copy(
                     batchSize = 1,
-                    refMedia = media?.id,
+                    mediaId = media?.id,
                     seed = null,
                     priority = priority,
                     width = media?.width ?: 0,
                     height = media?.height ?: 0,
                     animateDiff = OutputParamsModel.AnimateDiff(
-                        enable = true,
-                        loop = false,
+                        enabled = true,
+                        smooth = false,
                         long = true,
                     ),
                 )
@@ -573,17 +574,17 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             GenerateFunction.ANIMATE_DIFF_REROLL -> {
                 generateModel.copy(
                     batchSize = 1,
-                    refMedia = media?.id,
+                    mediaId = media?.id,
                     seed = null,
                     priority = priority,
                     width = media?.width ?: 0,
                     height = media?.height ?: 0,
                     animateDiff = generateModel.animateDiff?.copy(
-                        enable = true,
-                        loop = false,
+                        enabled = true,
+                        smooth = false,
                     ) ?: OutputParamsModel.AnimateDiff(
-                        enable = true,
-                        loop = false,
+                        enabled = true,
+                        smooth = false,
                     ),
                 )
             }
@@ -592,7 +593,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             GenerateFunction.UPSCALE -> {
                 generateModel.copy(
                     batchSize = 1,
-                    refMedia = task.media?.mediaBase?.id,
+                    mediaId = task.media?.mediaBase?.id,
                     priority = priority,
                     upscale = getMaxScale(media?.width, media?.height),
                 )
@@ -600,9 +601,9 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             GenerateFunction.VARIATION -> {
                 generateModel.copy(
                     batchSize = 3,
-                    refMedia = task.media?.mediaBase?.id,
+                    mediaId = task.media?.mediaBase?.id,
                     priority = priority,
-                    denoisingStrength = 0.8f,
+                    strength = 0.8f,
                 )
             }
             else -> {
@@ -619,7 +620,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
             try {
                 PriceAgent.instance?.calculatePrice(
                     generateModel.toMap(),
-                    { price -> priceCallback(price.first, price.second, generateModel) },
+                    { task -> priceCallback(task?.actualPrice ?: 0, task.getNoDiscountPrice(), generateModel) },
                     mapOf("isSDXL" to params.model?.isSDXL),
                 )
             } catch (e: Exception) {
@@ -670,7 +671,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
         }
 
         viewModelScope.launch {
-            inpaintPublishCoroutine(
+            inpaintPublishTask(
                 loadingCallback,
                 params,
                 mediaBitmap,

@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Sets up the field with initEditText's flag set to true.
  */
-private data object HiresEditTextBounded : (TextInputEditText) -> Unit {
-  override fun invoke(et: TextInputEditText) = initEditText(et, true)
+internal data object HiresEditTextBounded : (TextInputEditText) -> Unit {
+  override fun invoke(et: TextInputEditText) = et.initEditText(true)
 }

@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Same setup as HiresEditTextBounded: initEditText with the flag true.
  */
-private data object HiresEditTextBoundedAlt : (TextInputEditText) -> Unit {
-  override fun invoke(et: TextInputEditText) = initEditText(et, true)
+internal data object HiresEditTextBoundedAlt : (TextInputEditText) -> Unit {
+  override fun invoke(et: TextInputEditText) = et.initEditText(true)
 }

@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Sets up the field with initEditText's flag false, unlike the bounded variants.
  */
-private data object HiresEditTextPlain : (TextInputEditText) -> Unit {
-  override fun invoke(et: TextInputEditText) = initEditText(et, false)
+internal data object HiresEditTextPlain : (TextInputEditText) -> Unit {
+  override fun invoke(et: TextInputEditText) = et.initEditText(false)
 }

@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 object HiresResolutionEditText : (TextInputEditText) -> Unit {
     override fun invoke(editText: TextInputEditText) {
         // Integer mode; HiresScaleEditText is the one field here using non-integer mode.
-        editText.initEditText(valueAsInt = true)
+        editText.initEditText(true)
     }
 }

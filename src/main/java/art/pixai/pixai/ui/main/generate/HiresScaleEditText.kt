@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 object HiresScaleEditText : (TextInputEditText) -> Unit {
     override fun invoke(editText: TextInputEditText) {
         // Non-integer mode, unlike the resolution and upscale fields, which pass true.
-        editText.initEditText(valueAsInt = false)
+        editText.initEditText(false)
     }
 }

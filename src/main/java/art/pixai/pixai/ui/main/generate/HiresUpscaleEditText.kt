@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 object HiresUpscaleEditText : (TextInputEditText) -> Unit {
     override fun invoke(editText: TextInputEditText) {
         // Integer mode, matching HiresResolutionEditText rather than HiresScaleEditText.
-        editText.initEditText(valueAsInt = true)
+        editText.initEditText(true)
     }
 }

@@ -8,11 +8,11 @@ class HiresUpscaleSliderConfig(private val maxUpscale: Float, private val fragme
     (Slider) -> Unit {
     override fun invoke(slider: Slider) {
         slider.initSlider(
-            min = 1F,
-            max = maxUpscale,
-            defaultValue = 1F,
+            from = 1F,
+            to = maxUpscale,
+            initValue = 1F,
             stepSize = 0.1F,
-            valueOverrideText = {
+            labelFormatter = {
                 it.scale(1).toString()
             },
         )

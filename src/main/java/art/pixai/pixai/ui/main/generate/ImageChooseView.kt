@@ -90,7 +90,7 @@ class ImageChooseView @JvmOverloads constructor(
                 .load(image)
                 .into(binding.chosenImage)
             // If the size can't be read, the size label keeps its previous text.
-            context.getImageUriSize(image, false)?.let { setSize(it) }
+            getImageUriSize(context, image, false)?.let { setSize(it) }
         }
     }
 

@@ -78,11 +78,11 @@ suspend fun inpaintPublishTask(
     try {
         val data = GraphqlService.apolloClient.mutation(
             CreateGenerationTaskMutation(
-                requestBody = model.toMap()
+                parameters = model.toMap()
             )
         ).execute().getDataAssertNoErrorOrRuntimeException()
         // A response without a task id is reported as a null id with a null error.
-        val id = data.createGenerationTask?.taskBase?.id?.let { TaskIdBatchMediaId(id = it, null) }
+        val id = data.createGenerationTask?.taskBase?.id?.let { TaskIdBatchMediaId(taskId = it, null) }
         val e = null
         // publish complete
         publishCallback.invoke(

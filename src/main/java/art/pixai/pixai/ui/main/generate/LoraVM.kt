@@ -11,7 +11,7 @@ import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 
 class LoraVM : ViewModel() {
     // Members may use more LoRAs at once than other users
-    private val loraFullSize = if (isMember(GlobalValues.user)) 5 else 3
+    private val loraFullSize = if (GlobalValues.user.isMember()) 5 else 3
 
     suspend fun getByTask(loraMap: Map<String, Double>?): List<LoraConfigItemModel> {
 
@@ -25,7 +25,7 @@ class LoraVM : ViewModel() {
             findLoraById(it)?.let { item ->
                 listOf(
                     item.copy(
-                        value = loraMap[it]?.toString()?.toFloatOrNull() ?: 0.7f
+                        weight = loraMap[it]?.toString()?.toFloatOrNull() ?: 0.7f
                     )
                 )
             } ?: emptyList()

@@ -51,13 +51,13 @@ class ModelVM : ViewModel() {
             if (name == null) {
                 val model = getModelByVersionId(id) ?: return null
                 // A version resolves to its parent model's base data.
-                return model.model?.generationModelBase?.let(::toModelConfigItemModel)
+                return model.model?.generationModelBase?.toModelConfigItemModel()
             } else {
                 return findPresentModelByName(name)
             }
         } else {
             val model = getModelById(name) ?: return null
-            return model.generationModelBase?.let(::toModelConfigItemModel)
+            return model.generationModelBase?.toModelConfigItemModel()
         }
     }
 
@@ -69,16 +69,15 @@ class ModelVM : ViewModel() {
         return try {
             GraphqlService.apolloClient.query(
                 ListGenerationModelsQuery(
-                    galleryMaxLimit = Optional.present(30),
-                    adminTags = Optional.present(false),
-                    generationModelType = Optional.present(GenerationModelType.ANY_MODEL),
-                    tagFamilyId = Optional.present("1544489361907720074")
+                    first = Optional.present(30),
+                    type = Optional.present(GenerationModelType.ANY_MODEL),
+                    authorId = Optional.present("1544489361907720074")
                 )
             ).execute()
                 .getDataAssertNoErrorOrRuntimeException()?.generationModels
                 ?.edges
                 ?.mapNotNull {
-                    it?.node?.generationModelBase?.let(::toModelConfigItemModel)
+                    it?.node?.generationModelBase?.toModelConfigItemModel()
                 }
                 ?.firstOrNull { it.name.lowercase() == name.lowercase() }
         } catch (_: Throwable) {
@@ -92,7 +91,7 @@ class ModelVM : ViewModel() {
                 .query(GetGenerationModelByVersionIdQuery(id ?: return null))
                 .execute()
             result.getDataAssertNoErrorOrRuntimeException().generationModelVersion?.model?.generationModelBase
-                ?.let(::toModelConfigItemModel)
+                ?.toModelConfigItemModel()
         } catch (_: Throwable) {
             null
         }

@@ -14,6 +14,6 @@ internal class NoteListSheetUseAsReference(
     override fun invoke(note: NotesModel) {
         val useAsReference = UseAsReferenceAction(fragment, note, sheet)
         // Uses the sheet's context, so the sheet must still be attached when a note is picked.
-        sheet.requireContext().showUseAsReferenceDialog(useAsReference)
+        showUseAsReferenceDialog(sheet.requireContext(), useAsReference)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import art.pixai.pixai.ui.base.BaseFragment
 
-class OutsideParentGenerateViewModelProvider(private val fragment: BaseFragment)
+class OutsideParentGenerateViewModelProvider(private val fragment: BaseFragment<*>)
     : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Fragments with the same outside parent all get one shared GenerateViewModelV2 instance.

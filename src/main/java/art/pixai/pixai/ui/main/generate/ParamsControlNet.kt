@@ -15,7 +15,7 @@ data class ParamsControlNet(
     companion object {
         // Missing or mistyped fields fall back to empty strings and 0.0. Weight goes through
         // toString, so both 0.8 and "0.8" parse to 0.8.
-        fun fromMap(map: Map<String, Any>?): ParamsControlNet? = map?.let {
+        fun fromMap(map: Map<String, Any?>?): ParamsControlNet? = map?.let {
             ParamsControlNet(
                 mediaId = it["mediaId"] as? String ?: "",
                 type = it["type"] as? String ?: "",

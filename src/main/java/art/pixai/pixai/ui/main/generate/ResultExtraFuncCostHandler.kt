@@ -13,7 +13,7 @@ internal class ResultExtraFuncCostHandler(
     override fun invoke(cost: Int, spend: Int, publishModel: GenerateModel) {
         // Set before enabling, so the button shows this result's cost once it can be clicked.
         generateButton.setCost(cost, spend)
-        generateButton.setEnable(true)
+        generateButton.enable = true
         // A click hands this call's publishModel to the callback, then dismisses the dialog.
         generateButton.clickWithDebounce {
             ResultExtraFuncConfirm(confirmCallback, publishModel, dialog).invoke()

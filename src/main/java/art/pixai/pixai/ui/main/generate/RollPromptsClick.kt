@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.main.generate
 import art.pixai.pixai.ui.setting.PublicDynamicConfigModel
 import io.zalvovio.lib_tracker.TrackerService
 
-private class RollPromptsClick(
+internal class RollPromptsClick(
   private val fragment: GenerateFragment,
   private val dct: PublicDynamicConfigModel,
 ) : () -> Unit {

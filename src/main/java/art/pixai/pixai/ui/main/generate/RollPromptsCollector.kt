@@ -11,6 +11,6 @@ private class RollPromptsCollector(private val fragment: GenerateFragment) :
     if (dct == null) return
 
     // Binds a click action that holds this emission's config.
-    fragment.binding.funcRandomPrompts.clickWithDebounce(onClick = RollPromptsClick(fragment, dct))
+    fragment.binding.funcRandomPrompts.clickWithDebounce(action = RollPromptsClick(fragment, dct))
   }
 }

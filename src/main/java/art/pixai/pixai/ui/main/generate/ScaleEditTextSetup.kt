@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Scale field setup, calling initEditText with the flag set to true.
  */
-private data object ScaleEditTextSetup : (TextInputEditText) -> Unit {
-  override fun invoke(et: TextInputEditText) = initEditText(et, true)
+internal data object ScaleEditTextSetup : (TextInputEditText) -> Unit {
+  override fun invoke(et: TextInputEditText) = et.initEditText(true)
 }

@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.main.generate
 import art.pixai.pixai.ui.views.initSlider
 import com.google.android.material.slider.Slider
 
-private data object ScaleSliderSetup : (Slider) -> Unit {
+internal data object ScaleSliderSetup : (Slider) -> Unit {
   override fun invoke(s: Slider) {
     s.initSlider(1F, 50F, stepSize = 0.5F)
     // 0 lies below the slider minimum of 1, so replace it with 6.

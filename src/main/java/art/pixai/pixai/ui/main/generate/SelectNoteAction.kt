@@ -5,7 +5,7 @@ import art.pixai.pixai.ui.notes.NotesListBottomSheet
 
 import io.zalvovio.lib_tracker.TrackerService
 
-private class SelectNoteAction(
+internal class UseAsReferenceAction(
     private val fragment: GenerateFragment,
     private val note: NotesModel,
     private val sheet: NotesListBottomSheet

@@ -6,6 +6,6 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Steps field setup, calling initEditText with the flag set to true.
  */
-private data object StepsEditTextSetup : (TextInputEditText) -> Unit {
-  override fun invoke(et: TextInputEditText) = initEditText(et, true)
+internal data object StepsEditTextSetup : (TextInputEditText) -> Unit {
+  override fun invoke(et: TextInputEditText) = et.initEditText(true)
 }

@@ -7,7 +7,7 @@ import io.zalvovio.graphql.model.PricingTaskMutation
  * Stores the inpaint task's actual and undiscounted price in the view model.
  */
 class UpdateInpaintTaskPriceCallback(
-    val viewModel: GenerateViewModel
+    val viewModel: GenerateViewModelV2
 ) : (PricingTaskMutation.PricingTask?) -> Unit {
     override fun invoke(task: PricingTaskMutation.PricingTask?) {
         // Stores one pair, actual price first and undiscounted price second; a null task sets the

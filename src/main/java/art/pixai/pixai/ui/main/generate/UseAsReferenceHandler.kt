@@ -13,7 +13,7 @@ private class UseAsReferenceHandler(
     override fun invoke(it: NotesModel) {
         // The note is applied and the sheet dismissed only inside the dialog's callback, not on
         // tap.
-        sheet.requireContext().showUseAsReferenceDialog {
+        showUseAsReferenceDialog(sheet.requireContext()) {
             TrackerService.track("prompt_notes_selected")
             host.updateByNote(it)
             sheet.dismiss()

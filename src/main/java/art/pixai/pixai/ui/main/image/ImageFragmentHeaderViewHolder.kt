@@ -116,18 +116,18 @@ class ImageFragmentHeaderViewHolder(
     ) {
         // Unlike bindModelMkt, these lookups are non-null, so the layout must contain every view
         // named here.
-        val button = itemView.findViewById(R.id.funcSearch) as MaterialButton
+        val button = itemView.findViewById<View>(R.id.funcSearch) as MaterialButton
         button.clickWithDebounce {
             onSearchClick()
         }
-        val clickSort: MaterialCardView = itemView.findViewById(R.id.clickSort)
+        val clickSort: MaterialCardView = itemView.findViewById(R.id.clickSort)!!
         clickSort.clickWithDebounce {
             // Looked up when the click happens, not when the view is bound.
-            val anchorSort: View = itemView.findViewById(R.id.anchorSort)
-            val textSort: MaterialTextView = clickSort.findViewById(R.id.textSort)
+            val anchorSort: View = itemView.findViewById(R.id.anchorSort)!!
+            val textSort: MaterialTextView = clickSort.findViewById(R.id.textSort)!!
             onSortClick(anchorSort, textSort)
         }
-        val stub = itemView.findViewById<MaterialTextView>(R.id.stubGallery)
+        val stub = itemView.findViewById<MaterialTextView>(R.id.stubGallery)!!
         stub.apply {
             val boldTypeface = TypefaceCompat.create(context,null, 900, false)
             typeface = boldTypeface
@@ -142,6 +142,6 @@ class ImageFragmentHeaderViewHolder(
      * After the adapter exists, this is the only way the blur setting changes.
      */
     fun updateNSFW(blurNsfw: Boolean) {
-        localAdapter?.blurNsfw = blurNsfw
+        localAdapter?.setBlurNsfw(blurNsfw)
     }
 }

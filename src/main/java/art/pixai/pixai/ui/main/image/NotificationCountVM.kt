@@ -26,6 +26,13 @@ class NotificationCountVM : ViewModel() {
     private val _newsUnread = MutableStateFlow(0)
     val newsUnread: StateFlow<Int> = _newsUnread.asStateFlow()
 
+    init {
+        // Follows the stored read id, so the badge clears as soon as the news sheet stores it.
+        viewModelScope.launch {
+            Store.instance.lastReadNewsId.collect { updateNewsUnread(it) }
+        }
+    }
+
     /**
      * Counts the unread ones among the newest notifications. Logged out, the count is 0; a failed
      * query keeps the last count.
@@ -55,10 +62,13 @@ class NotificationCountVM : ViewModel() {
      */
     fun getNewsUnread() {
         viewModelScope.launch {
-            val latest = GlobalValues.dynamicConfigConstant?.newsLatestId
-            val lastRead = Store.instance.lastReadNewsId.first()
-            _newsUnread.value = if (latest != null && latest != lastRead) 1 else 0
+            updateNewsUnread(Store.instance.lastReadNewsId.first())
         }
+    }
+
+    private fun updateNewsUnread(lastRead: String?) {
+        val latest = GlobalValues.dynamicConfigConstant?.newsLatestId
+        _newsUnread.value = if (latest != null && latest != lastRead) 1 else 0
     }
 
     companion object {

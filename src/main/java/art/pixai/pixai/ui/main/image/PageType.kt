@@ -10,5 +10,12 @@ enum class PageType {
     ImageSearch,
     GenerateModelSearch,
     GenerateLoraSearch,
-    Other
+    Other;
+
+    companion object {
+        // A missing or unknown name (an intent without a page type) gives Other instead of throwing.
+        fun valueOf(value: String?): PageType {
+            return values().firstOrNull { it.name == value } ?: Other
+        }
+    }
 }

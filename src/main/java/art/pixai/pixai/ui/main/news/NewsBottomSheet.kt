@@ -41,7 +41,7 @@ class NewsBottomSheet : BaseBottomSheetDialog<SheetRefreshRecyclerWithTitleBindi
             startActivity(NewsDetailActivity.getIntent(requireContext(), baseNotification), options.toBundle())
         }
         val pagingHelper =
-            PagingListRecyclerViewHelper.getInstance(context, adapter = adapter, itemDecorationId = 1)
+            PagingListRecyclerViewHelper.getInstance(context, adapter = adapter, spanCount = 1)
         pagingHelper.setupRecyclerView(binding.mainContent)
         pagingHelper.setupErrorHandler { vm.refresh() }
         // Kept in a field so onDismiss can read the adapter's loaded snapshot.

@@ -25,8 +25,8 @@ class NewsVH(
         binding.textNewsTitle.text = localizeItem.title
         binding.textNewsContent.text = localizeItem.content
 
-        val createdAt = item.createdAt.toString().parseUTCString()
-        val lastCreatedAt = lastItemCreatedAt?.toString().parseUTCString()
+        val createdAt = parseUTCString(item.createdAt.toString())
+        val lastCreatedAt = parseUTCString(lastItemCreatedAt?.toString())
         // The date header is shown only for the first item of each day
         createdAt?.let {
             // With no previous time, the header is shown, so the first item always gets a date.
@@ -34,7 +34,7 @@ class NewsVH(
                 binding.textNewsDate.isGone = true
             } else {
                 binding.textNewsDate.isVisible = true
-                binding.textNewsDate.text = it.toDateTimeDisplay(timeStyle = 3)
+                binding.textNewsDate.text = toDateTimeDisplay(it, timeStyle = 3)
             }
         }
 

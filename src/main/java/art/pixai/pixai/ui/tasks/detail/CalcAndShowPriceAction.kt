@@ -40,7 +40,7 @@ class CalcAndShowPriceAction(
 
         // User preference tracking
         val track =
-            userPreferenceTrack.copy(action = UserPreferenceAction.CONFIRM, elapsedMilli = elapseMilli)
+            userPreferenceTrack.copy(action = UserPreferenceAction.CONFIRM, duration = elapseMilli)
         TrackWrapper.userPreference(track, TaskTrack.fromTaskBase(task))
     }
 }

@@ -157,8 +157,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
             }
 
             if (e is ApolloRuntimeException) {
-                showSnackbar(
-                    binding.root,
+                binding.root.showSnackbar(
                     PixAIErrorCodeHelper.errorToDisplayString(e, context) ?: "",
                     true
                 )
@@ -170,8 +169,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                     loginTaskContract.launch()
                 }
             } else {
-                showSnackbar(
-                    binding.root,
+                binding.root.showSnackbar(
                     e?.message ?: getString(R.string.notice_submit_successfully),
                     true
                 )
@@ -253,21 +251,11 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
         })
 
         // collectLatest cancels the previous pass when a new id list arrives. Empty lists are
-        // skipped. The first id not reported as cancelled is fetched, and only when it differs
-        // from the current one.
+        // skipped; the ids are handed to the task view model, which polls them.
         lifecycleScope.launch {
             taskControlVM.taskIds.collectLatest { list ->
                 if (list.isEmpty()) return@collectLatest
-                list.firstOrNull {
-                    !taskVM.checkTaskCanceled(it).first
-                }?.let {
-                    if (taskVM.currentTaskId?.id != it.id) {
-                        // The current id is cleared before fetching, so the old task is not
-                        // treated as current while the new one loads.
-                        taskVM.currentTaskId = null
-                        taskVM.fetchTask(it, true)
-                    }
-                }
+                TrackTaskBatch(this@GenerationTaskDetailFragment).run(list)
             }
         }
     }
@@ -282,7 +270,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                 if (task == null && it.isNotEmpty()) {
                     taskControlVM.removeTask()
                 }
-                DetailHelper.saveTask(this@GenerationTaskDetailFragment, vm, it.getOrNull(0)?.first)
+                LoadTaskGroupAction(this@GenerationTaskDetailFragment)(it)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -295,10 +283,9 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                     binding.funcReload.isVisible = false
                     // Only COMPLETED, FAILED and CANCELLED hide the loading view. Any other
                     // status, or an empty list (null status), keeps it showing.
-                    when (TaskStatus.fromString(firstItem?.first?.status)) {
+                    when (TaskStatus.fromString(firstItem?.taskBase?.status)) {
                         TaskStatus.COMPLETED -> {
                             binding.loadingView.isVisible = false
-                            resultFragment.setResult(firstItem, GenerateViewModelV2.CreateFrom.OTHER, taskList)
                         }
 
                         TaskStatus.FAILED,
@@ -306,7 +293,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                             binding.loadingView.isVisible = false
                             // A failed or cancelled task clears the result view instead of showing
                             // stale output.
-                            resultFragment.setResult(null)
+                            resultFragment.adapter.submitList(null)
                         }
 
                         else -> {
@@ -465,33 +452,13 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
             // The timestamp is taken at click time, before the price dialog opens, not when the
             // user confirms.
             val currentTime = System.currentTimeMillis()
-            showResultExtraFunc(taskBase, media, function, titleRes, contentRes) { model, confirmFunction ->
-                if (model.autoPublish == true) {
-                    // These static sets live on TaskControlVM's companion, so they outlast this
-                    // fragment and its view models.
-                    TaskControlVM.autoPublishedTasks.add(taskCombine.taskId)
-                }
-                // The time is recorded only when both deposit flags are true.
-                if (model.haveExistingDeposit == true && model.newRemainingDeposit == true) {
-                    TaskControlVM.recordTimeAutoPublishedTasks.add(taskCombine.taskId to currentTime)
-                }
-                // e is always null here, so publishCallback takes its success path.
-                publishCallback(listOf<TaskBase>(taskBase).taskIdWithBatch(), null, confirmFunction, model, GenerateExtraTrackParams(
-                    baseTaskId = taskBase.id,
-                    baseTaskFavorite = taskBase.favoritedAt != null
-                ))
-                // extraFunction runs after the submit so the popup it dismisses stays open until
-                // the task is sent.
-                extraFunction()
-                TrackWrapper.userPreference(
-                    track.copy(action = UserPreferenceAction.SUCCESS),
-                    TaskTrack.fromTaskBase(taskBase, newTaskId = taskBase.id)
-                )
-            }
+            // The confirm step creates the new task; its result reaches publishCallback.
+            showResultExtraFunc(taskBase, media, function, titleRes, contentRes,
+                CalcAndShowPriceAction(currentTime, this, taskCombine, taskBase, extraFunction, track))
         }
     }
 
-    private fun showResultExtraFunc(
+    internal fun showResultExtraFunc(
         task: TaskBase,
         media: MediaBase?,
         function: GenerateFunction,
@@ -559,7 +526,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
      */
     private fun setupGenerationButton(
         generateButton: GenerateCostButtonWithPriority,
-        task: TaskBase?,
+        task: TaskBase,
         media: MediaBase?,
         function: GenerateFunction,
         confirmCallback: (GenerateModel, GenerateFunction) -> Unit,
@@ -573,21 +540,9 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                     task,
                     media,
                     function,
-                    it
-                ) { price, model, _ ->
-                    price?.let { p ->
-                        generateButton.canPress = !p.depositNotEnough || p.isFree
-                        generateButton.setCost(p.requiredCredit, p.newCredit)
-                    }
-                    // The submit click is bound only once a model is returned, so tapping before
-                    // the price arrives does not submit.
-                    model?.let { m ->
-                        generateButton.clickWithDebounce {
-                            confirmCallback(m, function)
-                            dialog.dismiss()
-                        }
-                    }
-                }
+                    it,
+                    PrimaryGenerationButtonBinder(generateButton, confirmCallback, function, dialog)
+                )
             }
             // The first price is computed with high priority on, matching highPriority = true set
             // on the button before this call. Later toggles go through onHighPriorityChanged.
@@ -595,19 +550,9 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                 task,
                 media,
                 function,
-                true
-            ) { price, model, _ ->
-                price?.let { p ->
-                    generateButton.canPress = !p.depositNotEnough || p.isFree
-                    generateButton.setCost(p.requiredCredit, p.newCredit)
-                }
-                model?.let { m ->
-                    generateButton.clickWithDebounce {
-                        confirmCallback(m, function)
-                        dialog.dismiss()
-                    }
-                }
-            }
+                true,
+                SecondaryGenerationButtonBinder(generateButton, confirmCallback, function, dialog)
+            )
         } else {
             // Read once, before launching, so both animate prices use the same SDXL flag. A
             // missing current model counts as non-SDXL.
@@ -636,7 +581,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                 if (priceAnimate != null && priceAnimateLong != null) {
                     generateButton.clickWithDebounce {
                         val combine = if (function == GenerateFunction.ANIMATE_DIFF_LONG) priceAnimateLong else priceAnimate
-                        val model = combine.model ?: return@clickWithDebounce
+                        val model = combine.generateModel
                         confirmCallback(model, function)
                         dialog.dismiss()
                     }
@@ -653,8 +598,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
             // The callback may arrive after the fragment is detached. getString and binding need
             // it attached.
             if (context != null) {
-                showSnackbar(
-                    binding.root,
+                binding.root.showSnackbar(
                     getString(if (it != null) R.string.publish_success else R.string.publish_failed),
                     true
                 )
@@ -696,7 +640,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
             vm.updateModel(it)
         }
         vm.updateSamplingMethod(model.samplingMethod)
-        vm.updateSamplingSteps(model.samplingSteps)
+        vm.updateSamplingSteps(model.samplingSteps.toFloat())
         vm.updateCFGScales(model.cfgScale.toFloat())
         // The seed is cleared so a task copied from here does not reuse the original seed.
         vm.updateSeed(null)
@@ -710,7 +654,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
             vm.updateResolution(it)
         }
         model.upscaleDenoisingSteps?.let {
-            vm.updateDenoisingSteps(it)
+            vm.updateDenoisingSteps(it.toFloat())
         }
         model.upscaleDenoisingStrength?.let {
             vm.updateDenoisingStrength(it)

@@ -67,12 +67,12 @@ class PriceMenuAdapter(
                 CustomValueMenuItem.create(
                     context = context,
                     value = shortPrice,
-                    textRes = R.string.animated_image_animate_button_label_short
+                    resId = R.string.animated_image_animate_button_label_short
                 ),
                 CustomValueMenuItem.create(
                     context = context,
                     value = longPrice,
-                    textRes = R.string.animated_image_animate_button_label_long
+                    resId = R.string.animated_image_animate_button_label_long
                 ),
             )
         }

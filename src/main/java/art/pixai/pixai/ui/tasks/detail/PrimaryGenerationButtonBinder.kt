@@ -18,7 +18,7 @@ internal class PrimaryGenerationButtonBinder(
 ) : Function3<Int, Int, GenerateModel, Unit> {
     override fun invoke(cost: Int, freeQuota: Int, publishModel: GenerateModel) {
         generateButton.setCost(cost, freeQuota)
-        generateButton.setEnable(true)
+        generateButton.enable = true
         // The click captures this call's publishModel. Another invoke builds a new action with its
         // own model.
         generateButton.clickWithDebounce(

@@ -17,7 +17,7 @@ class RerollClickAction(
     override fun invoke() {
         // Without a task, only the loading hint is shown and no dialog opens.
         if (taskBase == null) {
-            showSnackbar(fragment.binding.root, fragment.getString(R.string.hint_loading), true)
+            fragment.binding.root.showSnackbar(fragment.getString(R.string.hint_loading), true)
         } else {
             TrackerService.track("generate_reroll_click")
             // Reroll always uses NORMAL, whatever function produced the task.
@@ -27,7 +27,7 @@ class RerollClickAction(
                 null,
                 generateFunction,
                 R.string.animated_image_reroll_dialog_title,
-                callback = RerollPublishAction(fragment)
+                confirmCallback = RerollPublishAction(fragment)
             )
         }
     }

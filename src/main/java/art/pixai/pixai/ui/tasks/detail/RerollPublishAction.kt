@@ -11,7 +11,7 @@ class RerollPublishAction(private val fragment: GenerationTaskDetailFragment) :
     override fun invoke(p1: GenerateModel, p2: GenerateFunction) {
         // The high-priority flag is set only when priority equals exactly 1000.
         fragment.vm.updateHighPriority(p1.priority == 1000)
-        showSnackbar(fragment.binding.root, fragment.getString(R.string.hint_loading), true)
+        fragment.binding.root.showSnackbar(fragment.getString(R.string.hint_loading), true)
         // The loading hint stays up while the publish goes through the fragment's publishCallback.
         fragment.vm.publish(fragment.publishCallback)
     }

@@ -18,7 +18,7 @@ internal class SecondaryGenerationButtonBinder(
 ) : Function3<Int, Int, GenerateModel, Unit> {
     override fun invoke(cost: Int, freeQuota: Int, publishModel: GenerateModel) {
         generateButton.setCost(cost, freeQuota)
-        generateButton.setEnable(true)
+        generateButton.enable = true
         // Each invoke builds a fresh confirm action around the publishModel passed in.
         generateButton.clickWithDebounce(
             action = GenerationButtonConfirmAction(

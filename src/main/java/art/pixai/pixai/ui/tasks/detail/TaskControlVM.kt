@@ -29,6 +29,13 @@ class TaskControlVM : ViewModel() {
         _taskIds.value = taskIds
     }
 
+    /**
+     * Drops the first id, the one the detail screen shows, when that task is gone.
+     */
+    fun removeTask() {
+        _taskIds.value = _taskIds.value.drop(1)
+    }
+
     fun delete(id: String?, callback: (Throwable?) -> Unit = {}) {
         // A null id returns before launching, so the callback never runs.
         if (id == null) return
@@ -36,10 +43,10 @@ class TaskControlVM : ViewModel() {
         // then never run.
         viewModelScope.launch {
             safeApiCall(
-                onSuccess = {
+                normalHandler = {
                     callback(null)
                 },
-                onError = {
+                errorHandler = {
                     callback(it)
                 }
             ) {
@@ -55,10 +62,10 @@ class TaskControlVM : ViewModel() {
         if (id == null) return
         viewModelScope.launch {
             safeApiCall(
-                onSuccess = {
+                normalHandler = {
                     callback(null)
                 },
-                onError = {
+                errorHandler = {
                     callback(it)
                 }
             ) {

@@ -46,13 +46,12 @@ class ControlNetEditSheet : BaseFullExpandSheetDialog<FragmentControlNetEditBind
                 }) { error, errRes ->
                     // A string resource takes precedence over a raw error message
                     errRes?.also {
-                        showSnackbar(
-                            binding.root,
+                        binding.root.showSnackbar(
                             getString(it),
                             true
                         )
                     } ?: error?.also { msg ->
-                        showSnackbar(binding.root, msg, true)
+                        binding.root.showSnackbar(msg, true)
                     }
                 }
             }
@@ -83,13 +82,13 @@ class ControlNetEditSheet : BaseFullExpandSheetDialog<FragmentControlNetEditBind
         }
 
         adapter = ControlNetEditAdapter(
-            onMethodClick = { position ->
+            onSelectNewModel = { position ->
                 showControlNetChoiceSheet(childFragmentManager) { model ->
                     useControlNetVM.updateModel(position, model)
                 }
                 TrackerService.track("method_click")
             },
-            onImageClick = { position, needImage, needModel ->
+            onChooseImage = { position, needImage, needModel ->
                 when {
                     needImage -> {
                         // Store the row before launching, because the picker result carries only
@@ -106,8 +105,7 @@ class ControlNetEditSheet : BaseFullExpandSheetDialog<FragmentControlNetEditBind
                     // Reached only when no image is needed; a row with neither flag gets a notice,
                     // and a row needing only a model does nothing.
                     needModel.not() -> {
-                        showSnackbar(
-                            binding.root,
+                        binding.root.showSnackbar(
                             getString(R.string.generation_control_net_notice_select_method_first),
                             true
                         )

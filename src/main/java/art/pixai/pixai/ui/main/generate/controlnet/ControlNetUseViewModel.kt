@@ -52,7 +52,7 @@ class ControlNetUseViewModel(application: Application) : AndroidViewModel(applic
         // Nothing happens unless the slot holds a model with a method; null placeholders cannot
         // take an image.
         getItem(position)?.method?.let { method ->
-            updateItem(position) { it?.copy(isUploaded = true, imageUri = imageUri) }
+            updateItem(position) { it?.copy(uploading = true, input = imageUri) }
             viewModelScope.launch {
                 var media: Media? = null
                 callbackString.invoke(null, R.string.notice_uploading_image)
@@ -90,9 +90,9 @@ class ControlNetUseViewModel(application: Application) : AndroidViewModel(applic
                 // mediaId and imageUrl are cleared.
                 updateItem(position) {
                     it?.copy(
-                        isUploaded = false,
-                        mediaId = media?.id,
-                        imageUrl = media?.find(false)
+                        uploading = false,
+                        resultMediaId = media?.id,
+                        resultMediaUrl = media?.find(false)
                     )
                 }
                 media?.let { onAnnotateSuccess.invoke() }
@@ -157,8 +157,8 @@ class ControlNetUseViewModel(application: Application) : AndroidViewModel(applic
                             ControlNetUseModel.fromItemModel(match)
                                 .copy(
                                     weight = controlNet.weight.toString().toFloatOrNull() ?: 1f,
-                                    mediaId = mediaUrl?.id,
-                                    imageUrl = mediaUrl?.find(false),
+                                    resultMediaId = mediaUrl?.id,
+                                    resultMediaUrl = mediaUrl?.find(false),
                                 )
                         )
                     }

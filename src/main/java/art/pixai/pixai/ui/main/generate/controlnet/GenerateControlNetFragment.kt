@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -69,7 +69,7 @@ class GenerateControlNetFragment : BaseFragment<FragmentControlNetBinding>() {
                 showEditControlNet()
                 TrackerService.track("add_control_click")
             },
-            onItemDeleteClick = {
+            onRemoveItemClick = {
                 useControlNetVM.removeItem(it)
                 TrackerService.track("delete_add_control_click")
             }
@@ -118,7 +118,7 @@ class GenerateControlNetFragment : BaseFragment<FragmentControlNetBinding>() {
         }
 
         useModelVM.useModel.observe(this) { model ->
-            val isSDXL = model?.isSDXL() == true
+            val isSDXL = model?.isSDXL == true
             binding.alertText.isVisible = isSDXL
             binding.contentContainer.isGone = isSDXL
         }
@@ -164,7 +164,7 @@ class GenerateControlNetFragment : BaseFragment<FragmentControlNetBinding>() {
                 )
             })
         } else {
-            loginContract.launchUnit()
+            loginContract.launch()
         }
     }
 

@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.main.generate.lora
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import art.pixai.pixai.R
@@ -70,24 +70,24 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
             funcUseMore.apply {
                 // Members don't see the upsell button.
                 visibility = View.GONE.takeIf {
-                    isMember(GlobalValues.user)
+                    GlobalValues.user.isMember()
                 } ?: View.VISIBLE
 
-                addMembershipGradient(this)
+                addMembershipGradient()
 
                 clickWithDebounce {
                     if (LoginKits.isLogin()) {
                         startActivity(MembershipListActivity.getIntent(requireContext()))
                     } else {
-                        membershipLoginContract.launchUnit()
+                        membershipLoginContract.launch()
                     }
                     TrackerService.track("enter_member_click", extras = mapOf(
                         "location" to "lora-use-more"))
                 }
             }
 
-            if (isMember(GlobalValues.user)) {
-                addMembershipGradient(currentlyLoraCount)
+            if (GlobalValues.user.isMember()) {
+                currentlyLoraCount.addMembershipGradient()
             }
 
             useVM.lora.observe(this@GenerateLoraFragment) {
@@ -136,8 +136,8 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
                 return@combineWith lora.any { item ->
                     (item?.type == GenerationModelType.SDXL_LORA) != model.isSDXL
                 }
-            }.observe(this@GenerateLoraFragment) {
-                alertText.visibility = View.VISIBLE.takeIf { it == true } ?: View.GONE
+            }.observe(this@GenerateLoraFragment) { incompatible ->
+                alertText.visibility = View.VISIBLE.takeIf { incompatible == true } ?: View.GONE
             }
 
             // onShowSnackbar is read once here, so it must be set before initViews runs; assigning
@@ -168,8 +168,8 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
                 // changes pages.
                 it.clearOnTabSelectedListeners()
                 it.addOnTabSelectedListener(OnTabSelectCallback({ tab ->
-                    if (!LoginKits.isLogin(login = true) && tab.position != 0) {
-                        loginContract.launchUnit()
+                    if (!LoginKits.isLogin(needGuestCheck = true) && tab.position != 0) {
+                        loginContract.launch()
                         it.selectTab(it.getTabAt(0))
 
                     } else {
@@ -204,8 +204,8 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
     }
 
     private fun showLoraSheet(from: String? = null) {
-        if (!LoginKits.isLogin(login = true)) {
-            loginContract.launchUnit()
+        if (!LoginKits.isLogin(needGuestCheck = true)) {
+            loginContract.launch()
             return
         }
         showLoraChoiceSheet(childFragmentManager, null, true, from) {
@@ -215,12 +215,12 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
 
     private fun showEditLoraDialog(position: Int) {
         if (!LoginKits.isLogin()) {
-            loginContract.launchUnit()
+            loginContract.launch()
             return
         }
         showLoraEditSheet(
-            fragmentManager = childFragmentManager,
-            loraIndex = position,
+            fm = childFragmentManager,
+            currentPosition = position,
         ) {
             // track add lora success
             TrackerService.track("add_lora_success", extras = mapOf("lora" to it.name))
@@ -231,13 +231,13 @@ class GenerateLoraFragment : BaseFragment<FragmentGenerateLoraBinding>() {
         // A checked item is removed; an unchecked one is added only while the list is below
         // loraFullSize.
         if (!item.isChecked) {
-            if (useVM.isCurrentFull) {
+            if (useVM.isCurrentFull()) {
                 onShowSnackbar("You can only choose up to ${useVM.loraFullSize} LoRAs")
             } else {
                 // The edit sheet works on a copy, not on the chooser's own model instance.
-                useVM.currentLora = item.model.copy()
+                useVM.setCurrentLora(item.model.copy())
                 showLoraEditSheet(
-                    fragmentManager = childFragmentManager
+                    fm = childFragmentManager
                 ) { loraModel ->
                     val name = loraModel.name
                     val id = loraModel.id

@@ -62,8 +62,8 @@ class GenerateLoraHorizontalFragment : BaseFragment<FragmentGenerateModelChooseB
         )
         // Only MARKET and BOOKMARK get a list; any other type observes none.
         when (viewType) {
-            ModelViewType.MARKET -> useViewModel.marketWithCurrentUseList.observe(this, ::submitList)
-            ModelViewType.BOOKMARK -> useViewModel.customWithCurrentUseList.observe(this, ::submitList)
+            ModelViewType.MARKET -> useViewModel.marketWithCurrentUseList.observe(this) { submitList(it?.filterNotNull()) }
+            ModelViewType.BOOKMARK -> useViewModel.customWithCurrentUseList.observe(this) { submitList(it?.filterNotNull()) }
             else -> {}
         }
         // MARKET follows useModelVM and every other type follows useModelCustomVM. A null model
@@ -96,13 +96,13 @@ class GenerateLoraHorizontalFragment : BaseFragment<FragmentGenerateModelChooseB
     private fun updateChooseModel(model: LoraChooseItem) {
         // An unchecked tap adds an item only while below loraFullSize; a checked tap removes it.
         if (!model.isChecked) {
-            if (useViewModel.isCurrentFull) {
+            if (useViewModel.isCurrentFull()) {
                 onShowSnackbar("You can only choose up to ${useViewModel.loraFullSize} LoRAs")
             } else {
                 // 记当前选中的数据
-                useViewModel.currentLora = model.model.copy()
+                useViewModel.setCurrentLora(model.model.copy())
                 // 选中
-                childFragmentManager.showLoraEditSheet {
+                showLoraEditSheet(childFragmentManager) {
                     // Logged from the sheet callback. The name is sent for PRESENT and the id for
                     // every other type, and the unused key is null.
                     TrackerService.track(

@@ -39,7 +39,7 @@ class LoraChooseListAdapter(
      */
     override fun getItemViewType(position: Int): Int = 7002
 
-    override fun getSingleViewType(): Int = 7002
+    override val singleViewType: Int get() = 7002
 
     /**
      * A repeated value does nothing. A change forces every row to rebind so images reload with or

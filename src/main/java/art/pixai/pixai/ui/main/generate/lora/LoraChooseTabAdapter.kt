@@ -40,10 +40,10 @@ class LoraChooseTabAdapter(
             else -> ModelViewType.UNKNOWN
         }
         return LoraListFragment.getNewInstance(
-            modelType = modelType,
-            isSingleSelection = position == 2,
+            type = modelType,
+            isManagerEnabled = position == 2,
             dismissOnExitManage = dismissOnExitManage,
-            enableNsfw = false
+            forceBlurNsfw = false
         ).apply {
             // The callbacks and position are set directly on the new instance after it is created.
             this.currentPosition = this@LoraChooseTabAdapter.currentPosition

@@ -33,7 +33,7 @@ class LoraHorizontalListAdapter(
      */
     override fun getItemViewType(position: Int): Int = 6002
 
-    override fun getSingleViewType(): Int = 6002
+    override val singleViewType: Int get() = 6002
 
     /**
      * A repeated value does nothing. A change rebinds all rows, because DiffUtil cannot detect a

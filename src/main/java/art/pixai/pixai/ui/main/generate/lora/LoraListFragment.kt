@@ -92,13 +92,13 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     adapter =
       LoraChooseListAdapter(
         isMultiSelectEnabled = isMultiSelectEnabled,
-        updateMultiSelectMode = {
+        onMultiSelectModelChange = {
           onMultiSelectModeChange(it)
           binding.groupMultiMode.isVisible = it
           if (!it && dismissOnExitManage)
             parentFragmentDismiss()
         },
-        onSelect = {
+        itemClick = {
           onUpdate(it)
           TrackerService.track(
               "gen_lora_click",
@@ -109,12 +109,12 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
           )
           parentFragmentDismiss()
         },
-          onlyStartLoad = !forceHideBlurNsfw
+          blurNsfw = !forceHideBlurNsfw
       )
     val helper = ListRecyclerViewHelper.getInstance(context,
-        adapter = adapter,
+        adapter = adapter!!,
         spanCount = spanSize,
-        adapters = *arrayOf(LoraTrainRouteAdapter { routeToTrainRoute() }.also {
+        headerAdapters = *arrayOf(LoraTrainRouteAdapter { routeToTrainRoute() }.also {
               // Kept so the train-route row can be filled below. It starts empty and stays hidden
               // unless showTrainRoute is set.
               this@LoraListFragment.loraTrainRouteAdapter=it
@@ -140,7 +140,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
           && !useViewModel.reachEnd(viewType)
         ) {
           useViewModel.getLoras(
-            reloadMore = true,
+            loadNext = true,
             viewType = viewType,
           )
         }
@@ -151,7 +151,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     binding.swipeRefresh.isEnabled = isRefreshEnabled
     binding.swipeRefresh.setOnRefreshListener {
       useViewModel.getLoras(
-          reloadMore = false,
+          loadNext = false,
           viewType = viewType,
       )
 
@@ -162,14 +162,14 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
       // Nothing selected means no dialog and no request.
       val selectCount = adapter?.selectCount?.value ?: 0
       if (selectCount <= 0) return@clickWithDebounce
-      requireContext().showDeleteConfirmDialog(
-        title = R.string.model_sub_tab_manage_bookmarks_confirm_title,
-        msg = R.string.model_sub_tab_manage_bookmarks_confirm_content,
+      showDeleteConfirmDialog(
+        requireContext(),
+        R.string.model_sub_tab_manage_bookmarks_confirm_title,
+        R.string.model_sub_tab_manage_bookmarks_confirm_content,
         {
-          showSnackbarTop(
-              binding.root,
+          binding.root.showSnackbarTop(
               getString(R.string.deleting),
-              isLoading = true
+              true
           )
           adapter?.let { ad ->
             likeVM.batchBookmarkModel(
@@ -182,7 +182,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
                 onFinishMultiSelectMode()
                 useViewModel.getCustomLoras()
               } else {
-                it.message?.let { msg -> showSnackbar(binding.root, msg) }
+                it.message?.let { msg -> binding.root.showSnackbar(msg) }
               }
             }
           }
@@ -210,7 +210,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     when (viewType) {
       ModelViewType.PRESENT -> {
         useViewModel.officialWithCurrentUseList.observe(this) {
-          helper.submitList(it)
+          helper.submitList(it?.filterNotNull())
         }
         lifecycleScope.launch {
           useViewModel.presentLoading.collectLatest {loading->
@@ -221,7 +221,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
 
       ModelViewType.BOOKMARK -> {
         useViewModel.customWithCurrentUseList.observe(this) {
-          helper.submitList(it)
+          helper.submitList(it?.filterNotNull())
         }
         lifecycleScope.launch {
           useViewModel.customLoading.collectLatest {loading->
@@ -232,7 +232,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
 
       ModelViewType.MARKET -> {
         useViewModel.marketWithCurrentUseList.observe(this) {
-          helper.submitList(it)
+          helper.submitList(it?.filterNotNull())
           lifecycleScope.launch {
             useViewModel.marketLoading.collectLatest { loading->
               binding.swipeRefresh.isRefreshing=loading

@@ -169,7 +169,7 @@ class LoraUseViewModel : ViewModel() {
                 // gets the first 30 items.
                 val response = GraphqlService.apolloClient.query(
                     ListMyBookmarkedGenerationModelsQuery(
-                        pageSize = Optional.present(30),
+                        first = Optional.present(30),
                         after = Optional.presentIfNotNull(if (customLoraNextKey == null || loadNext.not()) null else customLoraNextKey),
                         modelType = Optional.present(GenerationModelType.ANY_LORA)
                     )
@@ -211,12 +211,12 @@ class LoraUseViewModel : ViewModel() {
             try {
                 val response = GraphqlService.apolloClient.query(
                     ListGenerationModelsQuery(
-                        pageSize = Optional.present(30),
-                        sort = Optional.present("trending"),
-                        types = Optional.present(GenerationModelType.ANY_LORA),
+                        first = Optional.present(30),
+                        orderBy = Optional.present("trending"),
+                        type = Optional.present(GenerationModelType.ANY_LORA),
                         after = Optional.presentIfNotNull(if (marketLoraNextKey == null || loadNext.not()) null else marketLoraNextKey),
-                        query = Optional.presentIfNotNull(if (marketSearchKey.isNullOrBlank()) null else marketSearchKey),
-                        nsfw = Optional.present(false),
+                        keyword = Optional.presentIfNotNull(if (marketSearchKey.isNullOrBlank()) null else marketSearchKey),
+                        isNsfw = Optional.present(false),
                     )
                 ).execute()
 

@@ -1,7 +1,7 @@
 package art.pixai.pixai.ui.main.generate.model
 
 import android.view.LayoutInflater
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import art.pixai.pixai.R
@@ -96,7 +96,7 @@ class GenerateModelFragment : BaseFragment<FragmentGenerateModelBinding>()  {
                         // Tabs 1 and 2 require login. Reselecting tab 0 fires this listener again
                         // with position 0, which moves the pager back.
                         if (!LoginKits.isLogin(true) && tab.position != 0) {
-                            loginContract.launchUnit()
+                            loginContract.launch()
                             selectTab(getTabAt(0))
                         } else {
                             binding.chooseContainer.setCurrentItem(tab.position, true)
@@ -148,7 +148,7 @@ class GenerateModelFragment : BaseFragment<FragmentGenerateModelBinding>()  {
                 it.show(childFragmentManager, "ModelChooseSheet")
             }
         } else {
-            loginContract.launchUnit()
+            loginContract.launch()
         }
     }
 }

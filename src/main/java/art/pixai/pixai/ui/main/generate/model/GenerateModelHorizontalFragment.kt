@@ -66,19 +66,19 @@ class GenerateModelHorizontalFragment(
         when (viewType) {
             ModelViewType.PRESENT -> {
                 useViewModel.officialWithCurrentUseList.observe(this) { list ->
-                    submitList(list)
+                    submitList(list?.filterNotNull())
                 }
             }
 
             ModelViewType.BOOKMARK -> {
                 useViewModel.customWithCurrentUseList.observe(this) { list ->
-                    submitList(list)
+                    submitList(list?.filterNotNull())
                 }
             }
 
             ModelViewType.MARKET -> {
                 useViewModel.marketWithCurrentUseList.observe(this) { list ->
-                    submitList(list)
+                    submitList(list?.filterNotNull())
                 }
             }
 

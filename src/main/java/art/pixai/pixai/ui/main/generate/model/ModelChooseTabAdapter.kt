@@ -22,10 +22,10 @@ class ModelChooseTabAdapter(
         // Only the bookmark page at position 2 opens in select mode. Multi-select always starts
         // off.
         return ModelListFragment.getNewInstance(
-            modelViewType = page,
-            selectMode = position == 2,
+            type = page,
+            isManagerEnabled = position == 2,
             dismissOnExitManage = dismissOnExitManage,
-            multiSelect = false,
+            forceBlurNsfw = false,
         ).apply {
             // Callbacks are set on the new instance after creation, not passed to getNewInstance.
             parentFragmentDismiss = this@ModelChooseTabAdapter.parentFragmentDismiss

@@ -123,7 +123,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
         // otherwise, then dismisses the parent. Leaving multi-select mode from the adapter also
         // dismisses it when dismissOnExitManage is set.
         adapter = ModelChooseListAdapter(
-            isMultiSelect = isMultiSelectEnabled, onMultiSelectModeChange = { multiSelectMode ->
+            isMultiSelectEnabled = isMultiSelectEnabled, onMultiSelectModelChange = { multiSelectMode ->
                 onMultiSelectModeChange.invoke(multiSelectMode)
 
                 binding.groupMultiMode.isVisible = multiSelectMode
@@ -131,7 +131,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
                 if (!multiSelectMode && dismissOnExitManage) {
                     parentFragmentDismiss()
                 }
-            }, onSelectChange = { item ->
+            }, itemClick = { item ->
                 val lora = item.item
 
                 val loraId = lora.idOrLastVersionId
@@ -150,7 +150,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
                 )
 
                 parentFragmentDismiss()
-            }, nsfw = !forceHideBlurNsfw
+            }, blurNsfw = !forceHideBlurNsfw
         )
 
         // Always passed to the helper. It only gets its single entry when showTrainEntry is set,
@@ -160,7 +160,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
         }
 
         val helper = ListRecyclerViewHelper.getInstance(
-            context, adapter, gridCount = spanSize, additionalAdapters = arrayOf(loraTrainRouteAdapter)
+            context, adapter!!, spanCount = spanSize, headerAdapters = *arrayOf(loraTrainRouteAdapter)
         )
         helper.setupRecyclerView(binding.listContainer)
         if (showTrainEntry) {
@@ -192,7 +192,8 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
             // Confirming with nothing selected does nothing.
             if (selectedCount <= 0) return@clickWithDebounce
 
-            requireContext().showDeleteConfirmDialog(
+            showDeleteConfirmDialog(
+                requireContext(),
                 titleRes = R.string.model_sub_tab_manage_bookmarks_confirm_title,
                 messageRes = R.string.model_sub_tab_manage_bookmarks_confirm_content
             ) {
@@ -200,8 +201,8 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
 
                 adapter?.let { adpt ->
                     likeVM.batchBookmarkModel(adpt.selectedItems.mapNotNull { it.item.id },
-                        add = false,
-                        finish = { e ->
+                        bookmark = false,
+                        callback = { e ->
                             if (e == null) {
                                 // On success, leave manage mode and reload the bookmarked list so
                                 // the removed models disappear.
@@ -242,7 +243,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
         when (viewType) {
             ModelViewType.PRESENT -> {
                 modelVM.officialWithCurrentUseList.observe(this) { items ->
-                    helper.submitList(items)
+                    helper.submitList(items?.filterNotNull())
                 }
                 lifecycleScope.launch {
                     modelVM.presentLoading.collectLatest {
@@ -252,7 +253,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
             }
             ModelViewType.BOOKMARK -> {
                 modelVM.customWithCurrentUseList.observe(this) { items ->
-                    helper.submitList(items)
+                    helper.submitList(items?.filterNotNull())
                 }
                 lifecycleScope.launch {
                     modelVM.customLoading.collectLatest {
@@ -262,7 +263,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
             }
             ModelViewType.MARKET -> {
                 modelVM.marketWithCurrentUseList.observe(this) { items ->
-                    helper.submitList(items)
+                    helper.submitList(items?.filterNotNull())
                 }
                 lifecycleScope.launch {
                     modelVM.marketLoading.collectLatest {

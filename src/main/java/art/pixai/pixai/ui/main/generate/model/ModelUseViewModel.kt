@@ -42,6 +42,7 @@ class ModelUseViewModel : ViewModel() {
         ModelViewType.MARKET -> marketModelReachEnd
         ModelViewType.PRESENT -> presentModelReachEnd
         ModelViewType.BOOKMARK -> customModelReachEnd
+        else -> true
     }
 
     /**
@@ -67,6 +68,7 @@ class ModelUseViewModel : ViewModel() {
                 customModelReachEnd = false
                 getCustomModel(false)
             }
+            else -> {}
         }
     }
 
@@ -164,6 +166,7 @@ class ModelUseViewModel : ViewModel() {
             ModelViewType.BOOKMARK -> {
                 getCustomModel(loadNext)
             }
+            else -> {}
         }
     }
 
@@ -179,9 +182,9 @@ class ModelUseViewModel : ViewModel() {
                     ListGenerationModelsQuery(
                         after = Optional.presentIfNotNull(if (loadNext) presentModelNextKey else null),
                         first = Optional.present(30),
-                        modelType = Optional.present(GenerationModelType.ANY_MODEL),
-                        searchKeyword = Optional.presentIfNotNull(presentSearchKey.takeIf { !it.isNullOrEmpty() }),
-                        minimumPlanId = Optional.present(PRESENT_USER_ID)
+                        type = Optional.present(GenerationModelType.ANY_MODEL),
+                        keyword = Optional.presentIfNotNull(presentSearchKey.takeIf { !it.isNullOrEmpty() }),
+                        authorId = Optional.present(PRESENT_USER_ID)
                     )
                 ).execute()
                 val edges = response.data?.generationModels?.edges
@@ -274,10 +277,10 @@ class ModelUseViewModel : ViewModel() {
                     ListGenerationModelsQuery(
                         after = Optional.presentIfNotNull(if (loadNext) marketModelNextKey else null),
                         first = Optional.present(30),
-                        canGenerate = Optional.present(false),
-                        modelType = Optional.present(GenerationModelType.ANY_MODEL),
-                        searchKeyword = Optional.presentIfNotNull(marketSearchKey),
-                        sort = Optional.present("trending"),
+                        isNsfw = Optional.present(false),
+                        type = Optional.present(GenerationModelType.ANY_MODEL),
+                        keyword = Optional.presentIfNotNull(marketSearchKey),
+                        orderBy = Optional.present("trending"),
                     )
                 ).execute()
                 val edges = response.data?.generationModels?.edges

@@ -128,8 +128,7 @@ class GenerateResultViewHolder(private val binding: ItemGenerateResultBinding) :
                 // overrideLocalPublish is true; a null override does not hide it.
                 it.isVisible =
                     singleCompletedImage &&
-                        isPublish(
-                            taskBase,
+                        taskBase.isPublish(
                             mediaBase?.id
                         ).not() && item.overrideLocalPublish != true
                 it.clickWithDebounce {
@@ -148,7 +147,7 @@ class GenerateResultViewHolder(private val binding: ItemGenerateResultBinding) :
             // models.
             binding.funcSmooth.let {
                 it.isVisible =
-                    singleCompletedImage && isAnimate && isSmooth(taskBase).not() && modelNotSDXL
+                    singleCompletedImage && isAnimate && taskBase.isSmooth().not() && modelNotSDXL
                 it.clickWithDebounce {
                     onSmoothClick(item)
                 }

@@ -4,7 +4,7 @@ import art.pixai.pixai.ui.main.generate.GenerateAction
 
 import kotlinx.coroutines.delay
 
-private class ActionPerformer(private val fragment: GenerateInpaintFragment) :
+internal class ActionPerformer(private val fragment: GenerateInpaintFragment) :
     suspend (GenerateAction?) -> Unit {
     override suspend fun invoke(action: GenerateAction?) {
         when (action) {

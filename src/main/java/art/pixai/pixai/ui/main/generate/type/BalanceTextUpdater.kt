@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.main.generate.type
 import art.pixai.pixai.R
 import art.pixai.pixai.kits.toNumberDisplay
 
-private class BalanceTextUpdater(private val fragment: GenerateInpaintFragment) : suspend (Int?) -> Unit {
+internal class BalanceTextUpdater(private val fragment: GenerateInpaintFragment) : suspend (Int?) -> Unit {
     override suspend fun invoke(balance: Int?) {
         // A null balance keeps the previous text rather than clearing it or showing zero.
         if (balance != null) {

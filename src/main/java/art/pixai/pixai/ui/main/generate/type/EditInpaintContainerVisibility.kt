@@ -2,7 +2,7 @@ package art.pixai.pixai.ui.main.generate.type
 
 import android.view.View
 
-private class EditInpaintContainerVisibility(private val fragment: GenerateInpaintFragment) :
+internal class EditInpaintContainerVisibility(private val fragment: GenerateInpaintFragment) :
     suspend (Boolean) -> Unit {
     override suspend fun invoke(visible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden container frees its layout space.

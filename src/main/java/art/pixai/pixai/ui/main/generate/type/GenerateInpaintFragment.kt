@@ -75,6 +75,7 @@ import art.pixai.pixai.ui.setting.DynamicConfigViewModel
 import art.pixai.pixai.ui.tasks.GenerationTasksBottomSheets
 import art.pixai.pixai.ui.views.CustomAutoCompleteTextView
 import art.pixai.pixai.ui.views.labelSliderHelper
+import art.pixai.pixai.ui.views.showBatchChooseDialog
 import art.pixai.pixai.ui.views.showPublishSheetReal
 import art.pixai.pixai.ui.views.showUploadOrImportTasksDialog
 import art.pixai.pixai.vm.task.TaskIdBatchMediaId
@@ -100,8 +101,8 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
     private val useLoraVM: LoraUseViewModel by viewModels()
     private val creditViewModel: CreditViewModel by activityViewModels()
     private val taskVM: TaskViewModel by viewModels()
-    private val controlVM: GenerateActivityControlVM by viewModels()
-    private val inpaintVM: GenerateEditImageVM by viewModels()
+    internal val controlVM: GenerateActivityControlVM by viewModels()
+    internal val inpaintVM: GenerateEditImageVM by viewModels()
     private val editInpaintVM: InpaintEditVM by activityViewModels()
 
     var outerFromPath: String? = null
@@ -112,15 +113,15 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         binding.funcInpaint.isEnabled = !isDisable
         binding.funcOutpaint.isEnabled = !isDisable
         binding.funcReset.isEnabled = !isDisable
-        binding.funcGenerate.setEnable(!isDisable)
+        binding.funcGenerate.enable = !isDisable
 
         when (status) {
             GeneratePublishStatus.UploadingImage -> {
-                showSnackbar(binding.root, getString(R.string.uploading), true)
+                binding.root.showSnackbar(getString(R.string.uploading), true)
             }
 
             GeneratePublishStatus.Loading -> {
-                showSnackbar(binding.root, getString(R.string.hint_loading), true)
+                binding.root.showSnackbar(getString(R.string.hint_loading), true)
             }
 
             else -> {
@@ -162,16 +163,14 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 // A null error also lands here, and the success notice is shown because there is
                 // no message.
                 !is ApolloRuntimeException -> {
-                    showSnackbar(
-                        binding.root,
+                    binding.root.showSnackbar(
                         error?.message ?: getString(R.string.notice_submit_successfully),
                         true
                     )
                 }
 
                 else -> {
-                    showSnackbar(
-                        binding.root,
+                    binding.root.showSnackbar(
                         PixAIErrorCodeHelper.errorToDisplayString(error, context)
                             ?: "",
                         true
@@ -255,7 +254,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         super.initArgs()
         // Inpaint mode is set before the views are initialised, so the prices and params computed
         // afterwards use it.
-        vm.setInpaintMode(true)
+        vm.inpaintMode = true
     }
 
     override fun initViews() {
@@ -303,7 +302,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
             }
         }
         refVM.useLora.value?.let {
-            useLoraVM.addByCustom(lora = it)
+            useLoraVM.addByCustom(useLora = it)
         }
         // A referenced model id is applied after the task parameters and replaces their model.
         refVM.useModelId.value?.let {
@@ -358,9 +357,9 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 scrollToTop()
             }
         }
-        vm.setTaskPriceErrorCallback {
+        vm.taskPriceErrorCallback = callback@{
             if (it == null) {
-                return@setTaskPriceErrorCallback
+                return@callback
             }
 
             // The snackbar is pinned to the top, which works only because the root lays out
@@ -402,19 +401,17 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         // so that this check runs again when the image changes.
         useModelVM.useModel.combineWith(inpaintVM.paintDisplayResult) { model, _ -> model == null }
             .observe(this) { modelLoading ->
-                binding.funcGenerate.setEnable(!modelLoading)
+                binding.funcGenerate.enable = !modelLoading
             }
 
         lifecycleScope.launch {
-            creditViewModel.amountCount.collectLatest { }
+            creditViewModel.amountCount.collectLatest(BalanceTextUpdater(this@GenerateInpaintFragment))
         }
         lifecycleScope.launch {
-            controlVM.editPanelVisible.collectLatest { }
+            controlVM.editPanelVisible.collectLatest(EditInpaintContainerVisibility(this@GenerateInpaintFragment))
         }
         lifecycleScope.launch {
-            taskVM.taskList.collectLatest {
-                updateLoadingStatus(task = it)
-            }
+            taskVM.taskList.collectLatest(TaskListUpdater(this@GenerateInpaintFragment))
         }
         lifecycleScope.launch {
             editInpaintVM.targetEditTaskCombine.collectLatest {
@@ -427,7 +424,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
             }
         }
         lifecycleScope.launch {
-            refVM.action.collectLatest { }
+            refVM.action.collectLatest(ActionPerformer(this@GenerateInpaintFragment))
         }
 
         binding.scrollView.setOnTouchListener { _, _ ->
@@ -560,13 +557,13 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         }
 
         (binding.generateModelView.getFragment<GenerateModelFragment>()).run {
-            setOnShowSnackbar {
-                showSnackbar(binding.root, it, true)
+            onShowSnackbar = {
+                this@GenerateInpaintFragment.binding.root.showSnackbar(it, true)
             }
-            setBlockSDXL(true)
+            blockSDXL = true
         }
         (binding.generateLoraView.getFragment<GenerateLoraFragment>()).run {
-            setOnUpdateLora {
+            onUpdateLora = {
                 // Trigger words from all selected LoRAs are merged into one list, and the prompts
                 // are rebuilt from it.
                 val triggerWords = mutableListOf<String>()
@@ -576,8 +573,8 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 setTriggerWords(triggerWords)
             }
 
-            setOnShowSnackbar {
-                showSnackbar(binding.root, it, true)
+            onShowSnackbar = {
+                this@GenerateInpaintFragment.binding.root.showSnackbar(it, true)
             }
         }
 
@@ -593,7 +590,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                     val defaultModel = base.model
 
                     if (defaultModel != null) {
-                        useModelVM.setDefaultModel(defaultModel = defaultModel)
+                        useModelVM.defaultModel = defaultModel
                         // A model already queued from a referenced task or a chosen task wins over
                         // the server default.
                         if (useModelVM.pendingModel == null) {
@@ -621,7 +618,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         }
     }
 
-    private fun updateLoadingStatus(task: TaskBase) {
+    internal fun updateLoadingStatus(task: TaskBase) {
         val context = context ?: return
 
         // A missing status counts as unfinished, so the loading indicator stays visible.
@@ -671,7 +668,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         binding.funcGenerate.clickWithDebounce {
             // The LoRA selection is copied into the params just before a submit, so changes made
             // in the LoRA panel are included.
-            useLoraVM.useLoraList.value?.let { vm.updateLora(lora = it) }
+            useLoraVM.useLoraList.value?.let { vm.updateLora(loraList = it) }
 
             if (LoginKits.isLogin()) {
                 publish()
@@ -717,12 +714,13 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
     }
 
     private fun initStepsSlider() {
-        binding.sliderSteps.labelSliderHelper(
+        labelSliderHelper(
+            binding.sliderSteps,
             binding.paramSteps,
             1,
             { vm.updateSamplingSteps(it) },
-            { it.toInt().toString() },
-            { it.toIntOrNull()?.toFloat() }
+            StepsSliderInit,
+            StepsEditTextInit
         )
     }
 
@@ -744,7 +742,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                         extras = mapOf("method" to samplingMethod)
                     )
             }
-            setOnShowDropDown { }
+            onShowDropDown = SamplingMethodClickTracker
 
             if (defaultMethod != null) {
                 setSamplingMethod(defaultMethod, true)
@@ -823,9 +821,9 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         // captured above are the ones sent, even if they change while the dialog is open.
         if (prompts.isNullOrEmpty() && mode == CropType.InPaint) {
             BaseAlertDialogBuilder(
-                context = requireContext(),
-                cancelable = false
+                context = requireContext()
             )
+                .setCancelable(false)
                 .setTitle(R.string.fill_editor_confirm_empty_inpaint_title)
                 .setMessage(R.string.fill_editor_confirm_empty_inpaint_description)
                 .setPositiveButton(R.string.confirm) { _, _ ->
@@ -896,7 +894,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
     }
 
     private fun setSamplingMethod(method: String, update: Boolean = false) {
-        vm.updateSamplingMethod(samplingMethod = method)
+        vm.updateSamplingMethod(method = method)
         if (update) {
             (binding.choiceSamplingMethod.editText as? MaterialAutoCompleteTextView)?.run {
                 @Suppress("UNCHECKED_CAST")
@@ -957,8 +955,8 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
     private fun setLora(lora: Map<String, Double>?) {
         // Null or empty LoRA maps leave the current selection untouched.
         if (lora != null && lora.isNotEmpty()) {
-            useLoraVM.addByTask(params = lora)
-            useLoraVM.toggleLoraVisible(expect = true)
+            useLoraVM.addByTask(loraMap = lora)
+            useLoraVM.toggleLoraVisible(forceOpen = true)
         }
     }
 
@@ -1000,7 +998,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
             // Only completed tasks can be loaded, since unfinished ones have no final parameters
             // or media to edit.
             if (task.taskStatus?.completed() != true) {
-                showSnackbar(binding.root, "Task is not available", true)
+                binding.root.showSnackbar("Task is not available", true)
                 return
             }
 
@@ -1041,8 +1039,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
      * download leaves both bitmaps null.
      */
     fun updateTaskMediaToInpaint(mediaBase: MediaBase, needExpand: Boolean = true) = lifecycleScope.launch {
-        val bitmap = mediaBase
-            .downloadMediaBitmap(context = context)
+        val bitmap = downloadMediaBitmap(mediaBase, context = context)
             .run(::getScaledBitmap)
             ?.asImageBitmap()
 
@@ -1115,9 +1112,8 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
         // This local binding shadows the fragment's binding inside the dialog.
         val binding = DialogGenerateResultPopupBinding.inflate(layoutInflater, null, false)
         BaseAlertDialogBuilder(
-            context = requireContext(),
-            touchOutside = true
-        ).create().run {
+            context = requireContext()
+        ).setCancelable(true).create().run {
             binding.image.run {
                 Glide.with(this)
                     .load(taskCombine.mediaBase.find(false))
@@ -1162,8 +1158,9 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
 
     private fun showTaskSheet() {
         GenerationTasksBottomSheets().run {
-            setHandleDismiss(handle = false)
-            setOnItemClick { taskCombine ->
+            handleDismiss = false
+            setOnItemClick { task ->
+                showBatchChooseDialog(childFragmentManager, task) { taskCombine ->
                 inpaintVM.setOriginImage(originImage = null)
                 inpaintVM.setPaintResult(paintResult = null)
                 inpaintVM.setPaintDisplayResult(bitmap = null)
@@ -1172,6 +1169,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 updateByTask(taskCombine = taskCombine)
 
                 dismiss()
+                }
             }
             show(childFragmentManager, "GenerationTasksBottomSheets")
         }
@@ -1179,16 +1177,15 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
 
     private fun showPublishSheet(task: TaskBase, taskCombine: TaskCombineMediaId) {
         showPublishSheetReal(
-            fragmentManager = childFragmentManager,
+            fm = childFragmentManager,
             task = task,
-            indexOfBatch = taskCombine.indexOfBatch,
-            userPreferenceType = UserPreferenceScene.GEN
+            mediaIndex = taskCombine.indexOfBatch,
+            userPreferenceScene = UserPreferenceScene.GEN
         ) {
             // The publish result can arrive after the view is gone, so the snackbar and the
             // publish state update are skipped without a context.
             if (context != null) {
-                showSnackbar(
-                    binding.root,
+                binding.root.showSnackbar(
                     getString(
                         if (it != null) {
                             R.string.publish_success
@@ -1210,7 +1207,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
 
         showUploadOrImportTasksDialog(
             context = context,
-            onUploadImage = {
+            onUpload = {
                 photoPicker.launch(
                     PickVisualMediaRequest(
                         ActivityResultContracts.PickVisualMedia.ImageOnly
@@ -1219,9 +1216,9 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 TrackerService.track("upload_image_click", extras = mapOf("fromPath" to (outerFromPath ?: innerFrom)))
                 outerFromPath = null
             },
-            onSelectPrevious = {
+            onImport = {
                 TrackerService.track("select_task_click", extras = mapOf("fromPath" to (outerFromPath ?: innerFrom)))
-                if (LoginKits.isLogin(showHint = true)) {
+                if (LoginKits.isLogin(needGuestCheck = true)) {
                     showTaskSheet()
                 } else {
                     loginTaskContract.launch()
@@ -1243,11 +1240,11 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
     }
 
     suspend fun downloadImage(taskCombine: TaskCombineMediaId) {
-        taskCombine.taskBase
-            .downloadMediaSafe(
+        downloadMediaSafe(
+                taskCombine.taskBase,
                 mediaBase = taskCombine.mediaBase,
                 context = context,
-                requestSavePermissionContract = requestSavePermissionContract
+                contract = requestSavePermissionContract
             ) { success ->
                 if (context == null) {
                     return@downloadMediaSafe

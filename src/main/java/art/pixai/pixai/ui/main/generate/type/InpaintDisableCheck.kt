@@ -7,6 +7,6 @@ import art.pixai.pixai.ui.main.generate.ModelConfigItemModel
 private object InpaintDisableCheck : (ModelConfigItemModel?, ImageBitmap?) -> Boolean {
     override fun invoke(model: ModelConfigItemModel?, bitmap: ImageBitmap?): Boolean {
         // Disabled for SDXL models or with no bitmap; a null model alone never disables.
-        return model?.isSDXL() == true || bitmap == null
+        return model?.isSDXL == true || bitmap == null
     }
 }

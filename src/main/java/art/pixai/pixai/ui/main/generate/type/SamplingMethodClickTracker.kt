@@ -2,7 +2,7 @@ package art.pixai.pixai.ui.main.generate.type
 
 import io.zalvovio.lib_tracker.TrackerService
 
-private object SamplingMethodClickTracker : () -> Unit {
+internal object SamplingMethodClickTracker : () -> Unit {
     /**
      * Every call records one event, so repeated clicks are each tracked.
      */

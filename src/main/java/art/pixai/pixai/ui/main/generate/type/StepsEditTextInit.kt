@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * A stateless object, so one instance can set up any number of fields.
  */
-private object StepsEditTextInit : (TextInputEditText) -> Unit {
+internal object StepsEditTextInit : (TextInputEditText) -> Unit {
     override fun invoke(editText: TextInputEditText) {
         editText.initEditText(true)
     }

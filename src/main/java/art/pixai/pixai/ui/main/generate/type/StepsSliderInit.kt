@@ -4,11 +4,11 @@ import art.pixai.pixai.ui.views.initSlider
 
 import com.google.android.material.slider.Slider
 
-private object StepsSliderInit : (Slider) -> Unit {
+internal object StepsSliderInit : (Slider) -> Unit {
     override fun invoke(slider: Slider) {
         slider.initSlider(
-            min = 1f,
-            max = 50f,
+            from = 1f,
+            to = 50f,
             stepSize = 1f
         )
         // Zero is below the minimum of 1, so an unset value becomes 20.

@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.main.generate.type
 import art.pixai.pixai.ui.helper.getTaskStatus
 import art.pixai.pixai.ui.main.generate.result.TaskCombineMediaId
 
-private class TaskListUpdater(private val fragment: GenerateInpaintFragment) :
+internal class TaskListUpdater(private val fragment: GenerateInpaintFragment) :
     suspend (List<TaskCombineMediaId>) -> Unit {
     override suspend fun invoke(tasks: List<TaskCombineMediaId>) {
         // Only the first task counts; an empty list or a missing task base changes nothing.

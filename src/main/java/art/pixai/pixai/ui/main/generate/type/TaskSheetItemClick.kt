@@ -13,7 +13,7 @@ internal class TaskSheetItemClick(
     override fun invoke(task: TaskBase) {
         // Tracked on every click, even if the user then closes the batch dialog without choosing.
         TrackerService.track("history_image_click")
-        sheets.childFragmentManager.showBatchChooseDialog(task) { taskCombine ->
+        showBatchChooseDialog(sheets.childFragmentManager, task) { taskCombine ->
             fragment.updateByTask(taskCombine)
             // Runs after updateByTask, so the fragment already has the choice when the sheet
             // closes.
