@@ -100,6 +100,8 @@ class Db(val projectDir: File) {
     val settings = LinkedHashMap<String, Obj>()
     val quotaLogs = ArrayList<Obj>()
     val reports = ArrayList<Obj>()
+    /** Store receipts the app asked to verify (all refused: no store is here to check them against). */
+    val receipts = ArrayList<Obj>()
     /** Relations as "kind|userId|targetId": like, likeModel, bookmark, likeManga, follow, followPrivate, block. */
     val marks = HashSet<String>()
     /** Verification codes by "intent|userId" or "intent|email". */

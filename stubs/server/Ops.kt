@@ -155,7 +155,7 @@ class Ops(private val api: Api) {
                 db.addQuota(r, reward, "referral_reward", obj("userId" to u.id)); db.addQuota(u, reward, "referral_reward", obj("userId" to r.id))
                 true
             }
-            f("verifyReceipt") { ctx.me(); apiFail("RECEIPT_VERIFICATION_FAILED", "Receipt cannot be verified: no store is available to check it against") }
+            f("verifyReceipt") { val inp = m("input"); db.receipts += obj("userId" to ctx.me().id, "productId" to inp["productId"], "receipt" to (inp["receipt"] ?: inp["purchaseToken"])); apiFail("RECEIPT_VERIFICATION_FAILED", "Receipt cannot be verified: no store is available to check it against") }
 
             // ---- social
             f("setFollowState") {
@@ -257,7 +257,7 @@ class Ops(private val api: Api) {
                 api.run { validateParams(p) }
                 val price = db.pricing(p, u)["actualPrice"] as Int
                 val t = stamp(); val id = db.newId()
-                db.spend(u, price, "generation", obj("taskId" to id))
+                db.spend(u, price, "task_cost", obj("taskId" to id))
                 db.tasks[id] = obj("id" to id, "userId" to u.id, "parameters" to p, "outputs" to obj(), "status" to "waiting", "priority" to (p["priority"].num()?.toInt() ?: 0),
                     "runnerId" to null, "startedAt" to null, "endAt" to null, "createdAt" to t, "updatedAt" to t, "favoritedAt" to null, "cost" to price)
                 api.schedule(id); db.tasks[id]
@@ -266,13 +266,13 @@ class Ops(private val api: Api) {
                 val u = ctx.me(); val t = db.tasks[s("id")]?.takeIf { it["userId"] == u.id || u["isAdmin"] == true } ?: notFound("Task")
                 if (t["status"] in setOf("waiting", "running")) {
                     t.putAll(obj("status" to "cancelled", "endAt" to stamp(), "updatedAt" to stamp(), "outputs" to obj("reason" to s("reason"))))
-                    db.users[t["userId"]]?.let { db.addQuota(it, t["cost"].num()?.toInt() ?: 0, "refund", obj("taskId" to t.id)) }
+                    db.users[t["userId"]]?.let { db.addQuota(it, t["cost"].num()?.toInt() ?: 0, "task_refund", obj("taskId" to t.id)) }
                 } else badInput("Task already ${t["status"]}")
                 t
             }
             f("deleteGenerationTask") {
                 val u = ctx.me(); val t = db.tasks[s("id")]?.takeIf { it["userId"] == u.id || u["isAdmin"] == true } ?: notFound("Task")
-                if (t["status"] in setOf("waiting", "running")) db.users[t["userId"]]?.let { db.addQuota(it, t["cost"].num()?.toInt() ?: 0, "refund", obj("taskId" to t.id)) }
+                if (t["status"] in setOf("waiting", "running")) db.users[t["userId"]]?.let { db.addQuota(it, t["cost"].num()?.toInt() ?: 0, "task_refund", obj("taskId" to t.id)) }
                 db.tasks.remove(t.id); true
             }
             f("createTrainingTask") {
@@ -281,7 +281,7 @@ class Ops(private val api: Api) {
                 if (ids.isEmpty()) badInput("mediaIds is required")
                 ids.forEach { if (it !in db.media) notFound("Media $it") }
                 val id = db.newId(); val t = stamp()
-                db.spend(u, db.constInt("trainingCost", 0), "training", obj("trainingTaskId" to id))
+                db.spend(u, db.constInt("trainingCost", 0), "user_lora_task_cost", obj("trainingTaskId" to id))
                 db.trainings[id] = obj("id" to id, "userId" to u.id, "status" to "waiting", "token" to randomToken(8), "priority" to 0, "startedAt" to t, "endAt" to null,
                     "createdAt" to t, "updatedAt" to t, "archived" to false, "retryCount" to 0, "type" to (inp["type"] ?: "LORA"), "refId" to null,
                     "parameters" to obj("title" to inp["title"], "mediaIds" to ids, "extra" to inp["parameters"]), "extra" to obj("progress" to 0.0, "estimatedTotalTime" to 1),
@@ -338,7 +338,7 @@ class Ops(private val api: Api) {
                 if (!claimAvailable(u)) apiFail("ALREADY_CLAIMED", "Daily credits were already claimed today")
                 val amount = dailyAmount(u)
                 u["lastClaim"] = LocalDate.now(ZoneOffset.UTC).toString()
-                db.addQuota(u, amount, "daily_claim", null)
+                db.addQuota(u, amount, "daily", null)
                 obj("amount" to amount, "quotaAmount" to u["quota"])
             }
 
@@ -517,7 +517,7 @@ class Ops(private val api: Api) {
         s("authorId")?.let { id -> l = l.filter { it["authorId"] == id } }
         if (s("feed")?.startsWith("following") == true) { val f = me?.let { db.marked("follow", it.id).toSet() }.orEmpty(); l = l.filter { it["authorId"] in f } }
         val refs = l.associate { mo -> mo.id to db.tasks.values.count { usesModel(it, mo) } }
-        when (s("orderBy")) {
+        when (s("orderBy") ?: s("feed")) {
             "-markInfo.likedCount" -> newest(l).sortedByDescending { db.markers("likeModel", it.id).size }
             "-markInfo.refCount" -> newest(l).sortedByDescending { refs[it.id] }
             "trending" -> newest(l).sortedByDescending { db.markers("likeModel", it.id).size * 3 + refs[it.id]!! }

@@ -18,7 +18,7 @@ import io.zalvovio.lib_tracker.TrackerService
 /**
  * The app's application: ComposeApplication plus what the app needs before any screen starts.
  */
-class MainApplication : ComposeApplication() {
+open class MainApplication : ComposeApplication() {
 
     override fun onCreate() {
         // GlobalValues reads through SPUtils, and ComposeApplication's own init may read it.

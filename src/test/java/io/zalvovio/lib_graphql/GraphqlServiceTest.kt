@@ -1,6 +1,7 @@
 package io.zalvovio.lib_graphql
 
 import android.app.Application
+import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
 import com.apollographql.apollo3.api.Optional
 import io.zalvovio.graphql.model.GetUserInfoQuery
@@ -14,11 +15,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class GraphqlServiceTest {
     private val email = "u${System.nanoTime()}@example.com"

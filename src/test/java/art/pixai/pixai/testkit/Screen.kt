@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -38,4 +39,34 @@ fun settle(millis: Long = 1500) {
         Thread.sleep(50)
     }
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+}
+
+/**
+ * Clicks what a user would tap to press the shown text [text]: the first shown TextView with that
+ * text (or its nearest clickable parent), or the Compose node with that text (or its nearest
+ * clickable parent). Fails when nothing shown carries the text.
+ */
+fun Activity.clickText(text: String) {
+    fun composeClick(n: SemanticsNode): Boolean {
+        if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            var c: SemanticsNode? = n
+            while (c != null) {
+                c.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
+                c = c.parent
+            }
+        }
+        return n.children.any(::composeClick)
+    }
+    fun walk(v: View): Boolean {
+        if (!v.isShown) return false
+        if (v is TextView && v.text.toString() == text) {
+            var c: View? = v
+            while (c != null && !c.isClickable) c = c.parent as? View
+            (c ?: v).performClick(); return true
+        }
+        if (v is ViewRootForTest && composeClick(v.semanticsOwner.unmergedRootSemanticsNode)) return true
+        return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
+    }
+    check(walk(window.decorView)) { "no shown text '$text' in ${texts()}" }
+    settle(500)
 }

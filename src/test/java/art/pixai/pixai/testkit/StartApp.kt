@@ -8,10 +8,8 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 import java.io.File
 
 /**
@@ -20,15 +18,9 @@ import java.io.File
  * each screen's activity and visible texts; on x86 it also writes target/screens/N.png.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(StartApp.Runner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    /** Starts the server before Robolectric creates the application, which builds the clients. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        init {
-            StubServer().start().also { System.setProperty("app.server", it.baseUrl) }
-        }
-    }
 
     @Test
     fun start() {

@@ -32,13 +32,13 @@ class ReportView @JvmOverloads constructor(
 
     companion object {
         private val REPORT_REASON_REF = listOf(
+            R.id.reason_mistaken_info to ReportReason.MISTAKEN_INFO,
+            R.id.reason_inappropriate_content to ReportReason.INAPPROPRIATE_CONTENT,
             R.id.reason_mislabeled_nsfw to ReportReason.MISLABELED_NSFW,
             R.id.reason_irrelevant_tag to ReportReason.IRRELEVANT_TAG,
             R.id.reason_irrelevant_title to ReportReason.IRRELEVANT_TITLE,
             R.id.reason_spam to ReportReason.SPAM,
-            R.id.reason_not_ai to ReportReason.NOT_AI_ARTWORK,
-            R.id.reason_mistaken_info to ReportReason.MISTAKEN_INFO,
-            R.id.reason_inappropriate_content to ReportReason.INAPPROPRIATE_CONTENT
+            R.id.reason_not_ai to ReportReason.NOT_AI_ARTWORK
         )
 
         val REPORT_REASON_LIST = listOf(
@@ -52,8 +52,9 @@ class ReportView @JvmOverloads constructor(
         )
 
         /**
-         * Indexes REPORT_REASON_REF by position: 0 gives MISLABELED_NSFW, 6 gives
-         * INAPPROPRIATE_CONTENT, and anything outside 0..6 falls back to MISLABELED_NSFW.
+         * Indexes REPORT_REASON_REF by position, in the order of REPORT_REASON_LIST (the reasons the
+         * report dialog lists): 0 gives MISTAKEN_INFO, 6 gives NOT_AI_ARTWORK, and anything outside
+         * 0..6 falls back to MISLABELED_NSFW.
          */
         fun getReportReason(which: Int) =
             REPORT_REASON_REF.getOrNull(which)?.second ?: ReportReason.MISLABELED_NSFW

@@ -97,9 +97,7 @@ class MembershipListScreenContent(
                     // The 32dp padding sits inside fillMaxWidth, so the button is inset on both
                     // sides, not widened.
                     TextButton(
-                        onClick = {
-
-                        },
+                        onClick = connectToGoogleAction(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(32.dp)

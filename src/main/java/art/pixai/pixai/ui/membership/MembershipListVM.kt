@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.Optional
 import io.zalvovio.graphql.model.VerifyReceiptMutation
 import io.zalvovio.graphql.model.type.VerifyReceiptInput
 import io.zalvovio.lib_graphql.GraphqlService
+import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -145,7 +146,7 @@ class MembershipListVM : ViewModel() {
                             productId = Optional.present(productId),
                         )
                     )
-                ).execute().data?.verifyReceipt
+                ).execute().getDataAssertNoErrorOrRuntimeException().verifyReceipt
         }
     }
 }

@@ -72,6 +72,8 @@ class ProfileActivity : BaseBindingActivity<ActivityProfileBinding>() {
     }
 
     internal fun setupViews(userBase: UserBase) {
+        // Runs on every reload of the user, so the menu is emptied before it is inflated again.
+        binding.toolbar.menu.clear()
         binding.toolbar.inflateMenu(R.menu.menu_other_profile)
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {

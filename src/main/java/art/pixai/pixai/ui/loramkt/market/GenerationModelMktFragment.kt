@@ -71,6 +71,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
         loraTagsVM.tags.observe(this) {
             headerAdapter?.submitList(listOf(LoraMktHeader(tags = it)))
         }
+        loraTagsVM.getTags()
     }
 
     private fun initAdapter() {
@@ -119,7 +120,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
                         it
                     )
                 })))
-                vm.searchTag(tag.tagBase.name)
+                vm.searchTag(tag.tagBase.name.takeIf { tag.check })
             }
         )
 

@@ -74,7 +74,8 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
         stateHandle.getStateFlow(KEY_DATE_TYPE, DEFAULT_DATE_TYPE),
         stateHandle.getStateFlow(KEY_Q, DEFAULT_Q),
         Store.instance.safeSearch,
-        stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER)
+        stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER),
+        stateHandle.getStateFlow(KEY_TAG, DEFAULT_TAG)
     ) { flows ->
         GenerationModelPagingSource(
             nsfw = flows[0] as Boolean?,
@@ -89,6 +90,7 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
                 DateType.THIS_MONTH -> DateRangeKits.getPastMonthRange(1)
             },
             q = flows[4] as String?,
+            tag = flows[7] as String?,
             safeSearch = (flows[5] as? Boolean) ?: true
         )
     }.transformLatest {

@@ -228,6 +228,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
 
         lifecycleScope.launch {
             vm.prompts.collectLatest { promptsItem ->
+                setParamPrompts(promptsItem)
                 binding.funcClearParams.isVisible = promptsItem.isNotBlank()
             }
         }

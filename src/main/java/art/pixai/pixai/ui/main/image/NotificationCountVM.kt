@@ -13,6 +13,7 @@ import io.zalvovio.lib_tracker.TrackerService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -27,9 +28,11 @@ class NotificationCountVM : ViewModel() {
     val newsUnread: StateFlow<Int> = _newsUnread.asStateFlow()
 
     init {
-        // Follows the stored read id, so the badge clears as soon as the news sheet stores it.
+        // Follows the stored read id, so the badge clears as soon as the news sheet stores it, and
+        // the stored config, so it shows once the newest news id is known.
         viewModelScope.launch {
-            Store.instance.lastReadNewsId.collect { updateNewsUnread(it) }
+            combine(Store.instance.lastReadNewsId, Store.instance.dynamicConfigConstants) { read, _ -> read }
+                .collect { updateNewsUnread(it) }
         }
     }
 

@@ -432,6 +432,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
         lifecycleScope.launch {
             // A search event from the activity-wide search control reloads this list.
             searchControlVM.searchEvent.collectLatest {
+                searchIfModel(it)
                 refresh()
             }
         }

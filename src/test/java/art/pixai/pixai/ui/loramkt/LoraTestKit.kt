@@ -1,0 +1,57 @@
+package art.pixai.pixai.ui.loramkt
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import art.pixai.pixai.testkit.settle
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Shown views with [id] under [root], in tree order. */
+fun viewsWithId(root: View, id: Int): List<View> = if (!root.isShown) emptyList() else
+    (if (root.id == id) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsWithId(g.getChildAt(it), id) } } ?: emptyList())
+
+/** A user's tap: past the click debounce window, then the click, then the work and animations it starts. */
+fun tap(v: View, millis: Long = 2500) {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    v.performClick()
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+    settle(200)
+}
+
+/** Every Compose semantics node shown in the activity (unmerged). */
+fun Activity.composeNodes(): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun collect(n: SemanticsNode) { out += n; n.children.forEach(::collect) }
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    return out
+}
+
+/** Types [value] into the Compose text field labelled [label]; [done] presses the keyboard action. */
+fun Activity.typeInto(label: String, value: String, done: Boolean = false) {
+    var n: SemanticsNode? = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+    checkNotNull(n) { "no field '$label'" }
+    while (n != null && n.config.getOrNull(SemanticsActions.SetText) == null) n = n.parent
+    n!!.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+    settle(300)
+    if (done) n.config[SemanticsActions.OnImeAction].action!!()
+    settle(300)
+}
+
+/** What the user sees in Compose: texts and the contents of text fields. */
+fun Activity.composeStrings(): List<String> = composeNodes().flatMap { n ->
+    n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+}

@@ -1,0 +1,72 @@
+package art.pixai.pixai.ui.loramkt.train
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import art.pixai.pixai.R
+import art.pixai.pixai.testkit.AppRunner
+import art.pixai.pixai.testkit.TestServer
+import art.pixai.pixai.testkit.clickText
+import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.testkit.settle
+import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.loramkt.tap
+import art.pixai.pixai.ui.loramkt.typeInto
+import art.pixai.pixai.ui.loramkt.viewsWithId
+import art.pixai.pixai.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Render
+import java.io.File
+
+/** J25: five images picked on the device are uploaded into a training task; the trained LoRA is listed as mine. */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class LoraTrainTest {
+    private val db = TestServer.server.db
+
+    @Test
+    fun trainingFromUploadedImagesListsTheLora() {
+        val u = synchronized(db) { db.newUser("t_lora_train", "t_lora_train@example.com", "secret123", false).also { db.addQuota(it, 30000, "test", null) } }
+        val uid = u["id"].toString()
+        loginAs(uid)
+        val app = RuntimeEnvironment.getApplication()
+        val act = Robolectric.buildActivity(LoraTrainActivity::class.java, LoraTrainActivity.getIntent(app)).setup().get()
+        settle(2000)
+
+        act.clickText("Device")
+        val pick = shadowOf(act).nextStartedActivityForResult!!
+        val uris = (1..5).map { i -> Uri.fromFile(File(app.cacheDir, "t_lora_$i.png").apply { writeBytes(Render.solidPng(0x101010 * i, 64, 64)) }) }
+        val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        settle(500)
+        assertTrue(act.texts().any { it.startsWith("Selected 5 ") })
+
+        tap(viewsWithId(act.window.decorView, R.id.funcGenerate).single())
+        act.typeInto("LoRA name", "T train lora")
+        assertTrue(act.texts().contains(act.getString(R.string.train_lora_submit_label)))
+        tap(viewsWithId(act.window.decorView, R.id.funcGenerate).single(), 4000)
+
+        val task = synchronized(db) { db.trainings.values.single { it["userId"] == uid } }
+        val params = task["parameters"] as Map<*, *>
+        assertEquals("T train lora", params["title"])
+        assertEquals(5, (params["mediaIds"] as List<*>).size)
+        assertTrue(synchronized(db) { (params["mediaIds"] as List<*>).all { db.media[it.toString()]?.userId == uid } })
+        val next = shadowOf(act).nextStartedActivity!!
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertTrue(act.isFinishing)
+
+        settle(1500) // the renderer stand-in finishes the training
+        // MainActivity is singleTask: the route reaches the running one as a new intent.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }.newIntent(next).get()
+        settle(4000)
+        assertTrue("shown ${main.texts()}", main.texts().contains("T train lora"))
+    }
+}

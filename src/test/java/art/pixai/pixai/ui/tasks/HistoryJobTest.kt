@@ -1,0 +1,69 @@
+package art.pixai.pixai.ui.tasks
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import art.pixai.pixai.R
+import art.pixai.pixai.testkit.AppRunner
+import art.pixai.pixai.testkit.clickText
+import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.testkit.settle
+import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.main.MainActivity
+import art.pixai.pixai.ui.main.generate.db
+import art.pixai.pixai.ui.main.generate.newUser
+import art.pixai.pixai.ui.main.generate.seedTask
+import art.pixai.pixai.ui.main.generate.shown
+import art.pixai.pixai.ui.main.generate.shownViews
+import art.pixai.pixai.ui.main.generate.tap
+import art.pixai.pixai.ui.main.generate.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+/** J23: my generation history lists my tasks; a bulk delete removes the chosen ones. */
+@RunWith(AppRunner::class)
+class HistoryJobTest {
+
+    /** The row of the history list that shows [text]. */
+    private fun MainActivity.row(text: String): View {
+        var v: View = shownViews(window.decorView, android.widget.TextView::class.java).first { it.text.toString() == text }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun listsMyTasksAndDeletesInBulk() {
+        val user = newUser("hist", 1_000)
+        val keep = seedTask(user, "keep this meadow", finish = true)
+        val a = seedTask(user, "drop this canyon", finish = true)
+        val b = seedTask(user, "drop this glacier", finish = true)
+        loginAs(user)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(2000)
+        activity.clickText(activity.getString(R.string.label_account))
+        settle(2000)
+        activity.clickText(activity.getString(R.string.generation_tasks))
+        assertTrue("history: ${activity.texts()}", waitUntil(8000) {
+            activity.texts().containsAll(listOf("keep this meadow", "drop this canyon", "drop this glacier"))
+        })
+
+        activity.row("drop this canyon").performLongClick()
+        settle(500)
+        tap(activity.row("drop this glacier"))
+        tap(activity.shown(R.id.funcMultiModeAction)!!)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(2500)
+
+        synchronized(db) {
+            assertFalse(a in db.tasks); assertFalse(b in db.tasks); assertTrue(keep in db.tasks)
+        }
+        assertTrue(waitUntil(5000) { "drop this canyon" !in activity.texts() })
+        assertEquals(true, "keep this meadow" in activity.texts())
+    }
+}
