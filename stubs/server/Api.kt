@@ -217,10 +217,10 @@ class Api(val db: Db, schemaText: String) {
             }
             f("quotaLogs") { if (own) page(db.quotaLogs.filter { it["userId"] == src.id && (s("type") == null || it["type"] == s("type")) }.reversed()) else null }
             f("tasks") { if (own) page(newest(db.tasks.values.filter { it["userId"] == src.id && (s("status") == null || it["status"] == s("status")) })) else null }
-            f("followers") { page(db.markers("follow", src.id).mapNotNull { db.users[it] }) }
+            f("followers") { page(db.markers("follow", src.id).sortedByDescending { it.toLongOrNull() ?: 0 }.mapNotNull { db.users[it] }) }
             f("followings") {
                 val priv = db.marked("followPrivate", src.id).toSet()
-                val all = db.marked("follow", src.id)
+                val all = db.marked("follow", src.id).sortedByDescending { it.toLongOrNull() ?: 0 } // a stable order for cursors
                 page(when (b("private")) { true -> if (own) all.filter { it in priv } else emptyList(); false -> all.filter { it !in priv }
                     null -> if (own) all else all.filter { it !in priv } }.mapNotNull { db.users[it] })
             }

@@ -183,7 +183,7 @@ class Db(val projectDir: File) {
         val up = p["upscale"].num() ?: 1.0
         if (up > 1.0) { val x = Math.round(unit * batch * (up - 1) * c("upscaleFactor", 1.0)).toInt(); items += obj("key" to "upscale", "name" to "Upscale", "spec" to "×$up", "unitPrice" to x, "originalPrice" to x, "totalPrice" to x) }
         val loras = (p["lora"] as? Map<*, *>)?.size ?: 0
-        if (loras > 0) { val x = loras * c("loraPrice", 100.0).toInt(); items += obj("key" to "lora", "name" to "LoRA", "spec" to "$loras", "unitPrice" to c("loraPrice", 100.0).toInt(), "originalPrice" to x, "totalPrice" to x) }
+        if (loras > 0) { val x = loras * c("loraPrice", 0.0).toInt(); items += obj("key" to "lora", "name" to "LoRA", "spec" to "$loras", "unitPrice" to c("loraPrice", 0.0).toInt(), "originalPrice" to x, "totalPrice" to x) }
         if ((p["animateDiff"] as? Map<*, *>)?.get("enabled") == true) { val x = unit * batch; items += obj("key" to "animate", "name" to "Animation", "spec" to "on", "unitPrice" to x, "originalPrice" to x, "totalPrice" to x) }
         val prio = p["priority"].num()?.toInt() ?: 0
         val channel = priorityChannels(p["model"]?.toString()).filter { (it["priority"].num()?.toInt() ?: 0) <= prio }.maxByOrNull { it["priority"].num() ?: 0.0 }

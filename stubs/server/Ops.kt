@@ -237,6 +237,8 @@ class Ops(private val api: Api) {
                         obj("id" to id, "authorId" to u.id, "mediaId" to mid, "title" to "", "createdAt" to t, "views" to 0, "type" to "DEFAULT",
                             "isNsfw" to false, "hidePrompts" to false, "isPrivate" to false, "extra" to obj(), "tags" to emptyList<String>()).also { db.artworks[id] = it }
                     }
+                // An edit sends the artwork's whole extra: it replaces the old one (a dropped contest tag drops "challenge").
+                if (s("id") != null && inp["extra"] != null) a["extra"] = obj()
                 applyArtworkInput(a, inp); a
             }
             f("createArtworkFromTask") {

@@ -13,7 +13,7 @@ var pricing = (function () {
         baseSteps: 25,
         sdxlFactor: 1,          // times the image price for an SDXL model
         upscaleFactor: 1,       // times the image price for each 1x of upscale above 1x
-        loraPrice: 100,         // each LoRA
+        loraPrice: 0,           // each LoRA (the app never reprices when LoRAs change)
         controlNetPrice: 0,     // each ControlNet
         highPriorityPrice: 500, // priority 1000 (high priority)
         verifiedDiscount: 0     // share off for a verified email or a linked account

@@ -31,11 +31,12 @@ class FollowPagingSource(private val userId: String = "", private val isFollowin
         val images = response?.followings?.edges?.map {
           it?.node?.userBase
         }?.filterNotNull() ?: emptyList()
-        // An empty page always ends paging, whatever pageInfo reports.
+        // An empty page always ends paging, whatever pageInfo reports. Pages go forward with
+        // `after`, so the next key is the end cursor while the server reports a next page.
         return LoadResult.Page(
           data = images,
           prevKey = null,
-          nextKey = if (images.isEmpty()) null else response?.followings?.pageInfo?.takeIf { it.hasPreviousPage }?.startCursor
+          nextKey = if (images.isEmpty()) null else response?.followings?.pageInfo?.takeIf { it.hasNextPage }?.endCursor
         )
       } else {
         val response = GraphqlService.apolloClient.query(
@@ -51,7 +52,7 @@ class FollowPagingSource(private val userId: String = "", private val isFollowin
         return LoadResult.Page(
           data = images,
           prevKey = null,
-          nextKey = if (images.isEmpty()) null else response?.followers?.pageInfo?.takeIf { it.hasPreviousPage }?.startCursor
+          nextKey = if (images.isEmpty()) null else response?.followers?.pageInfo?.takeIf { it.hasNextPage }?.endCursor
         )
       }
     } catch (e: Exception) {

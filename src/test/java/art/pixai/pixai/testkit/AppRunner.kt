@@ -43,6 +43,9 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
 /** Logs the app in as a user of the server's data, as a login does: the user id, then Store.login with its token. */
 fun loginAs(userId: String) {
+    // FileProvider keeps each authority's roots in a static cache, which would still point at an
+    // earlier test's data directory (each test gets a new one); the cropper hands out its files through one.
+    runCatching { (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() }
     GlobalValues.userId = userId
     Store.instance.login(TestServer.server.db.issueToken(userId))
     settle(1500)

@@ -15,6 +15,7 @@ import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -35,7 +36,7 @@ class MembershipListVM : ViewModel() {
         // or payment changes do not rebuild this list. Each call to this method creates a separate
         // StateFlow.
         val isMember = isMember.value
-        val allPayments = allPayments.value?.filterNotNull() ?: emptyList()
+        val allPayments = Store.instance.allPayments.first()?.filterNotNull() ?: emptyList()
         val productList = PurchaseKits.getMemberships()
         val skuDetailsList = productList.productDetailsList
 

@@ -13,6 +13,7 @@ import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.tap
 import art.pixai.pixai.ui.detail.ImageDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,23 @@ class EditArtworkTest {
         assertEquals(listOf("landscape", "sky"), saved["tags"])
         assertTrue(edit.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+    }
+
+    /** Unpicking the contest tag of a contest entry takes the artwork out of the contest. */
+    @Test
+    fun droppingTheContestTagLeavesTheContest() {
+        loginAs("2")
+        val id = seedArtwork("2", "Spring entry", "blossoms", mediaId = "104", tags = listOf("Spring Contest"))
+        val db = TestServer.server.db
+        synchronized(db) { (db.artworks[id]!!["extra"] as MutableMap<String, Any?>)["challenge"] = 1 }
+        val edit = Robolectric.buildActivity(EditArtworkActivity::class.java, EditArtworkActivity.getIntent(RuntimeEnvironment.getApplication(), id))
+            .setup().get()
+        settle(3000)
+        edit.clickNode("Spring Contest")
+        edit.clickNode(edit.getString(R.string.func_update), 2000)
+
+        val saved = synchronized(db) { db.artworks[id]!!.toMap() }
+        assertEquals(emptyList<String>(), saved["tags"])
+        assertFalse(saved.toString(), (saved["extra"] as Map<*, *>).containsKey("challenge"))
     }
 }

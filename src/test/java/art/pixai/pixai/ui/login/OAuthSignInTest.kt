@@ -10,7 +10,6 @@ import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.kits.Store
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
-import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.ui.webview.WebViewActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,15 +32,15 @@ class OAuthSignInTest {
     @Test
     fun discordSignInThroughTheWebPageEndsLoggedIn() {
         Store.instance.logout()
-        settle(800)
+        pump(800)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        settle(500)
+        pump(500)
         login.tap("Continue with Discord")
         val started = shadowOf(login).nextStartedActivityForResult
         assertEquals(WebViewActivity::class.java.name, started.intent.component?.className)
 
         val web = Robolectric.buildActivity(WebViewActivity::class.java, started.intent).setup().get()
-        settle(1000)
+        pump(1000)
         val webView = checkNotNull(webViewIn(web.window.decorView)) { "no WebView shown" }
         val page = shadowOf(webView).lastLoadedUrl
         assertTrue(page, page.startsWith(TestServer.server.baseUrl + "/auth/discord"))
@@ -63,7 +62,7 @@ class OAuthSignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
 
         shadowOf(login).receiveResult(started.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        settle(3000)
+        pump(3000)
         assertTrue(login.isFinishing)
         val me = synchronized(TestServer.server.db) { TestServer.server.db.userByToken(GlobalValues.token) }
         assertNotNull("the app holds a token of the server", me)

@@ -11,8 +11,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.AnnotatedString
-import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.visibleTexts
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -37,10 +37,27 @@ internal fun Activity.windows(): List<View> {
 /** Every text shown in this activity's windows. */
 internal fun Activity.allTexts(): List<String> = windows().flatMap { visibleTexts(it) }
 
-/** Lets the main looper's clock move on by [ms] (animations, delays), in small steps. */
+/**
+ * Lets background work finish and runs what it posts, as testkit's settle does, and also hands
+ * Compose the state changes made outside a composition (what Compose's test rule does while it
+ * waits), so a click's state change recomposes even when a earlier test left Compose's own
+ * notifier stopped.
+ */
+internal fun pump(ms: Long = 1500) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        Snapshot.sendApplyNotifications()
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
+    Snapshot.sendApplyNotifications()
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+}
+
+/** Lets the main looper's clock move on by [ms] (animations, delays) in step with real time. */
 internal fun advance(ms: Long) {
     var left = ms
-    while (left > 0) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(5); left -= 50 }
+    while (left > 0) { Snapshot.sendApplyNotifications(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50); left -= 50 }
 }
 
 private fun composeNodes(root: View): List<SemanticsNode> {
@@ -77,7 +94,7 @@ internal fun Activity.tap(text: String, settleMs: Long = 800) {
         target != null || viewTap(root)
     }
     check(done) { "no shown text '$text' in ${allTexts()}" }
-    settle(settleMs)
+    pump(settleMs)
 }
 
 /** Types [value] into the Compose text field labelled [label] (the first field of the topmost window when null). */
@@ -89,7 +106,7 @@ internal fun Activity.type(label: String?, value: String) {
         }
     }
     checkNotNull(field) { "no text field '$label' in ${allTexts()}" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-    settle(300)
+    pump(300)
 }
 
 /** Prints where the calling (test) thread stands if it is still busy after [seconds]: a hang shows its place in the log. */

@@ -22,6 +22,11 @@ fun viewsWithId(root: View, id: Int): List<View> = if (!root.isShown) emptyList(
 fun tap(v: View, millis: Long = 2500) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     v.performClick()
+    passTime(millis)
+}
+
+/** Lets [millis] pass on the main looper's clock too, so delayed posts and animations run while network calls finish. */
+fun passTime(millis: Long) {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
     settle(200)

@@ -8,6 +8,7 @@ import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
+import art.pixai.pixai.ui.loramkt.passTime
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class ModelDetailMenuTest {
     private fun open(id: String): Activity {
         val act = Robolectric.buildActivity(GenerationModelMktDetailActivity::class.java,
             GenerationModelMktDetailActivity.getIntent(RuntimeEnvironment.getApplication(), id)).setup().get()
-        settle(3000)
+        passTime(3000)
         return act
     }
 

@@ -8,6 +8,7 @@ import art.pixai.pixai.testkit.TestServer
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.loramkt.passTime
 import art.pixai.pixai.ui.loramkt.tap
 import art.pixai.pixai.ui.loramkt.viewsWithId
 import art.pixai.pixai.ui.loramkt.detail.GenerationModelMktDetailActivity
@@ -34,7 +35,7 @@ class LoraMktTest {
         loginAs(u["id"].toString())
         val app = RuntimeEnvironment.getApplication()
         val act = Robolectric.buildActivity(LoraMktActivity::class.java, LoraMktActivity.getIntent(app)).setup().get()
-        settle(3000)
+        passTime(3000)
 
         // The server's own answer to the market's first query (trending, safe), in its order.
         val r = TestServer.server.api.execute(mapOf("query" to
@@ -61,7 +62,7 @@ class LoraMktTest {
         val detailIntent = shadowOf(act).nextStartedActivity!!
         assertEquals(GenerationModelMktDetailActivity::class.java.name, detailIntent.component?.className)
         val detail = Robolectric.buildActivity(GenerationModelMktDetailActivity::class.java, detailIntent).setup().get()
-        settle(3000)
+        passTime(3000)
         assertTrue(detail.texts().contains("Anime Base XL"))
         tap(viewsWithId(detail.window.decorView, R.id.funcUse).single())
         val generate = shadowOf(detail).nextStartedActivity!!
@@ -74,7 +75,7 @@ class LoraMktTest {
     @Test
     fun marketTagFiltersTheList() {
         val act = Robolectric.buildActivity(LoraMktActivity::class.java, LoraMktActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
-        settle(3000)
+        passTime(3000)
         fun titles() = viewsWithId(act.window.decorView, R.id.loraTitle).map { (it as TextView).text.toString() }
         assertTrue(titles().containsAll(listOf("Anime Base XL", "Watercolour", "Classic Base")))
         fun tag(name: String) = viewsWithId(act.window.decorView, R.id.tagContent).first { (it as TextView).text == name }

@@ -11,6 +11,7 @@ import art.pixai.pixai.testkit.clickText
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.loramkt.passTime
 import art.pixai.pixai.ui.loramkt.tap
 import art.pixai.pixai.ui.loramkt.typeInto
 import art.pixai.pixai.ui.loramkt.viewsWithId
@@ -66,7 +67,7 @@ class LoraTrainTest {
         settle(1500) // the renderer stand-in finishes the training
         // MainActivity is singleTask: the route reaches the running one as a new intent.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }.newIntent(next).get()
-        settle(4000)
+        passTime(4000)
         assertTrue("shown ${main.texts()}", main.texts().contains("T train lora"))
     }
 }

@@ -1,0 +1,87 @@
+package art.pixai.pixai.ui.main.generate.type
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import art.pixai.pixai.R
+import art.pixai.pixai.testkit.AppRunner
+import art.pixai.pixai.testkit.clickText
+import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.testkit.settle
+import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.main.generate.GenerateActivity
+import art.pixai.pixai.ui.main.generate.db
+import art.pixai.pixai.ui.main.generate.latestDialogRoot
+import art.pixai.pixai.ui.main.generate.newUser
+import art.pixai.pixai.ui.main.generate.shown
+import art.pixai.pixai.ui.main.generate.tap
+import art.pixai.pixai.ui.main.generate.waitUntil
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+/** J20: an uploaded image with a marked region makes an inpaint task carrying the image and its mask. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InpaintJobTest {
+
+    /** The picked photo, as the system picker hands it over: a content URI the resolver can read. */
+    private fun picked(): Uri {
+        val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 160, 60)) }
+        val bytes = ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media.picker.test/picked/1")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        return uri
+    }
+
+    @Test
+    fun uploadMarkAndInpaint() {
+        val user = newUser("fill", 50_000)
+        loginAs(user)
+        val ctx = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(GenerateActivity::class.java, GenerateActivity.getIntent(ctx)).setup().get()
+        settle(3000)
+        activity.clickText(activity.getString(R.string.fill_generative_fill_title))
+        settle(1500)
+
+        tap(activity.shown(R.id.funcInpaint)!!)
+        tap(activity.shown(R.id.funcUpload, latestDialogRoot())!!)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("no picker opened", pick)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked()))
+        settle(1500)
+        activity.clickText(activity.getString(R.string.confirm))
+        settle(1500)
+        assertTrue("editor still open", waitUntil(4000) { activity.shown<android.view.View>(R.id.editInpaintContainer) == null })
+
+        activity.shown<TextInputLayout>(R.id.paramPrompts)!!.editText!!.setText("a wooden boat")
+        settle(300)
+        tap(activity.shown(R.id.funcGenerate)!!, 3000)
+
+        val task = synchronized(db) { db.tasks.values.lastOrNull { it["userId"] == user } }
+        assertNotNull("no task: ${activity.texts()}", task)
+        val p = task!!["parameters"] as Map<*, *>
+        assertTrue(p["prompts"].toString(), p["prompts"].toString().contains("wooden boat"))
+        val cn = (p["controlNets"] as List<*>).single() as Map<*, *>
+        assertEquals("inpaint", cn["type"])
+        val (image, mask) = synchronized(db) { db.media[cn["mediaId"]] to db.media[cn["maskMediaId"]] }
+        assertNotNull(image); assertNotNull(mask)
+        assertEquals(400 to 300, image!!.width to image.height)
+        // the mask (sent as JPEG) is black with the marked region white
+        val m = ImageIO.read(mask!!.bytes.inputStream())
+        val greys = (5 until m.width step 10).flatMap { x -> (5 until m.height step 10).map { y -> m.getRGB(x, y) and 0xFF } }
+        assertTrue(greys.any { it < 30 } && greys.any { it > 225 })
+        assertTrue(greys.count { it in 30..225 } < greys.size / 10)
+    }
+}
