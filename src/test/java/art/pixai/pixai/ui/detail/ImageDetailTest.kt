@@ -1,5 +1,7 @@
 package art.pixai.pixai.ui.detail
 
+import android.content.ContentUris
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListPopupWindow
@@ -11,6 +13,7 @@ import art.pixai.pixai.testkit.confirmDialog
 import art.pixai.pixai.testkit.latestDialog
 import art.pixai.pixai.testkit.logAppErrors
 import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.testkit.recentWarnings
 import art.pixai.pixai.testkit.seedArtwork
 import art.pixai.pixai.testkit.seedFinishedTask
 import art.pixai.pixai.testkit.settle
@@ -19,6 +22,7 @@ import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.login.LoginActivity
 import art.pixai.pixai.ui.loramkt.detail.GenerationModelMktDetailActivity
 import art.pixai.pixai.ui.main.generate.GenerateActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowToast
 
 /** J10: an artwork opened from a gallery tile, and what its viewer does with it. */
 @RunWith(AppRunner::class)
@@ -119,9 +124,9 @@ class ImageDetailTest {
         assertTrue(synchronized(db) { db.markers("like", id).isEmpty() })
     }
 
-    /** An artwork made by a task shows its LoRA as a chip that opens the model. */
+    /** An artwork made by a task downloads from its viewer to the gallery, and shows its LoRA as a chip that opens the model. */
     @Test
-    fun taskArtworkShowsItsLoraChipWhichOpensTheModel() {
+    fun taskArtworkDownloadsAndShowsItsLoraChipWhichOpensTheModel() {
         loginAs("3")
         logAppErrors()
         val taskId = seedFinishedTask("2", "a watercolor harbour", mapOf("lora" to mapOf("413" to 0.7)))
@@ -129,6 +134,13 @@ class ImageDetailTest {
         synchronized(db) { db.artworks[id]!!["taskId"] = taskId }
         val a = open(id)
         assertTrue(a.texts().toString(), a.texts().contains("Watercolour"))
+
+        tap(a.findViewById(R.id.main_image), 300)
+        tap(latestDialog().findViewById(R.id.func_share), 3000)
+        assertEquals(recentWarnings(), a.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI // Robolectric's FakeMediaProvider keeps the rows and writes real files
+        val saved = a.contentResolver.query(images, arrayOf(MediaStore.MediaColumns._ID), null, null, "_id DESC")!!.use { it.moveToFirst(); ContentUris.withAppendedId(images, it.getLong(0)) }
+        assertArrayEquals(synchronized(db) { db.media[db.artworks[id]!!["mediaId"]]!!.bytes }, a.contentResolver.openInputStream(saved)!!.use { it.readBytes() })
 
         val chip = a.findViewById<ViewGroup>(R.id.lorasContainer)!!.getChildAt(0)
         tap(chip, 300)

@@ -3,9 +3,12 @@ package art.pixai.pixai.ui.login
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.Handler
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +20,7 @@ import art.pixai.pixai.testkit.visibleTexts
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 
 // Aids for the login, account and settings tests (J3–J5, J31, J32): Compose dialogs and dropdown
 // menus open windows of their own, so these look at every window of the activity, topmost first.
@@ -44,6 +48,7 @@ internal fun Activity.allTexts(): List<String> = windows().flatMap { visibleText
  * notifier stopped.
  */
 internal fun pump(ms: Long = 1500) {
+    reviveCompose()
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
         Snapshot.sendApplyNotifications()
@@ -54,8 +59,22 @@ internal fun pump(ms: Long = 1500) {
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 }
 
+/**
+ * Compose's main dispatcher is a static that outlives a test, but Robolectric empties the main looper
+ * after each test: a message or frame it had asked for is then lost, and its "already asked" flags
+ * keep it from asking again, so nothing recomposes in the next test. Asks for that frame again.
+ */
+private fun reviveCompose() {
+    val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val cb = ReflectionHelpers.getField<Choreographer.FrameCallback>(d, "dispatchCallback")
+    val lostMessage = ReflectionHelpers.getField<Boolean>(d, "scheduledTrampolineDispatch") && !ReflectionHelpers.getField<Handler>(d, "handler").hasCallbacks(cb as Runnable)
+    val lostFrame = ReflectionHelpers.getField<Boolean>(d, "scheduledFrameDispatch") && !ReflectionHelpers.getField<Boolean>(d.choreographer, "mFrameScheduled")
+    if (lostMessage || lostFrame) d.choreographer.postFrameCallback(cb)
+}
+
 /** Lets the main looper's clock move on by [ms] (animations, delays) in step with real time. */
 internal fun advance(ms: Long) {
+    reviveCompose()
     var left = ms
     while (left > 0) { Snapshot.sendApplyNotifications(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50); left -= 50 }
 }

@@ -52,8 +52,8 @@ class RankingJobTest {
             screen.getString(R.string.ranking_tab_artwork_label))
         assertTrue(card.toString(), cardTitle in card && expected.first() in card)
 
-        // Saving takes a picture of the drawn card (a GraphicsLayer capture): Robolectric draws frames only with native
-        // graphics, which Linux on Arm lacks, so the saved file is not checked here.
+        // Saving is not checked: the card's capture (GraphicsLayer.toImageBitmap, Compose 1.7.6) takes, under Robolectric,
+        // the software-canvas path, where the SDK 29+ layer's drawRenderNode throws; Robolectric also draws no frames itself.
     }
 
     /** The comic tab ranks only comics, and the title says so. */

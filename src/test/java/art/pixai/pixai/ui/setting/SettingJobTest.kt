@@ -5,6 +5,7 @@ import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.ui.login.advance
 import art.pixai.pixai.ui.login.pump
 import art.pixai.pixai.ui.login.hangReport
 import art.pixai.pixai.ui.login.tap
@@ -18,8 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
-/** J32: app settings: log out. */
+/** J32: app settings: log out; choose the language. */
 @RunWith(AppRunner::class)
 class SettingJobTest {
 
@@ -51,5 +53,18 @@ class SettingJobTest {
         assertEquals("", GlobalValues.token)
         assertNull(GlobalValues.user)
         assertFalse(LoginKits.isLogin())
+    }
+
+    @Test
+    fun languageChangesFromItsMenu() {
+        // An open dropdown asks for a frame every frame; frames then run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val a = openSettings()
+        a.tap("Language"); advance(500)
+        a.tap("Japanese")
+        assertEquals("ja", GlobalValues.locale.language)
+        assertEquals("ja", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        // A theme change is not driven here: AppCompat then recreates the screen, and Robolectric's
+        // recreate of a screen with a menu window open fails in its own window-focus step.
     }
 }
