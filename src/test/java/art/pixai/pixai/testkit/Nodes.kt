@@ -11,7 +11,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 
 /** Every Compose semantics node shown in the activity's window, in tree order. */
-fun Activity.composeNodes(): List<SemanticsNode> {
+fun Activity.composeNodes(): List<SemanticsNode> = composeNodes(window.decorView)
+
+/** Every Compose semantics node shown under [root] (a window's view), in tree order. */
+fun composeNodes(root: View): List<SemanticsNode> {
     val out = mutableListOf<SemanticsNode>()
     fun collect(n: SemanticsNode) { out += n; n.children.forEach(::collect) }
     fun walk(v: View) {
@@ -19,7 +22,7 @@ fun Activity.composeNodes(): List<SemanticsNode> {
         if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
-    walk(window.decorView)
+    walk(root)
     return out
 }
 

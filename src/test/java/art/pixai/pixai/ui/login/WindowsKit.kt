@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.AnnotatedString
+import art.pixai.pixai.testkit.composeNodes
 import art.pixai.pixai.testkit.visibleTexts
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -77,18 +77,6 @@ internal fun advance(ms: Long) {
     reviveCompose()
     var left = ms
     while (left > 0) { Snapshot.sendApplyNotifications(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50); left -= 50 }
-}
-
-private fun composeNodes(root: View): List<SemanticsNode> {
-    val out = mutableListOf<SemanticsNode>()
-    fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
-    fun walk(v: View) {
-        if (!v.isShown) return
-        if (v is ViewRootForTest) add(v.semanticsOwner.unmergedRootSemanticsNode)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(root)
-    return out
 }
 
 private fun SemanticsNode.hasText(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true

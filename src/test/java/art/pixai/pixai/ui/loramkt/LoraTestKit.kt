@@ -3,12 +3,12 @@ package art.pixai.pixai.ui.loramkt
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import art.pixai.pixai.testkit.composeNodes
 import art.pixai.pixai.testkit.settle
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -30,19 +30,6 @@ fun passTime(millis: Long) {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
     settle(200)
-}
-
-/** Every Compose semantics node shown in the activity (unmerged). */
-fun Activity.composeNodes(): List<SemanticsNode> {
-    val out = mutableListOf<SemanticsNode>()
-    fun collect(n: SemanticsNode) { out += n; n.children.forEach(::collect) }
-    fun walk(v: View) {
-        if (!v.isShown) return
-        if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(window.decorView)
-    return out
 }
 
 /** Types [value] into the Compose text field labelled [label]; [done] presses the keyboard action. */

@@ -3,14 +3,13 @@ package art.pixai.pixai.ui.notes
 import android.widget.EditText
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
-import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.visibleTexts
-import art.pixai.pixai.ui.main.generate.GenerateActivity
 import art.pixai.pixai.ui.main.generate.clickTextIn
 import art.pixai.pixai.ui.main.generate.db
 import art.pixai.pixai.ui.main.generate.latestDialogRoot
 import art.pixai.pixai.ui.main.generate.newUser
+import art.pixai.pixai.ui.main.generate.openGenerate
 import art.pixai.pixai.ui.main.generate.shown
 import art.pixai.pixai.ui.main.generate.tap
 import com.google.android.material.textfield.TextInputLayout
@@ -18,8 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /** J18: the current generation parameters saved as a note come back when the note is applied. */
 @RunWith(AppRunner::class)
@@ -28,10 +25,7 @@ class NotesJobTest {
     @Test
     fun saveCurrentParamsThenApply() {
         val user = newUser("note", 5_000)
-        loginAs(user)
-        val ctx = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(GenerateActivity::class.java, GenerateActivity.getIntent(ctx)).setup().get()
-        settle(3000)
+        val activity = openGenerate(user)
         val prompt = activity.shown<TextInputLayout>(R.id.param_prompts)!!.editText!!
         prompt.setText("misty forest, morning light")
         settle(300)

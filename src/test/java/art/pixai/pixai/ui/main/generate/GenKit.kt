@@ -4,7 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import art.pixai.pixai.testkit.TestServer
+import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.obj
 import java.util.concurrent.TimeUnit
@@ -20,6 +23,14 @@ internal fun newUser(tag: String, quota: Int): String = synchronized(db) {
     u["quota"] = quota
     u["emailVerified"] = true
     u["id"].toString()
+}
+
+/** Logs [userId] in and opens the Generate screen as the app does. */
+internal fun openGenerate(userId: String): GenerateActivity {
+    loginAs(userId)
+    val activity = Robolectric.buildActivity(GenerateActivity::class.java, GenerateActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+    settle(3000)
+    return activity
 }
 
 /** A task of [userId] as the server holds it; [finish] lets the renderer stand-in complete it. */

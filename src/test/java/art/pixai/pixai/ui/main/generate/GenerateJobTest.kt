@@ -5,7 +5,6 @@ import android.widget.TextView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
-import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.login.LoginActivity
@@ -17,21 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.NumberFormat
 
 /** J17: generate from a prompt with a chosen model and LoRA; the price shown is the pricing script's. */
 @RunWith(AppRunner::class)
 class GenerateJobTest {
-
-    private fun openGenerate(userId: String): GenerateActivity {
-        loginAs(userId)
-        val ctx = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(GenerateActivity::class.java, GenerateActivity.getIntent(ctx)).setup().get()
-        settle(3000)
-        return activity
-    }
 
     private fun GenerateActivity.typePrompt(text: String) {
         shown<TextInputLayout>(R.id.param_prompts)!!.editText!!.setText(text)

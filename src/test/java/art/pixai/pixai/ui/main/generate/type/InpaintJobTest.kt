@@ -8,13 +8,12 @@ import android.net.Uri
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
-import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
-import art.pixai.pixai.ui.main.generate.GenerateActivity
 import art.pixai.pixai.ui.main.generate.db
 import art.pixai.pixai.ui.main.generate.latestDialogRoot
 import art.pixai.pixai.ui.main.generate.newUser
+import art.pixai.pixai.ui.main.generate.openGenerate
 import art.pixai.pixai.ui.main.generate.shown
 import art.pixai.pixai.ui.main.generate.tap
 import art.pixai.pixai.ui.main.generate.waitUntil
@@ -24,7 +23,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -48,10 +46,7 @@ class InpaintJobTest {
     @Test
     fun uploadMarkAndInpaint() {
         val user = newUser("fill", 50_000)
-        loginAs(user)
-        val ctx = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(GenerateActivity::class.java, GenerateActivity.getIntent(ctx)).setup().get()
-        settle(3000)
+        val activity = openGenerate(user)
         activity.clickText(activity.getString(R.string.fill_generative_fill_title))
         settle(1500)
 
