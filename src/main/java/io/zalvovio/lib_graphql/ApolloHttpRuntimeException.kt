@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.api.json.jsonReader
 import com.apollographql.apollo3.exception.ApolloException
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.orhanobut.logger.Logger
 
 import io.zalvovio.lib_tracker.TrackerService
@@ -39,7 +40,8 @@ data class ApolloHttpRuntimeException(
             var result: ApolloHttpRuntimeException? = null
             response.body?.source()?.also { bufferedSource ->
                 bufferedSource.jsonReader().use { jsonReader ->
-                    val request = Gson().fromJson(requestBody, ApolloOperation::class.java)
+                    // A batched request's body is an array of operations; its first stands for the batch.
+                    val request = Gson().fromJson(JsonParser.parseString(requestBody).let { if (it.isJsonArray) it.asJsonArray[0] else it }, ApolloOperation::class.java)
                     runCatching {
                         // Only the top-level "errors" and "extensions" are read; "data" and any
                         // other keys are skipped.

@@ -1,6 +1,7 @@
 package art.pixai.pixai.ui.splash
 
 import art.pixai.pixai.const_.GlobalValues
+import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.kits.Store
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
@@ -10,13 +11,17 @@ import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.guide.GuideActivity
 import art.pixai.pixai.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppRunner::class)
 class StartTest {
@@ -33,6 +38,7 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("3", TestServer.server.db.tokens[GlobalValues.token])
         assertEquals("Kaito K", GlobalValues.user?.displayName)
+        assertEquals("3", TestServer.server.db.tokens[runBlocking { Store.instance.token.first() }])
         kaito["displayName"] = "Kaito"
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
@@ -40,15 +46,21 @@ class StartTest {
         assertNull("no guide for a logged-in user", shadowOf(main).nextStartedActivity)
     }
 
-    /** J1: a session the server no longer knows doesn't stop the start. */
+    /** J1: a session the server has dropped is cleared at start (token and user), and the main screen still opens. */
     @Test
-    fun anUnknownSessionStillReachesTheMainScreen() {
+    fun aDroppedSessionIsClearedAndTheMainScreenStillOpens() {
         loginAs("3")
-        Store.instance.login("unknown-token", updateUser = false)
-        settle(500)
+        synchronized(TestServer.server.db) { TestServer.server.db.tokens.remove(GlobalValues.token) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        settle(3500)
+        val stored = { runBlocking { Store.instance.token.first() } }
+        // The main looper runs without moving its clock, so the splash's 3 s timeout doesn't cut the refresh short.
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && (stored() != null || LoginKits.isLogin || shadowOf(splash).peekNextStartedActivity() == null)) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertNull(stored())
+        assertFalse(LoginKits.isLogin)
     }
 
     /** J2: the first-run guide shows once to a logged-out user and closes after its last page. */
