@@ -12,7 +12,10 @@ import art.pixai.pixai.ui.loramkt.passTime
 import art.pixai.pixai.ui.loramkt.tap
 import art.pixai.pixai.ui.loramkt.viewsWithId
 import art.pixai.pixai.ui.loramkt.detail.GenerationModelMktDetailActivity
+import art.pixai.pixai.ui.main.MainActivity
 import art.pixai.pixai.ui.main.generate.GenerateActivity
+import art.pixai.pixai.ui.main.generate.waitUntil
+import art.pixai.pixai.ui.ranking.clickShown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,5 +86,16 @@ class LoraMktTest {
         assertEquals(listOf("Watercolour"), titles())
         tap(tag("watercolor"))
         assertTrue(titles().containsAll(listOf("Anime Base XL", "Watercolour", "Classic Base")))
+    }
+
+    /** The home screen's Model tab shows the server's market tags above its models. */
+    @Test
+    fun homeModelTabShowsTheMarketTags() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.texts().contains(main.getString(R.string.generation_model)) }
+        clickShown(main.window.decorView, main.getString(R.string.generation_model))
+        fun tags() = viewsWithId(main.window.decorView, R.id.tagContent).map { (it as TextView).text.toString() }
+        val shown = waitUntil(15000) { tags().containsAll(listOf("anime", "watercolor")) }
+        assertTrue("tags ${tags()}; shown ${main.texts()}", shown)
     }
 }

@@ -429,6 +429,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
         loraTagsVM.tags.observe(this) { tags ->
             headerAdapter?.submitList(listOf(LoraMktHeader(tags = tags)))
         }
+        loraTagsVM.getTags()
         lifecycleScope.launch {
             // A search event from the activity-wide search control reloads this list.
             searchControlVM.searchEvent.collectLatest {
