@@ -96,6 +96,7 @@ fun UploadArtworkScreen(
     // calls and do nothing in that case.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val focusManager = LocalFocusManager.current
+    val context = LocalContext.current
 
     // All form state lives in this one object, built from remembered states, so it survives
     // recomposition but not leaving the composition. The picker callback, the form view and the
@@ -105,6 +106,7 @@ fun UploadArtworkScreen(
     // which brings back the add icon and disables the upload button.
     val pickMediaLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.PickVisualMedia()) { uri ->
         uploadArtworkParams.mediaUri.value = uri
+        uploadArtworkParams.isAnimation.value = uri?.let { context.contentResolver.getType(it) }?.startsWith("video/") == true
         vm.uploadMedia(uri)
     }
 
