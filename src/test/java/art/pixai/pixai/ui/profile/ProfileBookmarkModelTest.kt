@@ -12,11 +12,10 @@ import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.testkit.visibleTexts
-import art.pixai.pixai.ui.loramkt.passTime
 import art.pixai.pixai.ui.loramkt.tap
 import art.pixai.pixai.ui.loramkt.viewsWithId
 import art.pixai.pixai.ui.main.MainActivity
-import org.junit.Assert.assertFalse
+import art.pixai.pixai.ui.main.generate.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,20 +39,21 @@ class ProfileBookmarkModelTest {
         val app = RuntimeEnvironment.getApplication()
         // MainActivity is singleTask: the route to my profile's bookmarks tab reaches the running one as a new intent.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }.newIntent(MainActivity.getIntent(app, 2, 4)).get()
-        passTime(4000)
-        assertTrue("shown ${main.texts()}", main.texts().containsAll(listOf("Anime Base XL", "Classic Base")))
+        val listed = waitUntil(15000) { main.texts().containsAll(listOf("Anime Base XL", "Classic Base")) }
+        assertTrue("shown ${main.texts()}", listed)
 
         tap(viewsWithId(main.window.decorView, R.id.funcManage).single(), 4000)
         val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
         val list = viewsWithId(sheet, R.id.groupMultiMode).single().parent as View
-        var item: View = checkNotNull(viewsWithId(list, R.id.model_name).firstOrNull { (it as TextView).text == "Classic Base" }) { "sheet shows ${visibleTexts(sheet)}; list ${viewsWithId(list, R.id.listContainer).map { "${it.width}x${it.height}/${(it as RecyclerView).childCount}" }}" }
+        fun classic() = viewsWithId(list, R.id.model_name).firstOrNull { (it as TextView).text == "Classic Base" }
+        waitUntil(15000) { classic() != null }
+        var item: View = checkNotNull(classic()) { "sheet shows ${visibleTexts(sheet)}; list ${viewsWithId(list, R.id.listContainer).map { "${it.width}x${it.height}/${(it as RecyclerView).childCount}" }}" }
         while (item.parent !is RecyclerView) item = item.parent as View
         tap(item)
         tap(viewsWithId(list, R.id.funcMultiModeAction).single())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
-        settle(2500)
 
-        assertFalse(synchronized(db) { db.mark("bookmark", uid, "402") })
+        assertTrue(waitUntil(15000) { !synchronized(db) { db.mark("bookmark", uid, "402") } })
         assertTrue(synchronized(db) { db.mark("bookmark", uid, "401") })
     }
 }
