@@ -59,7 +59,14 @@ class A(val env: DataFetchingEnvironment) {
     fun b(n: String): Boolean? = env.getArgument<Boolean?>(n)
     fun m(n: String): Map<String, Any?> = env.getArgument<Map<String, Any?>?>(n) ?: emptyMap()
     fun l(n: String): List<String>? = env.getArgument<List<Any?>?>(n)?.mapNotNull { it?.toString() }
-    fun page(items: List<Obj>) = connection(items, s("after"), s("before"), i("first"), i("last"))
+    /**
+     * A page of [items] (newest first). A before/last page, and every page of a connection the app
+     * reads backwards ([back]: its after/first stand for before/last), counts from the newest end:
+     * the page comes oldest first and its startCursor, while hasPreviousPage, leads to older items.
+     */
+    fun page(items: List<Obj>, back: Boolean = false) = if (back || s("before") != null || i("last") != null)
+        connection(items.reversed(), null, s("before") ?: s("after"), null, i("last") ?: i("first"))
+        else connection(items, s("after"), s("before"), i("first"), i("last"))
     val isAdmin get() = me?.get("isAdmin") == true
     /** The source user is the caller (or the caller is an operator). */
     val own get() = me != null && (me!!.id == src.id || isAdmin)
@@ -213,20 +220,20 @@ class Api(val db: Db, schemaText: String) {
             f("notifications") {
                 if (!own) return@f null
                 val types = l("type")
-                page(newest(db.notifications.values.filter { it["userId"] == src.id && (types == null || it["type"] in types) }))
+                page(newest(db.notifications.values.filter { it["userId"] == src.id && (types == null || it["type"] in types) }), back = true)
             }
             f("quotaLogs") { if (own) page(db.quotaLogs.filter { it["userId"] == src.id && (s("type") == null || it["type"] == s("type")) }.reversed()) else null }
-            f("tasks") { if (own) page(newest(db.tasks.values.filter { it["userId"] == src.id && (s("status") == null || it["status"] == s("status")) })) else null }
-            f("followers") { page(db.markers("follow", src.id).sortedByDescending { it.toLongOrNull() ?: 0 }.mapNotNull { db.users[it] }) }
+            f("tasks") { if (own) page(newest(db.tasks.values.filter { it["userId"] == src.id && (s("status") == null || it["status"] == s("status")) }), back = true) else null }
+            f("followers") { page(db.markers("follow", src.id).sortedByDescending { it.toLongOrNull() ?: 0 }.mapNotNull { db.users[it] }, back = true) }
             f("followings") {
                 val priv = db.marked("followPrivate", src.id).toSet()
                 val all = db.marked("follow", src.id).sortedByDescending { it.toLongOrNull() ?: 0 } // a stable order for cursors
                 page(when (b("private")) { true -> if (own) all.filter { it in priv } else emptyList(); false -> all.filter { it !in priv }
-                    null -> if (own) all else all.filter { it !in priv } }.mapNotNull { db.users[it] })
+                    null -> if (own) all else all.filter { it !in priv } }.mapNotNull { db.users[it] }, back = true)
             }
             f("likedArtworks") {
                 val nsfw = b("isNsfw")
-                page(db.marked("like", src.id).reversed().mapNotNull { db.artworks[it] }.filter { canSeeArtwork(it, me) && (nsfw == null || it["isNsfw"] == nsfw) })
+                page(db.marked("like", src.id).reversed().mapNotNull { db.artworks[it] }.filter { canSeeArtwork(it, me) && (nsfw == null || it["isNsfw"] == nsfw) }, back = true)
             }
             f("roles") {
                 val names = src["roles"].asList().map { it.toString() } + listOfNotNull(if (src["isAdmin"] == true) "admin" else null) +

@@ -29,7 +29,7 @@ class Ops(private val api: Api) {
                 val t = Instant.now()
                 page(db.contests.values.filter { c -> (b("published") == null || c["published"] == b("published")) &&
                     (b("active") == null || b("active") == ((c["startAt"] as? Instant)?.isBefore(t) != false && (c["endAt"] as? Instant)?.isAfter(t) != false)) }
-                    .sortedByDescending { it["startAt"] as? Instant })
+                    .sortedByDescending { it["startAt"] as? Instant }, back = true)
             }
             f("generationModel") { db.models[s("id")]?.takeIf { canSeeModel(it, me) } }
             f("generationModelVersion") { db.versions[s("id")]?.takeIf { canSeeModel(db.models[it["modelId"]], me) } }
@@ -43,15 +43,15 @@ class Ops(private val api: Api) {
                 val idr = m("id"); val tr = m("time")
                 fun idCmp(a: String, b: Any?) = (a.toLongOrNull() ?: 0).compareTo(b.toString().toLongOrNull() ?: 0)
                 fun tCmp(a: Any?, b: Any?) = (a as Instant).compareTo(toInstant(b) ?: Instant.EPOCH)
-                page(db.messages.values.filter { msg -> msg["topicId"] == s("topicId") &&
+                page(newest(db.messages.values.filter { msg -> msg["topicId"] == s("topicId") &&
                     idr["gt"].let { it == null || idCmp(msg.id, it) > 0 } && idr["gte"].let { it == null || idCmp(msg.id, it) >= 0 } &&
                     idr["lt"].let { it == null || idCmp(msg.id, it) < 0 } && idr["lte"].let { it == null || idCmp(msg.id, it) <= 0 } &&
                     tr["gt"].let { it == null || tCmp(msg["createdAt"], it) > 0 } && tr["gte"].let { it == null || tCmp(msg["createdAt"], it) >= 0 } &&
-                    tr["lt"].let { it == null || tCmp(msg["createdAt"], it) < 0 } && tr["lte"].let { it == null || tCmp(msg["createdAt"], it) <= 0 } })
+                    tr["lt"].let { it == null || tCmp(msg["createdAt"], it) < 0 } && tr["lte"].let { it == null || tCmp(msg["createdAt"], it) <= 0 } }))
             }
             f("notifications") {
                 val types = l("type")
-                page(newest(db.notifications.values.filter { n -> (n["userId"] == "" || (me != null && n["userId"] == me!!.id)) && (types == null || n["type"] in types) }))
+                page(newest(db.notifications.values.filter { n -> (n["userId"] == "" || (me != null && n["userId"] == me!!.id)) && (types == null || n["type"] in types) }), back = true)
             }
             f("setting") { db.settings[s("id")]?.takeIf { it["userId"] == ctx.me().id } }
             f("task") { db.tasks[s("id")]?.takeIf { canSeeTask(it, me) } }

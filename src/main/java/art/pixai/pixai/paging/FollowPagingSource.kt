@@ -31,12 +31,11 @@ class FollowPagingSource(private val userId: String = "", private val isFollowin
         val images = response?.followings?.edges?.map {
           it?.node?.userBase
         }?.filterNotNull() ?: emptyList()
-        // An empty page always ends paging, whatever pageInfo reports. Pages go forward with
-        // `after`, so the next key is the end cursor while the server reports a next page.
+        // An empty page always ends paging, whatever pageInfo reports.
         return LoadResult.Page(
           data = images,
           prevKey = null,
-          nextKey = if (images.isEmpty()) null else response?.followings?.pageInfo?.takeIf { it.hasNextPage }?.endCursor
+          nextKey = if (images.isEmpty()) null else response?.followings?.pageInfo?.takeIf { it.hasPreviousPage }?.startCursor
         )
       } else {
         val response = GraphqlService.apolloClient.query(
@@ -52,7 +51,7 @@ class FollowPagingSource(private val userId: String = "", private val isFollowin
         return LoadResult.Page(
           data = images,
           prevKey = null,
-          nextKey = if (images.isEmpty()) null else response?.followers?.pageInfo?.takeIf { it.hasNextPage }?.endCursor
+          nextKey = if (images.isEmpty()) null else response?.followers?.pageInfo?.takeIf { it.hasPreviousPage }?.startCursor
         )
       }
     } catch (e: Exception) {
