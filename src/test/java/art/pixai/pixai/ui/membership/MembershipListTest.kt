@@ -51,15 +51,14 @@ class MembershipListTest {
     fun listsTheServersPlansAndAnUnpaidPurchaseLeavesTheMembershipAsItWas() {
         loginAs("3")
         val a = openPlans()
-        // The store sells Start, Plus and Premium; the server prices tier 1 only.
+        // The store sells Start, Plus and Premium, and the server prices each of the three tiers.
         val monthly = a.texts()
-        assertTrue(monthly.toString(), "Start" in monthly && "\$9.99" in monthly)
-        assertFalse(monthly.toString(), "Plus" in monthly || "Premium" in monthly)
+        assertTrue(monthly.toString(), monthly.containsAll(listOf("Start", "\$9.99", "Plus", "\$19.99", "Premium", "\$39.99")))
         a.clickNode("Annually", 1000)
-        assertTrue(a.texts().toString(), "\$99.99" in a.texts() && "\$9.99" !in a.texts())
+        assertTrue(a.texts().toString(), a.texts().containsAll(listOf("\$99.99", "\$199.99", "\$399.99")) && "\$9.99" !in a.texts())
 
-        a.clickNode("Subscribe", 1500)
-        assertEquals(listOf("iap_membership_start"), PlayStoreStandIn.flows)
+        a.clickNode("Subscribe", 1500) // the last plan's: Premium
+        assertEquals(listOf("iap_membership_premium"), PlayStoreStandIn.flows)
         // Unpaid: no status screen, the plans stay, the membership is as it was.
         assertNull(shadowOf(a).nextStartedActivity)
         assertFalse(a.isFinishing)
@@ -80,7 +79,7 @@ class MembershipListTest {
 
         a.clickNode("Subscribe", 1000)
         confirmDialog()
-        assertEquals(listOf("iap_membership_start"), PlayStoreStandIn.flows)
+        assertEquals(listOf("iap_membership_premium"), PlayStoreStandIn.flows)
         assertNull(shadowOf(a).nextStartedActivity)
     }
 }
