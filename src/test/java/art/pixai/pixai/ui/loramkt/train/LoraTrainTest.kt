@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.server.Render
 import java.io.File
 
-/** J25: five images picked on the device are uploaded into a training task; the trained LoRA is listed as mine. */
+/** J25: five images picked on the device are uploaded into a training task at the cost shown; the trained LoRA is listed as mine. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class LoraTrainTest {
@@ -53,6 +54,7 @@ class LoraTrainTest {
         tap(viewsWithId(act.window.decorView, R.id.funcGenerate).single())
         act.typeInto("LoRA name", "T train lora")
         assertTrue(act.texts().contains(act.getString(R.string.train_lora_submit_label)))
+        val shownCost = (viewsWithId(act.window.decorView, R.id.textGenerateCost).single() as TextView).text.toString()
         tap(viewsWithId(act.window.decorView, R.id.funcGenerate).single(), 4000)
 
         val task = synchronized(db) { db.trainings.values.single { it["userId"] == uid } }
@@ -60,6 +62,9 @@ class LoraTrainTest {
         assertEquals("T train lora", params["title"])
         assertEquals(5, (params["mediaIds"] as List<*>).size)
         assertTrue(synchronized(db) { (params["mediaIds"] as List<*>).all { db.media[it.toString()]?.userId == uid } })
+        // The server charged what the submit button showed.
+        val charged = synchronized(db) { db.quotaLogs.single { it["userId"] == uid && it["type"] == "user_lora_task_cost" }["amount"] }
+        assertEquals(shownCost, -shownCost.filter(Char::isDigit).toInt(), charged)
         val next = shadowOf(act).nextStartedActivity!!
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(act.isFinishing)
