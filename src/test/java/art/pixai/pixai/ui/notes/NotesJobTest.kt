@@ -12,13 +12,15 @@ import art.pixai.pixai.ui.main.generate.newUser
 import art.pixai.pixai.ui.main.generate.openGenerate
 import art.pixai.pixai.ui.main.generate.shown
 import art.pixai.pixai.ui.main.generate.tap
+import art.pixai.pixai.ui.main.generate.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J18: the current generation parameters saved as a note come back when the note is applied. */
+/** J18: the current generation parameters saved as a note come back when the note is applied; notes are added, edited and deleted from Generate. */
 @RunWith(AppRunner::class)
 class NotesJobTest {
 
@@ -51,5 +53,36 @@ class NotesJobTest {
         clickTextIn(list, "Fox preset")
         settle(1000)
         assertEquals("misty forest, morning light", activity.shown<TextInputLayout>(R.id.param_prompts)!!.editText!!.text.toString())
+    }
+
+    @Test
+    fun addEditAndDeleteFromGenerate() {
+        val user = newUser("notf", 5_000)
+        val activity = openGenerate(user)
+        fun saved() = synchronized(db) { db.settings.values.filter { it["userId"] == user }.map { it["data"] as Map<*, *> } }
+        tap(activity.shown(R.id.funcTaskNotes)!!, 1500)
+        val list = latestDialogRoot()
+
+        tap(activity.shown(R.id.funcAdd, list)!!, 1500)
+        val add = latestDialogRoot()
+        activity.shown<TextInputLayout>(R.id.paramTitle, add)!!.editText!!.setText("Dusk preset")
+        activity.shown<TextInputLayout>(R.id.paramPrompts, add)!!.editText!!.setText("a harbour at dusk")
+        tap(activity.shown(R.id.funcSave, add)!!)
+        assertTrue(visibleTexts(list).toString(), waitUntil { "Dusk preset" in visibleTexts(list) })
+        assertEquals("a harbour at dusk", saved().single()["prompts"])
+
+        tap(activity.shown(R.id.funcEdit, list)!!, 1500)
+        val edit = latestDialogRoot()
+        val title = activity.shown<TextInputLayout>(R.id.paramTitle, edit)!!.editText!!
+        assertEquals("Dusk preset", title.text.toString())
+        title.setText("Dawn preset")
+        tap(activity.shown(R.id.funcSave, edit)!!)
+        // the editor changes the listed note in place, so its row is not redrawn: the server is checked
+        assertTrue(saved().toString(), waitUntil { saved().singleOrNull()?.get("title") == "Dawn preset" })
+
+        tap(activity.shown(R.id.funcEdit, list)!!, 1500)
+        tap(activity.shown(R.id.funcDelete, latestDialogRoot())!!)
+        val none = activity.getString(R.string.note_saved_notes_no_notes)
+        assertTrue(visibleTexts(list).toString(), waitUntil { saved().isEmpty() && none in visibleTexts(list) })
     }
 }

@@ -864,9 +864,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                 updateByNote(note)
                 notesListBottomSheet.dismiss()
             },
-            {
-                notesListBottomSheet.dismiss()
-            }
+            NoteEditClickHandler(notesListBottomSheet)
         )
         notesListBottomSheet.setupSheetClick(
             {
@@ -880,7 +878,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                     { notesListBottomSheet.dismiss() },
                 )
             },
-            { notesListBottomSheet.dismiss() }
+            NoteAddClickHandler(notesListBottomSheet)
         )
         notesListBottomSheet.show(childFragmentManager, "NotesListBottomSheet")
     }
