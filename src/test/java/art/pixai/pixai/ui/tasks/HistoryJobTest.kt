@@ -10,14 +10,20 @@ import art.pixai.pixai.testkit.clickText
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.testkit.visibleTexts
 import art.pixai.pixai.ui.main.MainActivity
+import art.pixai.pixai.ui.main.generate.clickTextIn
 import art.pixai.pixai.ui.main.generate.db
+import art.pixai.pixai.ui.main.generate.dump
+import art.pixai.pixai.ui.main.generate.latestDialogRoot
 import art.pixai.pixai.ui.main.generate.newUser
+import art.pixai.pixai.ui.main.generate.openGenerate
 import art.pixai.pixai.ui.main.generate.seedTask
 import art.pixai.pixai.ui.main.generate.shown
 import art.pixai.pixai.ui.main.generate.shownViews
 import art.pixai.pixai.ui.main.generate.tap
 import art.pixai.pixai.ui.main.generate.waitUntil
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** J23: my generation history lists my tasks; a bulk delete removes the chosen ones. */
+/** J23: my generation history lists my tasks; a bulk delete removes the chosen ones; Generate's history sheet opens one. */
 @RunWith(AppRunner::class)
 class HistoryJobTest {
 
@@ -65,5 +71,18 @@ class HistoryJobTest {
         }
         assertTrue(waitUntil(5000) { "drop this canyon" !in activity.texts() })
         assertEquals(true, "keep this meadow" in activity.texts())
+    }
+
+    @Test
+    fun generateHistorySheetOpensATask() {
+        val user = newUser("hisg", 1_000)
+        seedTask(user, "a lighthouse at noon", finish = true)
+        val activity = openGenerate(user)
+        tap(activity.shown(R.id.funcTasks)!!)
+        val sheet = latestDialogRoot()
+        assertTrue("history sheet: ${dump(sheet)}", waitUntil { "a lighthouse at noon" in visibleTexts(sheet) })
+        clickTextIn(sheet, "a lighthouse at noon")
+        val prompt = activity.shown<TextInputLayout>(R.id.param_prompts)!!.editText!!
+        assertTrue("prompt: ${prompt.text}", waitUntil { prompt.text.toString().trim() == "a lighthouse at noon" })
     }
 }

@@ -1,6 +1,9 @@
 package art.pixai.pixai.ui.main.generate
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import art.pixai.pixai.testkit.TestServer
@@ -8,8 +11,10 @@ import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.obj
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 
 // Small aids for the generation tests (J17–J20, J23): seeded accounts and tasks, and waiting
@@ -50,6 +55,15 @@ internal fun seedTask(userId: String, prompts: String, finish: Boolean): String 
         waitUntil(5000) { synchronized(db) { db.tasks[id]?.get("status") } == "completed" }
     }
     return id
+}
+
+/** The picked photo, as the system picker hands it over: a content URI the resolver can read. */
+internal fun picked(): Uri {
+    val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 160, 60)) }
+    val bytes = ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    val uri = Uri.parse("content://media.picker.test/picked/1")
+    shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+    return uri
 }
 
 /** Runs the main looper, its clock moving 5x faster than real time, until [cond] or [ms] pass. */

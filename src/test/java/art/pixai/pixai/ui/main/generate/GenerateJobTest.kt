@@ -1,5 +1,7 @@
 package art.pixai.pixai.ui.main.generate
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import art.pixai.pixai.R
@@ -7,6 +9,7 @@ import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.testkit.visibleTexts
 import art.pixai.pixai.ui.login.LoginActivity
 import art.pixai.pixai.ui.tasks.detail.GenerationTaskDetailActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -17,9 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.NumberFormat
 
-/** J17: generate from a prompt with a chosen model and LoRA; the price shown is the pricing script's. */
+/** J17: generate from a prompt with a chosen model, LoRA and ControlNet; the price shown is the pricing script's. */
 @RunWith(AppRunner::class)
 class GenerateJobTest {
 
@@ -61,6 +65,40 @@ class GenerateJobTest {
             detail.shown<android.view.View>(R.id.generatingView) == null && detail.shown<ImageView>(R.id.image)?.drawable != null
         }
         assertTrue("finished image not shown: ${dump(detail.window.decorView)}", done)
+    }
+
+    @Test
+    fun controlNetMethodAndImageGoWithTheTask() {
+        val user = newUser("cnet", 50_000)
+        val activity = openGenerate(user)
+        activity.typePrompt("a castle on a hill")
+        clickTextIn(activity.window.decorView, "Classic Base") // ControlNet needs a non-SDXL model
+        activity.clickText(activity.getString(R.string.generation_control_net_control))
+        tap(activity.shown(R.id.imageContainer)!!) // the empty ControlNet slot
+        val sheetDialog = ShadowDialog.getLatestDialog()
+        val sheet = sheetDialog.window!!.decorView
+        val method = activity.getString(R.string.generation_control_net_method)
+        assertTrue("sheet: ${dump(sheet)}", waitUntil { method in visibleTexts(sheet) })
+        clickTextIn(sheet, method)
+        val methods = latestDialogRoot()
+        assertTrue(waitUntil { "canny" in visibleTexts(methods) })
+        clickTextIn(methods, "canny")
+        assertTrue(waitUntil { "canny" in visibleTexts(sheet) })
+
+        tap(activity.shown(R.id.originImageContainer, sheet)!!)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("no picker opened", pick)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked()))
+        // the annotated image is in once its weight can be set
+        assertTrue("not annotated: ${dump(sheet)}", waitUntil { activity.shown<android.view.View>(R.id.sliderControlNetWeight, sheet) != null })
+        sheetDialog.dismiss()
+
+        tap(activity.shown(R.id.funcGenerate)!!)
+        assertTrue(waitUntil { synchronized(db) { db.tasks.values.any { it["userId"] == user } } })
+        val cn = synchronized(db) { (db.tasks.values.last { it["userId"] == user }["parameters"] as Map<*, *>)["controlNets"] as List<*> }
+        val net = cn.single() as Map<*, *>
+        assertEquals("canny", net["type"])
+        assertNotNull(synchronized(db) { db.media[net["mediaId"]] })
     }
 
     @Test

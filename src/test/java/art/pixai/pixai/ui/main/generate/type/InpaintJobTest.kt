@@ -2,9 +2,6 @@ package art.pixai.pixai.ui.main.generate.type
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
@@ -14,6 +11,7 @@ import art.pixai.pixai.ui.main.generate.db
 import art.pixai.pixai.ui.main.generate.latestDialogRoot
 import art.pixai.pixai.ui.main.generate.newUser
 import art.pixai.pixai.ui.main.generate.openGenerate
+import art.pixai.pixai.ui.main.generate.picked
 import art.pixai.pixai.ui.main.generate.shown
 import art.pixai.pixai.ui.main.generate.tap
 import art.pixai.pixai.ui.main.generate.waitUntil
@@ -23,25 +21,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /** J20: an uploaded image with a marked region makes an inpaint task carrying the image and its mask. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InpaintJobTest {
-
-    /** The picked photo, as the system picker hands it over: a content URI the resolver can read. */
-    private fun picked(): Uri {
-        val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 160, 60)) }
-        val bytes = ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media.picker.test/picked/1")
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
-        return uri
-    }
 
     @Test
     fun uploadMarkAndInpaint() {
