@@ -1171,7 +1171,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 dismiss()
                 }
             }
-            show(childFragmentManager, "GenerationTasksBottomSheets")
+            show(this@GenerateInpaintFragment.childFragmentManager, "GenerationTasksBottomSheets")
         }
     }
 

@@ -7,11 +7,15 @@ import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.testkit.visibleTexts
+import art.pixai.pixai.ui.main.generate.clickTextIn
 import art.pixai.pixai.ui.main.generate.db
+import art.pixai.pixai.ui.main.generate.dump
 import art.pixai.pixai.ui.main.generate.latestDialogRoot
 import art.pixai.pixai.ui.main.generate.newUser
 import art.pixai.pixai.ui.main.generate.openGenerate
 import art.pixai.pixai.ui.main.generate.picked
+import art.pixai.pixai.ui.main.generate.seedTask
 import art.pixai.pixai.ui.main.generate.shown
 import art.pixai.pixai.ui.main.generate.tap
 import art.pixai.pixai.ui.main.generate.waitUntil
@@ -24,8 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import javax.imageio.ImageIO
+import kotlin.math.abs
 
-/** J20: an uploaded image with a marked region makes an inpaint task carrying the image and its mask. */
+/** J20: an uploaded image, or one imported from my tasks, with a marked region makes an inpaint task carrying the image and its mask. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InpaintJobTest {
@@ -65,5 +70,37 @@ class InpaintJobTest {
         val greys = (5 until m.width step 10).flatMap { x -> (5 until m.height step 10).map { y -> m.getRGB(x, y) and 0xFF } }
         assertTrue(greys.any { it < 30 } && greys.any { it > 225 })
         assertTrue(greys.count { it in 30..225 } < greys.size / 10)
+    }
+
+    @Test
+    fun importFromMyTasksAndInpaint() {
+        val user = newUser("fimp", 50_000)
+        val source = seedTask(user, "a stone bridge", finish = true)
+        val activity = openGenerate(user)
+        activity.clickText(activity.getString(R.string.fill_generative_fill_title))
+        assertTrue(waitUntil { activity.shown<android.view.View>(R.id.funcInpaint) != null })
+
+        tap(activity.shown(R.id.funcInpaint)!!)
+        tap(activity.shown(R.id.funcImport, latestDialogRoot())!!)
+        val sheet = latestDialogRoot()
+        assertTrue("my tasks: ${dump(sheet)}", waitUntil { "a stone bridge" in visibleTexts(sheet) })
+        clickTextIn(sheet, "a stone bridge")
+        assertTrue("editor not opened", waitUntil { activity.shown<android.view.View>(R.id.editInpaintContainer) != null })
+        activity.clickText(activity.getString(R.string.confirm))
+        assertTrue("editor still open", waitUntil { activity.shown<android.view.View>(R.id.editInpaintContainer) == null })
+
+        activity.shown<TextInputLayout>(R.id.paramPrompts)!!.editText!!.setText("a wooden boat")
+        tap(activity.shown(R.id.funcGenerate)!!)
+        val made = waitUntil { synchronized(db) { db.tasks.values.any { it["userId"] == user && it["id"] != source } } }
+        assertTrue("no task: ${activity.texts()}", made)
+        // the task's image is the imported one: its size and its colour
+        val (image, imported) = synchronized(db) {
+            val task = db.tasks.values.last { it["userId"] == user && it["id"] != source }
+            val cn = ((task["parameters"] as Map<*, *>)["controlNets"] as List<*>).single() as Map<*, *>
+            db.media[cn["mediaId"]]!! to db.media[db.tasks[source]!!["mediaId"]]!!
+        }
+        assertEquals(512 to 512, image.width to image.height)
+        val (a, b) = listOf(image, imported).map { java.awt.Color(ImageIO.read(it.bytes.inputStream()).getRGB(256, 256)) }
+        assertTrue("$a vs $b", abs(a.red - b.red) + abs(a.green - b.green) + abs(a.blue - b.blue) < 30)
     }
 }
