@@ -1,11 +1,18 @@
 package art.pixai.pixai.ui.contest
 
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
+import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.tap
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.main.MainActivity
 import art.pixai.pixai.ui.main.generate.GenerateActivity
+import art.pixai.pixai.ui.main.generate.db
+import art.pixai.pixai.ui.main.generate.newUser
+import art.pixai.pixai.ui.main.generate.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Instant
 
-/** J36: the current contest shows its prize, rules and entries; joining opens Generate. */
+/** J36: the current contest shows its prize, rules and entries; joining opens Generate; Home leads to it while it runs. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class ContestJobTest {
@@ -33,5 +41,27 @@ class ContestJobTest {
         tap(screen.findViewById<android.view.View>(R.id.funcToGenerate)!!)
         val join = shadowOf(screen).nextStartedActivity
         assertEquals(GenerateActivity::class.java.name, join?.component?.className)
+    }
+
+    @Test
+    fun homeShowsTheContestWhileItRuns() {
+        loginAs(newUser("cont", 1_000))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val label = home.getString(R.string.contest_banner_contest_is_ongoing, "Spring Contest")
+        assertTrue(home.texts().toString(), waitUntil { label in home.texts() })
+        tap(home.findViewById<View>(R.id.funcContest))
+        assertEquals(ContestDetailActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+
+        // once the contest has ended, Home no longer offers it
+        val contest = synchronized(db) { db.contests["501"]!! }
+        val end = contest["endAt"]
+        synchronized(db) { contest["endAt"] = Instant.now().minusSeconds(3600) }
+        try {
+            val later = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val loaded = ViewModelProvider(later)[ContestListViewModel::class.java].lastContest
+            assertTrue(later.texts().toString(), waitUntil { loaded.value != null && later.findViewById<View>(R.id.funcContest)?.isShown == false })
+        } finally {
+            synchronized(db) { contest["endAt"] = end }
+        }
     }
 }

@@ -13,7 +13,7 @@ import art.pixai.pixai.ui.helper.isOngoing
 
 import io.zalvovio.graphql.model.fragment.ContestBase
 
-private suspend fun GenerateFragmentV2.updateContestButton(contest: ContestBase?) {
+internal suspend fun GenerateFragmentV2.updateContestButton(contest: ContestBase?) {
     // Shown only for an ongoing contest; otherwise GONE, so it takes no layout space.
     if (contest != null && contest.isOngoing()) {
         binding.funcContest.apply {

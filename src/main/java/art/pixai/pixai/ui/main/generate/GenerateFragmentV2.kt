@@ -235,7 +235,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
 
         lifecycleScope.launch {
             contestListVM.lastContest.collectLatest { contest ->
-                binding.funcContest.isVisible = contest == null
+                updateContestButton(contest)
             }
         }
 

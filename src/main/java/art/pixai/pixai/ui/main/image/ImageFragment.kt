@@ -166,10 +166,7 @@ class ImageFragment : BaseFragment<FramentImageBinding>() {
             controlVM.scrollEvent.collectLatest { handleScrollEvent(it) }
         }
         lifecycleScope.launch {
-            // The contest button stays visible only while a last contest exists.
-            contestListVM.lastContest.collectLatest {
-                binding.funcContest.isVisible = it != null
-            }
+            contestListVM.lastContest.collectLatest(ImageFragmentContestButton(this@ImageFragment))
         }
     }
 
