@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Instant
 
-/** J36: the current contest shows its prize, rules and entries; joining opens Generate; Home leads to it while it runs. */
+/** J36: the current contest shows its prize, rules and entries; joining opens Generate; Home and Generate lead to it while it runs. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class ContestJobTest {
@@ -44,13 +44,16 @@ class ContestJobTest {
     }
 
     @Test
-    fun homeShowsTheContestWhileItRuns() {
+    fun homeAndGenerateShowTheContestWhileItRuns() {
         loginAs(newUser("cont", 1_000))
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val label = home.getString(R.string.contest_banner_contest_is_ongoing, "Spring Contest")
         assertTrue(home.texts().toString(), waitUntil { label in home.texts() })
         tap(home.findViewById<View>(R.id.funcContest))
         assertEquals(ContestDetailActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+
+        val generate = Robolectric.buildActivity(GenerateActivity::class.java, GenerateActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        assertTrue(generate.texts().toString(), waitUntil { label in generate.texts() })
 
         // once the contest has ended, Home no longer offers it
         val contest = synchronized(db) { db.contests["501"]!! }

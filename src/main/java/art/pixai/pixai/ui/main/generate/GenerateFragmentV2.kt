@@ -213,8 +213,6 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
         lifecycleScope.launch {
             dynamicConfigVM.dynamicConfig.collect {
                 it?.let { config ->
-                    binding.funcContest.isVisible = config.isOffPeakTimeToday &&
-                        (config.contest != null).not()
                     config.moreCreditsText?.let { text ->
                         binding.funcMoreCredits.text = text
                     }
