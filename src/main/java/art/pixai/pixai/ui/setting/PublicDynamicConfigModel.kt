@@ -13,10 +13,7 @@ data class PublicDynamicConfigModel(
     val publicDynamicConfig: PublicDynamicConfig = PublicDynamicConfig(),
     // The id of the newest news item; Store compares it with the last one read.
     val newsLatestId: String? = null,
-    // Read by the generate screen: the contest button shows in off-peak hours when no contest is
-    // configured, and moreCreditsText replaces the label of the more-credits button.
-    val isOffPeakTimeToday: Boolean = false,
-    val contest: Any? = null,
+    // Read by the generate screen: it replaces the label of the more-credits button.
     val moreCreditsText: String? = null,
 ) {
 
@@ -71,8 +68,6 @@ data class PublicDynamicConfigModel(
                             )
                         ),
                         newsLatestId = map["newsLatestId"] as? String,
-                        isOffPeakTimeToday = map["isOffPeakTimeToday"] as? Boolean ?: false,
-                        contest = map["contest"],
                         moreCreditsText = map["moreCreditsText"] as? String,
                     )
                 } catch (e: Exception) {
