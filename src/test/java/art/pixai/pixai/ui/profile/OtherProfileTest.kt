@@ -11,6 +11,7 @@ import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.tap
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.follow.FollowActivity
+import art.pixai.pixai.ui.main.generate.waitUntil
 import art.pixai.pixai.ui.main.MainActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -49,7 +50,8 @@ class OtherProfileTest {
         val a = open(target)
         assertTrue(a.texts().toString(), "J28 Target" in a.texts())
 
-        a.clickText(a.getString(R.string.follow)); settle(3000)
+        a.clickText(a.getString(R.string.follow))
+        waitUntil(15_000) { a.findViewById<android.widget.TextView>(R.id.textFollowerCount)!!.text.toString() == "1" }
         synchronized(db) {
             assertEquals(1, db.markers("follow", target).size)
             assertEquals(1, db.marked("follow", me).size)
