@@ -11,6 +11,7 @@ import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.guide.GuideActivity
 import art.pixai.pixai.ui.main.MainActivity
+import art.pixai.pixai.ui.main.generate.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppRunner::class)
 class StartTest {
@@ -54,10 +54,7 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val stored = { runBlocking { Store.instance.token.first() } }
         // The main looper runs without moving its clock, so the splash's 3 s timeout doesn't cut the refresh short.
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && (stored() != null || LoginKits.isLogin || shadowOf(splash).peekNextStartedActivity() == null)) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(50)
-        }
+        waitUntil(20_000, clockStep = 0) { stored() == null && !LoginKits.isLogin && shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertNull(stored())
         assertFalse(LoginKits.isLogin)

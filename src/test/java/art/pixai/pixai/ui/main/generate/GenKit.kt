@@ -66,11 +66,11 @@ internal fun picked(): Uri {
     return uri
 }
 
-/** Runs the main looper, its clock moving 5x faster than real time, until [cond] or [ms] pass. */
-internal fun waitUntil(ms: Long = 8000, cond: () -> Boolean): Boolean {
+/** Runs the main looper, its clock moving [clockStep] ms a step (5x faster than real time), until [cond] or [ms] pass. */
+internal fun waitUntil(ms: Long = 8000, clockStep: Long = 250, cond: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(clockStep, TimeUnit.MILLISECONDS)
         if (cond()) return true
         Thread.sleep(50)
     }
