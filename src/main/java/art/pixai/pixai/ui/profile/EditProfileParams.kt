@@ -3,7 +3,6 @@ package art.pixai.pixai.ui.profile
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
@@ -39,8 +38,6 @@ class EditProfileParams(user: UserBase, profile: UserProfile) {
      */
     @Composable
     fun initEditProfile(): List<SettingEditTextItem> {
-        // remember returns the first bio state seen by this composition on later recompositions.
-        val bioState = remember { bio }
         return listOf(
             SettingEditTextItem(
                 title = stringResource(R.string.username),
@@ -57,7 +54,7 @@ class EditProfileParams(user: UserBase, profile: UserProfile) {
             SettingEditTextItem(
                 title = stringResource(R.string.bio),
                 type = "bio",
-                textFieldValue = bioState,
+                textFieldValue = bio,
                 isEditable = false,
                 imeAction = ImeAction.Default,
                 height = 40.dp,

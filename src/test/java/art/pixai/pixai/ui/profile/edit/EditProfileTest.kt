@@ -15,6 +15,7 @@ import art.pixai.pixai.testkit.composeNodes
 import art.pixai.pixai.testkit.fillField
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
+import art.pixai.pixai.ui.main.generate.waitUntil
 import art.pixai.pixai.ui.profile.CustomCropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.server.id
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.Render
@@ -49,6 +51,19 @@ class EditProfileTest {
     }
 
     private fun open() = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get().also { settle(3000) }
+
+    @Test
+    fun aBioTypedAfterTheServersNewerUserArrivesIsSaved() {
+        val me = synchronized(db) { db.newUser("j30b_${System.nanoTime() % 1_000_000_000}", null, null, false).id }
+        loginAs(me)
+        // the name changed on the server after login: the editor shows the cached user first, then the server's
+        synchronized(db) { db.users[me]!!["displayName"] = "Renamed elsewhere" }
+        val a = Robolectric.buildActivity(EditProfileActivity::class.java, EditProfileActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        assertTrue(waitUntil { runCatching { shown(a, a.getString(R.string.nickname)) }.getOrNull() == "Renamed elsewhere" })
+        a.fillField(a.getString(R.string.bio), "Line one\nline two")
+        a.clickNode(a.getString(R.string.apply))
+        assertTrue(waitUntil { synchronized(db) { (db.users[me]!!["profiles"] as? Map<*, *>)?.get("bio") == "Line one\nline two" } })
+    }
 
     @Test
     fun namesBioLinkAndCroppedAvatarAreSavedAndShown() {
