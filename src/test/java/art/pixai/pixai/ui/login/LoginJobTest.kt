@@ -102,8 +102,10 @@ class LoginJobTest {
         login.tap("Forgot password?")
         login.type("Email address", "kaito@example.com") // the dialog's field, over the form's
         login.tap("Confirm", 2000)
+        val sent = "We sent you an email to reset your password."
+        repeat(100) { if (sent !in login.allTexts()) advance(100) } // the snackbar comes with the server's answer
 
         assertNotNull(TestServer.server.verificationCode("ResetPassword", "kaito@example.com"))
-        assertTrue(login.allTexts().toString(), "We sent you an email to reset your password." in login.allTexts())
+        assertTrue(login.allTexts().toString(), sent in login.allTexts())
     }
 }
