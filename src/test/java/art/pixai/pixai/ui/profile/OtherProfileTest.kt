@@ -57,7 +57,7 @@ class OtherProfileTest {
             assertEquals(1, db.marked("follow", me).size)
         }
         assertEquals("1", a.findViewById<android.widget.TextView>(R.id.textFollowerCount)!!.text.toString())
-        assertTrue(a.texts().toString(), a.getString(R.string.following) in a.texts())
+        assertEquals(a.getString(R.string.following), a.findViewById<android.widget.TextView>(R.id.funcFollowOrBlock)!!.text.toString())
 
         // the follower count opens the list, where my own row leads to my profile tab
         tap(a.findViewById<View>(R.id.clickFollower)!!, 300)
