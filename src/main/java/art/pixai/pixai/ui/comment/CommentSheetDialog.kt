@@ -15,7 +15,7 @@ import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.databinding.DialogCommentBinding
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.paging.CommentsPagingSource
-import art.pixai.pixai.ui.base.BaseBottomSheetDialog
+import art.pixai.pixai.ui.base.BaseFullExpandSheetDialog
 import art.pixai.pixai.ui.login.LoginActivity
 import art.pixai.pixai.ui.profile.ProfileActivity
 import com.apollographql.apollo3.api.Optional
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * new one. A long press on a comment hands its view and message to the item click set by the
  * caller (the report popup).
  */
-class CommentSheetDialog : BaseBottomSheetDialog<DialogCommentBinding>() {
+class CommentSheetDialog : BaseFullExpandSheetDialog<DialogCommentBinding>() {
     var topicId: String = ""
     var scene: String = "image"
     private var itemClick: (View, MessageBase) -> Unit = { _, _ -> }
