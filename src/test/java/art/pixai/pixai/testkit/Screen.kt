@@ -31,6 +31,21 @@ fun visibleTexts(root: View): List<String> {
 
 fun Activity.texts(): List<String> = visibleTexts(window.decorView)
 
+/** Scrolls [v]'s scrolling parents until it shows, as a user's swipe would; returns [v]. */
+fun <T : View> scrollIntoView(v: T): T {
+    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+    settle(300)
+    return v
+}
+
+/** Fails unless a user could tap [v]: it is shown, has a size, and some of it lies in its window. */
+fun checkTappable(v: View) {
+    val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+    check(v.isShown && v.width > 0 && v.height > 0) { "$name isn't shown or has no size (${v.width} x ${v.height})" }
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    check(v.getGlobalVisibleRect(android.graphics.Rect())) { "$name lies outside its window: top ${at[1]} px in ${v.rootView.height} px" }
+}
+
 /** Lets background work (network calls on other threads) finish and runs what it posts. */
 fun settle(millis: Long = 1500) {
     val end = System.currentTimeMillis() + millis

@@ -46,6 +46,7 @@ fun seedFinishedTask(userId: String, prompts: String, params: Map<String, Any?> 
 /** A user's tap: time passes first (click handlers drop taps that come too fast), then the click. */
 fun tap(view: View?, wait: Long = 1500) {
     checkNotNull(view) { "no such view" }
+    checkTappable(view)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     check(view.performClick()) { "view ${view.javaClass.simpleName} takes no click" }
     settle(wait)

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
+import art.pixai.pixai.testkit.checkTappable
 import art.pixai.pixai.testkit.confirmDialog
 import art.pixai.pixai.testkit.latestDialog
 import art.pixai.pixai.testkit.loginAs
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowListPopupWindow
 
-/** J11: the comment sheet of an artwork: post a comment, see it listed, report it. */
+/** J11: the comment sheet of an artwork: post comments until they fill it, see them listed, report one. */
 @RunWith(AppRunner::class)
 class CommentSheetTest {
     private val db = TestServer.server.db
@@ -36,16 +37,21 @@ class CommentSheetTest {
         settle(3000)
         tap(a.findViewById(R.id.func_show_comment))
         val sheet: Dialog = latestDialog()
-        sheet.findViewById<TextInputLayout>(R.id.commentMessage)!!.editText!!.setText("So warm, love the lanterns")
-        tap(sheet.findViewById(R.id.funcComment), 3000)
+        // Eight comments fill the sheet: the field and Send stay in the window for each one.
+        val posted = (1..8).map { "So warm, love the lanterns $it" }
+        for (text in posted) {
+            sheet.findViewById<TextInputLayout>(R.id.commentMessage)!!.editText!!.setText(text)
+            tap(sheet.findViewById(R.id.funcComment), 2000)
+        }
+        checkTappable(sheet.findViewById<TextInputLayout>(R.id.commentMessage)!!.editText!!)
 
         val saved = synchronized(db) { db.messages.values.filter { it["topicId"] == id } }
-        assertEquals(listOf("So warm, love the lanterns"), saved.map { it["content"] })
+        assertEquals(posted, saved.map { it["content"] })
         assertEquals("2", saved[0]["authorId"])
         val list = sheet.findViewById<RecyclerView>(R.id.commentContainer)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920); settle(500)
+        list.scrollToPosition(0); settle(300) // the user scrolls up to the newest
         val texts = visibleTexts(sheet.window!!.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("So warm, love the lanterns", "Hana")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("So warm, love the lanterns 8", "Hana")))
 
         // A long press on the comment offers Report; the report names the comment's author.
         list.getChildAt(0).performLongClick()

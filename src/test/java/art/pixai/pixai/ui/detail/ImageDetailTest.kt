@@ -14,6 +14,7 @@ import art.pixai.pixai.testkit.latestDialog
 import art.pixai.pixai.testkit.logAppErrors
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.recentWarnings
+import art.pixai.pixai.testkit.scrollIntoView
 import art.pixai.pixai.testkit.seedArtwork
 import art.pixai.pixai.testkit.seedFinishedTask
 import art.pixai.pixai.testkit.settle
@@ -66,7 +67,7 @@ class ImageDetailTest {
         confirmDialog()
         assertTrue(synchronized(db) { db.reports.any { it["refId"] == id && it["refType"] == "ARTWORK" && it["userId"] == "3" } })
 
-        tap(a.findViewById(R.id.func_use_as_reference), 300)
+        tap(scrollIntoView(a.findViewById<View>(R.id.func_use_as_reference)!!), 300)
         confirmDialog(300)
         val next = shadowOf(a).nextStartedActivity
         assertEquals(GenerateActivity::class.java.name, next.component?.className)
@@ -109,7 +110,7 @@ class ImageDetailTest {
         val a = open(id)
         assertTrue(a.texts().toString(), a.texts().contains(a.getString(R.string.hidden_by_author)))
         assertFalse(a.texts().any { it.contains("secret prompt") })
-        tap(a.findViewById(R.id.func_use_as_reference), 300)
+        tap(scrollIntoView(a.findViewById<View>(R.id.func_use_as_reference)!!), 300)
         confirmDialog(300)
         assertEquals("", shadowOf(a).nextStartedActivity.getStringExtra("ARGS_REF_PROMPTS"))
     }
@@ -143,7 +144,7 @@ class ImageDetailTest {
         assertArrayEquals(synchronized(db) { db.media[db.artworks[id]!!["mediaId"]]!!.bytes }, a.contentResolver.openInputStream(saved)!!.use { it.readBytes() })
 
         val chip = a.findViewById<ViewGroup>(R.id.lorasContainer)!!.getChildAt(0)
-        tap(chip, 300)
+        tap(scrollIntoView(chip), 300)
         assertEquals(GenerationModelMktDetailActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
     }
 }

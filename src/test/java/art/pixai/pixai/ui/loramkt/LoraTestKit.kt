@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import art.pixai.pixai.testkit.checkTappable
 import art.pixai.pixai.testkit.composeNodes
 import art.pixai.pixai.testkit.settle
 import org.robolectric.shadows.ShadowLooper
@@ -21,6 +22,7 @@ fun viewsWithId(root: View, id: Int): List<View> = if (!root.isShown) emptyList(
 /** A user's tap: past the click debounce window, then the click, then the work and animations it starts. */
 fun tap(v: View, millis: Long = 2500) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    checkTappable(v)
     v.performClick()
     passTime(millis)
 }

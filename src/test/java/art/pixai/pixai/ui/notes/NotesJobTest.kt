@@ -1,6 +1,7 @@
 package art.pixai.pixai.ui.notes
 
 import android.widget.EditText
+import android.widget.TextView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.settle
@@ -62,6 +63,7 @@ class NotesJobTest {
         fun saved() = synchronized(db) { db.settings.values.filter { it["userId"] == user }.map { it["data"] as Map<*, *> } }
         tap(activity.shown(R.id.funcTaskNotes)!!, 1500)
         val list = latestDialogRoot()
+        assertEquals(activity.getString(R.string.notes), activity.shown<TextView>(R.id.dialogTitle, list)!!.text.toString())
 
         tap(activity.shown(R.id.funcAdd, list)!!, 1500)
         val add = latestDialogRoot()

@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.publish
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
@@ -49,7 +50,11 @@ class PublishTest {
             while (v != null && !v.isClickable) v = v.parent as? View
             tap(v, 500)
         }
-        tap(sheet.findViewById(R.id.funcPublish), 3000)
+        // The sheet is taller than the phone: the user scrolls it down to Publish.
+        val publishButton = sheet.findViewById<View>(R.id.funcPublish)!!
+        (sheet.findViewById<View>(R.id.sheetContainer)!!.parent as NestedScrollView).scrollTo(0, publishButton.bottom)
+        settle(300)
+        tap(publishButton, 3000)
         val db = TestServer.server.db
         return synchronized(db) { db.artworks.values.filter { it["taskId"] == taskId }.map { it.toMap() } }
     }

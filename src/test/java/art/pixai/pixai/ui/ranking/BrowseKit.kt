@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import art.pixai.pixai.testkit.checkTappable
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.visibleTexts
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +63,7 @@ internal fun badgeShown(anchor: View): Boolean {
 /** A user's press on [view]: time passes first (click handlers drop taps that come too fast), then the click, then [ms] of time. */
 internal fun press(view: View, ms: Long = 2500) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    checkTappable(view)
     check(view.performClick()) { "view ${view.javaClass.simpleName} takes no click" }
     pass(ms)
 }

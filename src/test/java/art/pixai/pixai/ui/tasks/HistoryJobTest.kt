@@ -8,6 +8,7 @@ import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
 import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.testkit.scrollIntoView
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.testkit.visibleTexts
@@ -55,9 +56,12 @@ class HistoryJobTest {
         activity.clickText(activity.getString(R.string.label_account))
         settle(2000)
         activity.clickText(activity.getString(R.string.generation_tasks))
-        assertTrue("history: ${activity.texts()}", waitUntil(8000) {
-            activity.texts().containsAll(listOf("keep this meadow", "drop this canyon", "drop this glacier"))
-        })
+        assertTrue("history: ${activity.texts()}", waitUntil(8000) { "drop this glacier" in activity.texts() })
+        // The phone shows a few rows at a time: the user scrolls down the list, then back up.
+        val list = activity.row("drop this glacier").parent as RecyclerView
+        val seen = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); settle(200); activity.texts() }
+        assertTrue("history: $seen", seen.containsAll(listOf("keep this meadow", "drop this canyon", "drop this glacier")))
+        list.scrollToPosition(0); settle(300)
 
         activity.row("drop this canyon").performLongClick()
         settle(500)
@@ -78,7 +82,7 @@ class HistoryJobTest {
         val user = newUser("hisg", 1_000)
         seedTask(user, "a lighthouse at noon", finish = true)
         val activity = openGenerate(user)
-        tap(activity.shown(R.id.funcTasks)!!)
+        tap(scrollIntoView(activity.shown(R.id.funcTasks)!!))
         val sheet = latestDialogRoot()
         assertTrue("history sheet: ${dump(sheet)}", waitUntil { "a lighthouse at noon" in visibleTexts(sheet) })
         clickTextIn(sheet, "a lighthouse at noon")

@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.loramkt.train
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.widget.TextView
 import art.pixai.pixai.R
@@ -24,15 +25,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.Render
 import java.io.File
 
-/** J25: five images picked on the device are uploaded into a training task at the cost shown; the trained LoRA is listed as mine. */
+/** J25: five images picked on the device are uploaded into a training task at the cost shown on the button; the trained LoRA is listed as mine. */
 @RunWith(AppRunner::class)
-@Config(qualifiers = "w400dp-h2400dp")
 class LoraTrainTest {
     private val db = TestServer.server.db
+
+    /** The shown texts drawn within the training button's bounds. */
+    private fun onButton(act: Activity): List<String> {
+        val root = act.window.decorView
+        val bounds = Rect().also { viewsWithId(root, R.id.funcGenerate).single().getGlobalVisibleRect(it) }
+        return listOf(R.id.stubGenerateText, R.id.textGenerateCost).mapNotNull { viewsWithId(root, it).singleOrNull() as TextView? }
+            .filter { it.text.isNotEmpty() && Rect().let { r -> it.getGlobalVisibleRect(r) && bounds.contains(r) } }
+            .map { it.text.toString() }
+    }
 
     @Test
     fun trainingFromUploadedImagesListsTheLora() {
@@ -51,9 +59,10 @@ class LoraTrainTest {
         settle(500)
         assertTrue(act.texts().any { it.startsWith("Selected 5 ") })
 
+        assertEquals(listOf(act.getString(R.string.next)), onButton(act))
         tap(viewsWithId(act.window.decorView, R.id.funcGenerate).single())
         act.typeInto("LoRA name", "T train lora")
-        assertTrue(act.texts().contains(act.getString(R.string.train_lora_submit_label)))
+        assertEquals(listOf(act.getString(R.string.train_lora_submit_label), "25,000"), onButton(act))
         val shownCost = (viewsWithId(act.window.decorView, R.id.textGenerateCost).single() as TextView).text.toString()
         tap(viewsWithId(act.window.decorView, R.id.funcGenerate).single(), 4000)
 

@@ -80,6 +80,7 @@ internal fun waitUntil(ms: Long = 8000, clockStep: Long = 250, cond: () -> Boole
 /** A user's tap: past the debounce window of the last tap, then click and let it settle. */
 internal fun tap(v: View, ms: Long = 800) {
     ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+    art.pixai.pixai.testkit.checkTappable(v)
     v.performClick()
     settle(ms)
 }
@@ -111,13 +112,13 @@ internal fun <T : View> Activity.shown(id: Int, root: View = window.decorView): 
 /** Every shown view with [id] under [root], outermost first. */
 internal fun shownAll(root: View, id: Int): List<View> = shownViews(root, View::class.java).filter { it.id == id }
 
-/** Taps the shown text [text] under [root] (a dialog's window, say), or its nearest clickable parent. */
+/** Taps the shown text [text] under [root] (a dialog's window, say), or its nearest clickable parent, scrolled into view first. */
 internal fun clickTextIn(root: View, text: String) {
     val tv = shownViews(root, android.widget.TextView::class.java).firstOrNull { it.text.toString() == text }
         ?: error("no shown text '$text' in ${art.pixai.pixai.testkit.visibleTexts(root)}")
     var c: View? = tv
     while (c != null && !c.isClickable) c = c.parent as? View
-    tap(c ?: tv)
+    tap(art.pixai.pixai.testkit.scrollIntoView(c ?: tv))
 }
 
 /** The window of the dialog shown last (a sheet, an alert). */

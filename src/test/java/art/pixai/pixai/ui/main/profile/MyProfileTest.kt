@@ -72,7 +72,9 @@ class MyProfileTest {
         loginAs(me)
 
         val a = openProfileTab()
-        val shown = a.texts()
+        // The phone shows a few cards at a time: the user scrolls down the list.
+        val list = card(a, "J27 kept dune").parent as RecyclerView
+        val shown = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); settle(200); a.texts() }
         assertTrue(shown.toString(), shown.containsAll(listOf("J27 first dune", "J27 second dune", "J27 kept dune")))
 
         a.clickText(a.getString(R.string.likes)); settle(3000)
@@ -81,6 +83,7 @@ class MyProfileTest {
 
         // long press starts multi-select with that card picked; a tap picks another
         assertTrue(card(a, "J27 first dune").performLongClick()); settle(500)
+        list.scrollToPosition(0); settle(300)
         tap(card(a, "J27 second dune"), 500)
         assertTrue(a.texts().toString(), a.getString(R.string.selected_with_count, 2) in a.texts())
         tap(a.findViewById<View>(R.id.funcMultiModeAction)!!, 500)
@@ -94,17 +97,17 @@ class MyProfileTest {
         assertTrue(after.toString(), "J27 kept dune" in after && "J27 first dune" !in after && "J27 second dune" !in after)
     }
 
-    /** A member's cover banner: picked and cropped in the cropper (1024:342), uploaded, set on the server. */
+    /** A member without a cover taps the banner area; the picked cover is cropped (1024:342), uploaded and set on the server. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun memberCoverBannerIsCroppedAndUploaded() {
         val me = synchronized(db) {
             db.newUser("j27c_${System.nanoTime() % 1_000_000_000}", null, null, false)
-                .also { it["membership"] = db.users["2"]!!["membership"]; it["coverMediaId"] = "103" }.id
+                .also { it["membership"] = db.users["2"]!!["membership"] }.id
         }
         loginAs(me)
         val a = openProfileTab()
-        tap(a.findViewById<View>(R.id.funcEditCover)!!, 500)
+        tap(a.findViewById<View>(R.id.stubBgAddImage)!!, 500)
         val cropStart = generateSequence { shadowOf(a).nextStartedActivityForResult }
             .first { it.intent.component?.className == CustomCropImageActivity::class.java.name }
         // Robolectric has no GL driver: the cropper's texture-size probe (EGL) can't load, so it gets a device's usual limit
@@ -121,7 +124,7 @@ class MyProfileTest {
         shadowOf(a).receiveResult(cropStart.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent); settle(4000)
         synchronized(db) {
             val cover = db.users[me]!!["coverMediaId"].toString()
-            assertTrue(cover != "103")
+            assertTrue(cover != "null")
             val m = db.media[cover]!!
             assertEquals(1024.0 / 342, m.width!!.toDouble() / m.height!!, 0.05)
         }
