@@ -38,12 +38,17 @@ fun <T : View> scrollIntoView(v: T): T {
     return v
 }
 
+/** What a user sees while scrolling [list] from its first item to its last. */
+fun Activity.textsScrollingThrough(list: androidx.recyclerview.widget.RecyclerView): List<String> =
+    (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); settle(200); texts() }
+
 /** Fails unless a user could tap [v]: it is shown, has a size, and some of it lies in its window. */
 fun checkTappable(v: View) {
     val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
     check(v.isShown && v.width > 0 && v.height > 0) { "$name isn't shown or has no size (${v.width} x ${v.height})" }
-    val at = IntArray(2).also { v.getLocationInWindow(it) }
-    check(v.getGlobalVisibleRect(android.graphics.Rect())) { "$name lies outside its window: top ${at[1]} px in ${v.rootView.height} px" }
+    check(v.getGlobalVisibleRect(android.graphics.Rect())) {
+        "$name lies outside its window: top ${IntArray(2).also { v.getLocationInWindow(it) }[1]} px in ${v.rootView.height} px"
+    }
 }
 
 /** Lets background work (network calls on other threads) finish and runs what it posts. */

@@ -3,12 +3,12 @@ package art.pixai.pixai.ui.publish
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.widget.NestedScrollView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
 import art.pixai.pixai.testkit.latestDialog
 import art.pixai.pixai.testkit.loginAs
+import art.pixai.pixai.testkit.scrollIntoView
 import art.pixai.pixai.testkit.seedFinishedTask
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.tap
@@ -51,10 +51,7 @@ class PublishTest {
             tap(v, 500)
         }
         // The sheet is taller than the phone: the user scrolls it down to Publish.
-        val publishButton = sheet.findViewById<View>(R.id.funcPublish)!!
-        (sheet.findViewById<View>(R.id.sheetContainer)!!.parent as NestedScrollView).scrollTo(0, publishButton.bottom)
-        settle(300)
-        tap(publishButton, 3000)
+        tap(scrollIntoView(sheet.findViewById<View>(R.id.funcPublish)!!), 3000)
         val db = TestServer.server.db
         return synchronized(db) { db.artworks.values.filter { it["taskId"] == taskId }.map { it.toMap() } }
     }

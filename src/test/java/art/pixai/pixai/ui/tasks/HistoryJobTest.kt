@@ -11,6 +11,7 @@ import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.scrollIntoView
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.testkit.textsScrollingThrough
 import art.pixai.pixai.testkit.visibleTexts
 import art.pixai.pixai.ui.main.MainActivity
 import art.pixai.pixai.ui.main.generate.clickTextIn
@@ -59,7 +60,7 @@ class HistoryJobTest {
         assertTrue("history: ${activity.texts()}", waitUntil(8000) { "drop this glacier" in activity.texts() })
         // The phone shows a few rows at a time: the user scrolls down the list, then back up.
         val list = activity.row("drop this glacier").parent as RecyclerView
-        val seen = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); settle(200); activity.texts() }
+        val seen = activity.textsScrollingThrough(list)
         assertTrue("history: $seen", seen.containsAll(listOf("keep this meadow", "drop this canyon", "drop this glacier")))
         list.scrollToPosition(0); settle(300)
 

@@ -18,6 +18,7 @@ import art.pixai.pixai.testkit.seedArtwork
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.tap
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.testkit.textsScrollingThrough
 import art.pixai.pixai.ui.login.LoginActivity
 import art.pixai.pixai.ui.main.MainActivity
 import art.pixai.pixai.ui.profile.CustomCropImageActivity
@@ -74,7 +75,7 @@ class MyProfileTest {
         val a = openProfileTab()
         // The phone shows a few cards at a time: the user scrolls down the list.
         val list = card(a, "J27 kept dune").parent as RecyclerView
-        val shown = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); settle(200); a.texts() }
+        val shown = a.textsScrollingThrough(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("J27 first dune", "J27 second dune", "J27 kept dune")))
 
         a.clickText(a.getString(R.string.likes)); settle(3000)
