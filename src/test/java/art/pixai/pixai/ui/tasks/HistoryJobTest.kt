@@ -74,7 +74,7 @@ class HistoryJobTest {
         synchronized(db) {
             assertFalse(a in db.tasks); assertFalse(b in db.tasks); assertTrue(keep in db.tasks)
         }
-        assertTrue(waitUntil(5000) { "drop this canyon" !in activity.texts() })
+        assertTrue(waitUntil { "drop this canyon" !in activity.texts() })
         assertEquals(true, "keep this meadow" in activity.texts())
     }
 

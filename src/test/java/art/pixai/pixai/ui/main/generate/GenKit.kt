@@ -52,7 +52,7 @@ internal fun seedTask(userId: String, prompts: String, finish: Boolean): String 
     }
     if (finish) {
         TestServer.server.api.schedule(id)
-        waitUntil(5000) { synchronized(db) { db.tasks[id]?.get("status") } == "completed" }
+        waitUntil { synchronized(db) { db.tasks[id]?.get("status") } == "completed" }
     }
     return id
 }

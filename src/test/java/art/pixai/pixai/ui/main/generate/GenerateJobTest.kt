@@ -44,7 +44,7 @@ class GenerateJobTest {
         activity.clickText(activity.getString(R.string.generation_lora_lora))
         clickTextIn(activity.window.decorView, "Watercolour")
         tap(activity.shown(R.id.funcConfirm, latestDialogRoot())!!) // the LoRA at its default weight
-        waitUntil(4000) { activity.shownCost().isNullOrEmpty().not() }
+        waitUntil { activity.shownCost().isNullOrEmpty().not() }
         val shownPrice = activity.shownCost()
 
         tap(activity.shown(R.id.funcGenerate)!!, 2500)
@@ -108,7 +108,7 @@ class GenerateJobTest {
         activity.typePrompt("a small boat")
         tap(activity.shown(R.id.funcGenerate)!!, 1000)
         val error = activity.getString(R.string.guest_error_not_enough_credits_description)
-        assertTrue(activity.texts().toString(), waitUntil(3000) { error in activity.texts() })
+        assertTrue(activity.texts().toString(), waitUntil { error in activity.texts() })
         assertEquals(0, synchronized(db) { db.tasks.values.count { it["userId"] == user } })
         assertEquals(10, synchronized(db) { db.users[user]!!["quota"] })
     }
@@ -118,11 +118,11 @@ class GenerateJobTest {
         val user = newUser("prio", 50_000)
         val activity = openGenerate(user)
         activity.typePrompt("a lantern at dusk")
-        waitUntil(3000) { activity.shownCost().isNullOrEmpty().not() }
+        waitUntil { activity.shownCost().isNullOrEmpty().not() }
         settle(1500) // the model's default parameters may still reprice
         val normal = NumberFormat.getNumberInstance().parse(activity.shownCost()!!)!!.toInt()
         tap(activity.shown(R.id.check_high_priority)!!)
-        assertTrue(waitUntil(3000) { activity.shownCost() == NumberFormat.getNumberInstance().format(normal + 500) })
+        assertTrue(waitUntil { activity.shownCost() == NumberFormat.getNumberInstance().format(normal + 500) })
         tap(activity.shown(R.id.funcGenerate)!!, 2500)
         val task = synchronized(db) { db.tasks.values.lastOrNull { it["userId"] == user } }
         assertNotNull(task)

@@ -81,7 +81,7 @@ class TaskDetailJobTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         val button = shownAll(dialog.window!!.decorView, R.id.funcGenerate).last()
-        assertTrue("price never came", waitUntil(5000) { button.isEnabled })
+        assertTrue("price never came", waitUntil { button.isEnabled })
         tap(button, 2500)
         val made = synchronized(db) { db.tasks.values.filter { it["userId"] == user && it["id"] != task } }
         assertEquals(1, made.size)

@@ -50,7 +50,7 @@ class InpaintJobTest {
         settle(1500)
         activity.clickText(activity.getString(R.string.confirm))
         settle(1500)
-        assertTrue("editor still open", waitUntil(4000) { activity.shown<android.view.View>(R.id.editInpaintContainer) == null })
+        assertTrue("editor still open", waitUntil { activity.shown<android.view.View>(R.id.editInpaintContainer) == null })
 
         activity.shown<TextInputLayout>(R.id.paramPrompts)!!.editText!!.setText("a wooden boat")
         settle(300)
