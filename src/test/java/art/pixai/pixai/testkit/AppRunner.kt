@@ -41,7 +41,7 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 }
 
-/** Logs the app in as a user of the server's data, as a login does: the user id, then Store.login with its token. */
+/** Logs the app in as a user of the server's data, as a login does: the user id, then Store.login with its token; returns once the app has the user. */
 fun loginAs(userId: String) {
     // FileProvider keeps each authority's roots in a static cache, which would still point at an
     // earlier test's data directory (each test gets a new one); the cropper hands out its files through one.
@@ -49,4 +49,6 @@ fun loginAs(userId: String) {
     GlobalValues.userId = userId
     Store.instance.login(TestServer.server.db.issueToken(userId))
     settle(1500)
+    // The app counts a user as logged in once their user info has come back from the server.
+    art.pixai.pixai.ui.main.generate.waitUntil { GlobalValues.user?.id == userId }
 }
