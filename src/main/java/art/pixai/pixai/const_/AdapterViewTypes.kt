@@ -81,7 +81,7 @@ object AdapterViewTypes {
     /**
      * 会员权益
      */
-    const val MEMBERSHIP_ENTRY_ADAPTER_TYPE = 9001
+    const val MEMBERSHIP_ENTRY_ADAPTER_TYPE = 12001
 
     /**
      * 比赛
