@@ -102,7 +102,7 @@ private fun ImageDrawLayout(
                     measurables.last().measure(
                         Constraints.fixed(
                             width  = constraints.maxWidth,
-                            height = (constraints.maxHeight / 2) - px,
+                            height = (constraints.maxHeight / 2) - (px / 2),
                         )
                     )
                 )
