@@ -89,7 +89,7 @@ fun Date.diffDays(target: Date): Long {
 
     val diff: Long = thisMill - targetMill
     // Negative when this is before target.
-    return diff / (1000 * 60 * 60 * 24)
+    return Math.round(diff / (1000.0 * 60 * 60 * 24))
 }
 
 /**
@@ -109,6 +109,7 @@ fun parseYYYYMMDDAsUTC(ymdString: String?): Date? {
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             calendar.timeZone = TimeZone.getTimeZone("UTC")
             result = calendar.time
         }
@@ -130,6 +131,7 @@ fun parseUTCString(utcString: String?): Date? {
                 "yyyy-MM-dd'T'HH:mm:ss",
                 Locale.ENGLISH
             )
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val date = sdf.parse(dateStr)
             val calendar = Calendar.getInstance(Locale.ENGLISH)
             if (date != null) {
