@@ -4,9 +4,10 @@ import io.zalvovio.graphql.model.GetMyExternalProfilesQuery
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_tracker.TrackerService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * A null token skips the query, and any query exception is logged and also yields null.
+ * A null token skips the query, and any query exception other than cancellation is logged and also yields null.
  */
 suspend fun Store.fetchExternalProfilesByToken(token: String?) {
     val profiles: List<GetMyExternalProfilesQuery.ExternalProfile>? = if (token == null) {
@@ -15,6 +16,8 @@ suspend fun Store.fetchExternalProfilesByToken(token: String?) {
         try {
             GraphqlService.apolloClient.query(GetMyExternalProfilesQuery())
                 .execute().getDataAssertNoErrorOrRuntimeException().me?.externalProfiles
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TrackerService.captureExceptionAndLog(
                 e,
