@@ -19,7 +19,7 @@ object ReviewKits {
         GlobalValues.showPreviewTime = System.currentTimeMillis()
     }
 
-    // Each recorded open sets bit (daysAgo + 1); true once the combined mask reaches the bit for `days`.
+    // Each recorded open sets bit (daysAgo + 1), capped at the bit for `days`; true once the combined mask reaches it.
     fun lastOpenDays(days: Int): Boolean {
         // 2 shl (days - 1) equals 2^days. For days = 2 this gives 4, which an open one day back (2
         // shl 1) reaches.
@@ -28,7 +28,7 @@ object ReviewKits {
         val lastOpenDate =
             GlobalValues.lastOpenDateList.fold(
                 0,
-                { acc, date -> acc or (2 shl nowDate.diffDays(date).toInt()) },
+                { acc, date -> acc or (2 shl nowDate.diffDays(date).toInt().coerceAtMost(days - 1)) },
             )
         return source <= lastOpenDate
     }
