@@ -157,5 +157,5 @@ fun saveFile(
             }
         }
         imageUri
-    }.getOrNull()
+    }.onFailure { imageUri?.let { resolver.delete(it, null, null) } }.getOrNull()
 }
