@@ -89,7 +89,7 @@ fun View.showSnackbar(text: String) {
 
 fun View.showSnackbarTop(text: String, top: Boolean = false) {
     val snackbar = Snackbar.make(this, text, Snackbar.LENGTH_SHORT)
-    val layoutParams = snackbar.view.layoutParams as CoordinatorLayout.LayoutParams
+    val layoutParams = snackbar.view.layoutParams
     (layoutParams as? CoordinatorLayout.LayoutParams)?.apply {
         if (top) {
             gravity = Gravity.TOP
