@@ -24,6 +24,7 @@ internal suspend fun Store.updateMyUserInfoByToken(token: String?) {
       e,
       "Error occurred in [Store] GetUserInfoQuery()"
     )
+    return
   }
   updateMyUserInfoSuspend(user)
   IntercomHelper.login(user?.id)
