@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
  */
 fun ImageView.loadID(mediaId: String?, placeholder: Drawable? = null) {
     tag = mediaId
+    Glide.with(this).clear(this)
     setImageDrawable(placeholder)
     ComposeApplication.application?.applicationScope?.launch(Dispatchers.Main) {
         val url = getMediaById(mediaId)?.find(false)
