@@ -181,23 +181,24 @@ class ModelEditVM(application: Application) : AndroidViewModel(application) {
           it
         )?.mediaId
       }
-      TrackerService.track(
-        "submit_model_success",
-        extras = mapOf(
-          "editMode" to "edit",
-          "hasCover" to true,
-          "modelName" to _title.value,
-          "hasTag" to _tags.value.isNotEmpty(),
-          "isDownloadable" to _permissionDownload.value,
-          "isNSFW" to _isNsfw.value,
-          "personalUses" to _permissionPersonalUse.value,
-          "shareImagesOnline" to _permissionShareOnline.value,
-          "type" to GenerationModelType.USER_LORA,
-          "commercialUses" to _permissionCommercialUses.value,
+      safeApiCall(normalHandler = {
+        TrackerService.track(
+          "submit_model_success",
+          extras = mapOf(
+            "editMode" to "edit",
+            "hasCover" to true,
+            "modelName" to _title.value,
+            "hasTag" to _tags.value.isNotEmpty(),
+            "isDownloadable" to _permissionDownload.value,
+            "isNSFW" to _isNsfw.value,
+            "personalUses" to _permissionPersonalUse.value,
+            "shareImagesOnline" to _permissionShareOnline.value,
+            "type" to GenerationModelType.USER_LORA,
+            "commercialUses" to _permissionCommercialUses.value,
+          )
         )
-      )
-
-      safeApiCall(normalHandler = { callback(null) }, errorHandler = { callback(it) }) {
+        callback(null)
+      }, errorHandler = { callback(it) }) {
         // The keys under extra must match the ones getModelDetail reads ("description",
         // "permissions" and the four permission flags), or edited values will not load back.
         GraphqlService.apolloClient.mutation(UpsertGenerationModelMutation(
