@@ -26,7 +26,7 @@ data class GenerationExtraModel(
             return if (jsonObject != null) {
                 GenerationExtraModel(
                     Permissions.buildFromJson(jsonObject.optJSONObject("permissions")),
-                    jsonObject.optString("modelAuthor").takeIf { jsonObject.has("modelAuthor") },
+                    jsonObject.optString("modelAuthor").takeIf { !jsonObject.isNull("modelAuthor") },
                     jsonObject.optJSONObject("nsfwPredict")?.let {
                         NsfwPredict(
                             drawings = it.optDouble("drawings", 0.0),
@@ -36,8 +36,8 @@ data class GenerationExtraModel(
                             sexy = it.optDouble("sexy", 0.0),
                         )
                     },
-                    jsonObject.optString("triggerWords").takeIf { jsonObject.has("triggerWords") },
-                    jsonObject.optString("description").takeIf { jsonObject.has("description") },
+                    jsonObject.optString("triggerWords").takeIf { !jsonObject.isNull("triggerWords") },
+                    jsonObject.optString("description").takeIf { !jsonObject.isNull("description") },
                 )
             } else null
         }
