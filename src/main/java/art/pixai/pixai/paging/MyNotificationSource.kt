@@ -12,6 +12,7 @@ import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Pages through the signed-in user's notifications of the given types, and can add a locally built
@@ -41,12 +42,13 @@ class MyNotificationSource(
             val notifications =
                 me?.notifications?.edges?.mapNotNull { edge -> edge?.node?.notificationBase } ?: listOf()
             nodes.addAll(notifications)
-            // This check runs on every page load, so the placeholder is appended to each page
-            // while the gift stays available.
-            if (types.contains(NotificationType.PRIVILEGE)) {
+            // Only the first page load (null key) appends the placeholder, and only while the
+            // gift stays available.
+            if (key == null && types.contains(NotificationType.PRIVILEGE)) {
                 dynamicConfigConstants?.publicDynamicConfig?.firstPurchaseGift?.let { firstPurchaseGift ->
                     if (firstPurchaseGift.isAvailable) {
                         val current = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", GlobalValues.locale)
+                            .apply { timeZone = TimeZone.getTimeZone("UTC") }
                             .format(Calendar.getInstance().time)
                         val data = NotificationBase.Data(
                             NotificationBase.MemberGift(false, null, null),
