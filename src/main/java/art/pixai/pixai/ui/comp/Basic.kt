@@ -38,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -77,6 +78,9 @@ fun TextDisplayWithLabel(label: String, value: String, contentTap: (() -> Unit)?
 
     Spacer(modifier = Modifier.height(8.dp))
 
+    val currentTap = rememberUpdatedState(contentTap)
+    val currentLongPress = rememberUpdatedState(contentLongPress)
+
     // pointerInput comes after padding, so only the inner area reacts to taps, not the 16dp
     // border.
     Box(modifier = Modifier
@@ -84,11 +88,11 @@ fun TextDisplayWithLabel(label: String, value: String, contentTap: (() -> Unit)?
         .background(color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.1f), shape = RoundedCornerShape(16.dp))
         .padding(16.dp)
         .pointerInput(Unit) {
-            // Keyed on Unit, so the detector keeps running across recompositions with the
-            // callbacks it captured first. A null callback makes that gesture a no-op.
+            // Keyed on Unit, so the detector keeps running across recompositions and reads the
+            // latest callbacks. A null callback makes that gesture a no-op.
             detectTapGestures(
-                onLongPress = { contentLongPress?.invoke() },
-                onTap = { contentTap?.invoke() }
+                onLongPress = { currentLongPress.value?.invoke() },
+                onTap = { currentTap.value?.invoke() }
             )
         }) {
         Text(
@@ -196,12 +200,12 @@ fun MinLinesOutlinedTextField(
         .height(IntrinsicSize.Min)
         .width(IntrinsicSize.Min)){
 
-        // The measuring field gets the current text plus minLines line breaks. For example, "ab"
-        // with minLines 3 becomes "ab\n\n\n", which is four lines tall.
+        // The measuring field gets the current text plus minLines - 1 line breaks. For example, "ab"
+        // with minLines 3 becomes "ab\n\n", which is three lines tall.
         if(shouldCalculateHeight.value) {
             // 渲染一个隐藏的 OutlinedTextField 用于计算高度
             OutlinedTextField(
-                value = value + ("\n".repeat(minLines)),
+                value = value + ("\n".repeat((minLines - 1).coerceAtLeast(0))),
                 onValueChange,
                 modifier = Modifier
                     .fillMaxSize()
