@@ -13,7 +13,7 @@ class ContestDetailActivity : BaseBindingActivity<ActivityFragmentContainerBindi
 
     override fun initViews() {
         super.initViews()
-        binding.container.also { container ->
+        binding.container.takeIf { supportFragmentManager.findFragmentById(it.id) == null }?.also { container ->
             supportFragmentManager.beginTransaction().also { transaction ->
                 transaction.add(container.id, ContestDetailFragment())
             }.commit()
