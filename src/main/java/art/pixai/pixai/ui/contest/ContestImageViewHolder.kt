@@ -113,11 +113,12 @@ class ContestImageViewHolder(private val binding: ItemContestImageBinding) :
         val artworkState = item
         updateLike(artworkState.like, artworkState.likeCount)
 
-        itemView.rootView.clickWithDebounce {
+        itemView.clickWithDebounce {
             itemClick(artwork)
         }
 
         // The author click is bound only when the author and its id are present.
+        binding.clickAuthor.setOnClickListener(null)
         artwork.author?.userBase?.id?.let { id ->
             binding.clickAuthor.clickWithDebounce {
                 authorClick(id)
