@@ -43,6 +43,7 @@ class ContestInfoHeaderAdapter(
                     binding.spaceCenter.isVisible = false
                 }
                 if (!rules.isNullOrEmpty()) {
+                    binding.content.isVisible = true
                     binding.contentRules.visibility = View.VISIBLE
                     binding.stubRules.visibility = View.VISIBLE
                     transferMarkdown(rules, binding.contentRules)
