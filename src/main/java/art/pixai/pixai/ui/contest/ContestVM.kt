@@ -66,18 +66,18 @@ class ContestVM(private val savedStateHandle: SavedStateHandle) : ViewModel() {
             savedStateHandle.getStateFlow(KEY_ARTWORK_TYPE, DEFAULT_ARTWORK_TYPE),
             savedStateHandle.getStateFlow(KEY_ANIMATED, DEFAULT_ANIMATED),
         ) { e, c, t, a, b ->
-            ContestArtworksPagingSource(
+            { ContestArtworksPagingSource(
                 contestCid = c?.cid,
                 imageFilterType = t,
                 artworkType = ArtworkType.safeValueOf(a),
                 animated = b
-            )
+            ) }
 
         }.transformLatest {
             // transformLatest cancels collection of the previous Pager whenever any input changes,
             // so only the newest paging source is ever collected.
             emitAll(
-                Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { it }.flow.cachedIn(
+                Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { it() }.flow.cachedIn(
                     viewModelScope
                 )
             )
