@@ -96,7 +96,7 @@ fun GenerateEditImageScreen(
     // that point crop is reset and the screen is dismissed, so confirm does not close anything by
     // itself.
     LaunchedEffect(isCropping) {
-        if (!isCropping) {
+        if (!isCropping && crop) {
             crop = false
             onDismissFragment()
         }
