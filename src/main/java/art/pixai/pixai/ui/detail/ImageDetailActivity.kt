@@ -36,11 +36,12 @@ class ImageDetailActivity : BaseBindingActivity<ActivityImageDetailBinding>() {
   override fun initViews() {
     // The snackbar callback is attached before the fragment is added, so the fragment can show
     // messages on this activity's root view.
-    detailFragment = ImageDetailFragment().apply {
+    detailFragment = ((supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
+      as? ImageDetailFragment) ?: ImageDetailFragment()).apply {
       this.setUpSnackbarCallback(this@ImageDetailActivity::showSnackbar)
     }
 
-    supportFragmentManager.beginTransaction().run {
+    if (!detailFragment.isAdded) supportFragmentManager.beginTransaction().run {
       add(binding.fragmentContainer.id, detailFragment)
       commit()
     }
