@@ -11,6 +11,7 @@ import androidx.activity.result.launch
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.TypefaceCompat
+import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -401,6 +402,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
             // Without a playable URL the image stays the main display; loadImage also hides the
             // video view again.
             if (videoUrl.isNullOrBlank()) {
+                vm.updateVideoLoading(false)
                 loadImage(artwork, blurNsfw)
                 return@launch
             }
@@ -421,6 +423,9 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
                 // and does not call the completion listener.
                 setOnErrorListener { _, what, extra ->
                     LogUtils.i("video error $what $extra")
+                    vm.updateVideoLoading(false)
+                    binding.mainVideo.isVisible = false
+                    binding.mainImage.isVisible = true
                     true
                 }
                 setOnInfoListener { _, what, extra ->
@@ -496,6 +501,7 @@ class ImageDetailFragment : BaseFragment<FragmentImageDetailBinding>() {
         val lorasFiltered = loras.filterNotNull()
         // The container is hidden when the list holds no non-null loras.
         binding.lorasContainer.isGone = lorasFiltered.isEmpty()
+        binding.lorasContainer.children.filterIsInstance<ImageLoraView>().toList().forEach { binding.lorasContainer.removeView(it) }
 
         for (lora in lorasFiltered) {
             binding.lorasContainer.addView(
