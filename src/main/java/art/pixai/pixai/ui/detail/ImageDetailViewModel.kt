@@ -16,6 +16,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ImageDetailViewModel : ViewModel() {
@@ -62,21 +63,23 @@ class ImageDetailViewModel : ViewModel() {
                 // so a retry never shows it.
                 _needPopEdit.emit(useLoad && isAutoPublish)
             } catch (e: Exception) {
+                // A superseded or cleared load ends here without publishing an error, so the
+                // screen shows no failure for a request that was cancelled. The state owned by
+                // the newer request is left untouched.
+                if (e is CancellationException) {
+                    return@launch
+                }
                 TrackerService.captureExceptionAndLog(
                     e,
                     "Error occurred in [ImageDetailViewModel] GetArtworkQuery(id= $artworkId)"
                 )
                 _artwork.emit(null)
                 _needPopEdit.emit(false)
-                // A superseded or cleared load ends here without publishing an error, so the
-                // screen shows no failure for a request that was cancelled. The artwork has
-                // already been reset to null above.
-                if (e is CancellationException) {
-                    return@launch
-                }
                 _artworkError.emit(e)
             } finally {
-                _loading.emit(false)
+                if (isActive) {
+                    _loading.emit(false)
+                }
             }
         }
     }
