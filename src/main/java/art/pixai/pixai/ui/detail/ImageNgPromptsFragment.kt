@@ -23,14 +23,13 @@ class ImageNgPromptsFragment : BaseFragment<FragmentImagePromptsBinding>() {
 
         vm.param.observe(this) { pms ->
             if (pms == null) return@observe
-            // Blank prompts show the placeholder, but the italic check below tests emptiness only,
-            // so a whitespace-only value is shown as the placeholder in normal style and stays
-            // copyable.
+            // Blank prompts show the placeholder in italic style and are not copyable.
             binding.prompts.text = pms.negativePrompts.ifBlank {
                 resources.getString(R.string.stub_not_set)
             }
-            if (pms.negativePrompts.isEmpty()) {
+            if (pms.negativePrompts.isBlank()) {
                 binding.prompts.setTypeface(null, Typeface.ITALIC)
+                binding.clickPrompts.setOnClickListener(null)
             } else {
                 binding.prompts.setTypeface(null, Typeface.NORMAL)
                 // Re-registered on every emission so the copy action uses the latest negative
