@@ -67,7 +67,9 @@ class ShareImageView @JvmOverloads constructor(
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    updateRenderCount()
+                    if (autoShareMode) {
+                        callback(false, media.id)
+                    }
                     // Returning false lets Glide still set the result on mainImage.
                     return false
                 }
