@@ -52,8 +52,8 @@ class FollowViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
         .combine(savedStateHandle.getStateFlow(KEY_IS_FOLLOWING, false)) { id, isFollowing ->
             FollowPagingSource(id, isFollowing)
         }.flatMapLatest { source ->
-            Pager(PagingConfig(pageSize = 20)) { source }.flow.cachedIn(viewModelScope)
-        }
+            Pager(PagingConfig(pageSize = 20)) { source }.flow
+        }.cachedIn(viewModelScope)
 
     /**
      * Repeating the current pair emits nothing, so the list is not reloaded.
