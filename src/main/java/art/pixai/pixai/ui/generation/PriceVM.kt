@@ -182,8 +182,8 @@ class PriceVM : ViewModel() {
             task = task,
         )
 
-        // Every exception is logged and retried at once, with no delay. After three throwing
-        // attempts the function returns null.
+        // Every exception other than cancellation is logged and retried at once, with no delay.
+        // After three throwing attempts the function returns null.
         repeat(3) {
             try {
                 val price = PriceAgent.instance?.calculatePriceSync(
@@ -199,6 +199,7 @@ class PriceVM : ViewModel() {
                     generateModel = publishModel,
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 TrackerService.captureExceptionAndLog(
                     e,
                     "[GenerateViewModel] calcMoreFunctionPrice($publishModel)"
