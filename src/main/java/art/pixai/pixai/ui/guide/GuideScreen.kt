@@ -1,8 +1,6 @@
 package art.pixai.pixai.ui.guide
 
-import androidx.activity.OnBackPressedCallback
-import androidx.activity.addCallback
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -48,21 +46,16 @@ fun GuideScreen(
     val (currentStep, setCurrentStep) = remember {
         mutableStateOf(0)
     }
-    // The handler is remembered with currentStep as a key, so each step gets a lambda that reads
-    // that step's value rather than a stale one. Back moves one page toward step 0, and at step 0
-    // it changes nothing.
-    LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher?.addCallback(
-        onBackPressed = remember<OnBackPressedCallback.() -> Unit>(currentStep, setCurrentStep) {
-            {
-                if (currentStep > 0) {
-                    // The page sent here is the 1-based number of the page being returned to. For
-                    // example, going back from step 2 to step 1 reports "2".
-                    TrackerService.track("next_btn_click", extras = mapOf("page" to currentStep.toString()))
-                    setCurrentStep(currentStep - 1)
-                }
-            }
+    // The handler always runs the latest lambda, so it reads the current step's value rather
+    // than a stale one. Back moves one page toward step 0, and at step 0 it changes nothing.
+    BackHandler {
+        if (currentStep > 0) {
+            // The page sent here is the 1-based number of the page being returned to. For
+            // example, going back from step 2 to step 1 reports "2".
+            TrackerService.track("next_btn_click", extras = mapOf("page" to currentStep.toString()))
+            setCurrentStep(currentStep - 1)
         }
-    )
+    }
 
     Scaffold {
         // The Scaffold's inner padding is applied here, so pages and the button stay inside its
