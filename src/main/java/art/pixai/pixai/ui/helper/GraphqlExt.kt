@@ -27,42 +27,42 @@ fun Any?.optBoolean(
     name: String,
     defaultValue: Boolean = false
 ): Boolean {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? Boolean) ?: defaultValue
 }
 
 fun Any?.optInt(
     name: String,
     defaultValue: Int = 0
 ): Int {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? Int) ?: defaultValue
 }
 
 fun Any?.optLong(
     name: String,
     defaultValue: Long = 0L
 ): Long {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? Long) ?: defaultValue
 }
 
 fun Any?.optString(
     name: String,
     defaultValue: String = ""
 ): String {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? String) ?: defaultValue
 }
 
 fun Any?.optDouble(
     name: String,
     defaultValue: Double = 0.0
 ): Double {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? Double) ?: defaultValue
 }
 
 fun Any?.optFloat(
     name: String,
     defaultValue: Float = 0f
 ): Float {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? Float) ?: defaultValue
 }
 
 /**
