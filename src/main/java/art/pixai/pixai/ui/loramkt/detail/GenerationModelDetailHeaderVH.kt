@@ -112,7 +112,7 @@ class GenerationModelDetailHeaderVH(
             )
             // Only these five types can be used. Any other type keeps the button disabled,
             // whatever its tint.
-            isEnabled =
+            isEnabled = isEnabled &&
                 model.type in listOf(
                     GenerationModelType.SD_V1_MODEL,
                     GenerationModelType.LORA,
