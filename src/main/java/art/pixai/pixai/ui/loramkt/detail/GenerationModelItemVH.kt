@@ -69,9 +69,9 @@ class GenerationModelItemVH(
         }
         binding.stubTypeMark.setType(model.type, false)
 
-        // Missing like data shows as not liked with a count of 0.
-        val likeStatus = model.liked ?: false
-        val likeCount = model.likedCount ?: 0
+        // The item's local like state and count are shown, so a rebind keeps earlier like clicks.
+        val likeStatus = item.like
+        val likeCount = item.likeCount
         updateLike(likeStatus, likeCount, binding.likeBtn)
 
         binding.groupOtherDisplay.visibility =
