@@ -57,11 +57,13 @@ class LoraArtworksVM(
         stateHandle.getStateFlow(KEY_MODEL_TYPE, DEFAULT_MODEL_TYPE),
         stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER),
     ) { loraid, shouldIncludeNSFW, modelType, _ ->
-        ArtworksMadeByLoraPagingSource(
-            modelType = modelType,
-            modelId = loraid,
-            nsfw = shouldIncludeNSFW
-        )
+        {
+            ArtworksMadeByLoraPagingSource(
+                modelType = modelType,
+                modelId = loraid,
+                nsfw = shouldIncludeNSFW
+            )
+        }
     }
 
     /**
@@ -85,7 +87,7 @@ class LoraArtworksVM(
     private val _artworkFlow = builder.flatMapLatest {
         Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
-            pagingSourceFactory = { it }
+            pagingSourceFactory = { it() }
         ).flow.cachedIn(viewModelScope)
     }
 
