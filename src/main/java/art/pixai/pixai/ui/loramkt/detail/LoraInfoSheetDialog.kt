@@ -111,6 +111,7 @@ class LoraInfoSheetDialog : BaseBottomSheetDialog<FragmentLoraInfoBinding>(false
     private fun updateTags(tags: List<GenerationModelBase.Tag>?) {
         // An empty or null list hides the tags group and adds no views.
         binding.groupTags.isVisible = !tags.isNullOrEmpty()
+        binding.tagContainer.removeAllViews()
         tags?.forEach { tag ->
             binding.tagContainer.addView(MaterialTextView(requireContext()).apply {
                 textSize = 14f
