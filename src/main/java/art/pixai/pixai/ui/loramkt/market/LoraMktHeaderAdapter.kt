@@ -28,7 +28,9 @@ class LoraMktHeaderAdapter(
         viewType: Int,
     ) = LoraMktHeaderVH(
         ItemLoraMktHeaderBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context),
+            parent,
+            false
         ),
         hideSearchAndTitle,
         onFilterSortClick,
