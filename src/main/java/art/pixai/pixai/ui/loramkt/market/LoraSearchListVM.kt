@@ -77,7 +77,7 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
         stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER),
         stateHandle.getStateFlow(KEY_TAG, DEFAULT_TAG)
     ) { flows ->
-        GenerationModelPagingSource(
+        { GenerationModelPagingSource(
             nsfw = flows[0] as Boolean?,
             searchType = flows[1] as GenerationModelSearchType,
             type = flows[2] as GenerationModelType?,
@@ -92,7 +92,7 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
             q = flows[4] as String?,
             tag = flows[7] as String?,
             safeSearch = (flows[5] as? Boolean) ?: true
-        )
+        ) }
     }.transformLatest {
         // transformLatest cancels the previous Pager whenever a new source arrives. Both the first
         // load and later pages fetch 20 items.
@@ -102,7 +102,7 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
                     pageSize = 20,
                     initialLoadSize = 20,
                 )
-            ) { it }.flow.cachedIn(viewModelScope)
+            ) { it() }.flow.cachedIn(viewModelScope)
         )
     }
 
