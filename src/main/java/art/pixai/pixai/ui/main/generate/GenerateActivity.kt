@@ -163,6 +163,7 @@ class GenerateActivity : BaseBindingActivity<ActivityGenerateBinding>() {
         binding.tabType.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
+                    generateActivityVM.setCurrentViewIndex(position)
                     TrackerService.track(
                         "generate_panel_tab_click", extras = mapOf(
                             "tab" to when (position) {
