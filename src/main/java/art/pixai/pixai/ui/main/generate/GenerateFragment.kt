@@ -1242,7 +1242,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
             mediaVM.getMediaById(baseImageMediaId) { media ->
                 media ?: return@getMediaById
                 setImageRef(ImageIdUrlWithSize(media.id, media.width, media.height, media.find(false)))
-                setControlNet(null)
+                useControlNetVM.clearAll()
             }
         } else {
             setImageRef(null)
