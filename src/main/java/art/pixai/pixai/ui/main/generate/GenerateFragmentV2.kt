@@ -362,7 +362,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                         "autoPublish" to generateModel.autoPublish,
                         "hasBaseLoRA" to (generateModel.lora != null),
                         "hasBaseControl" to (generateModel.controlNets != null),
-                        "hasBaseHires" to (generateModel.upscale != null && hasI2i),
+                        "hasBaseHires" to (generateModel.upscale != null && !hasI2i),
                         "hasBaseFill" to false,
                     )
                 )
