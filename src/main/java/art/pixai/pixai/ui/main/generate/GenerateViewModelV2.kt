@@ -190,6 +190,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
         val map = loraList
             .filterNotNull()
             .associate { Pair(it.id, it.weight.toString().toDouble()) }
+        _loraMap.value = map.ifEmpty { null }
         params.loraMap = map.ifEmpty { null }
         return true
     }
@@ -692,7 +693,7 @@ class GenerateViewModelV2(application: Application) : AndroidViewModel(applicati
     fun inputPromptsParser(prompts: String): String {
         val words = prompts.split(",")
         val result = words.mapNotNull { word ->
-            "((${word.trim()}))".takeIf { it.isNotBlank() }
+            word.trim().takeIf { it.isNotBlank() }?.let { "(($it))" }
         }.joinToString(", ") { " $it " }
         return result
     }
