@@ -116,8 +116,13 @@ class ImageChooseView @JvmOverloads constructor(
 
     fun updateStrength(strength: Float) {
         // The value is clamped into the slider range, so 1.3 becomes 1.0 and -0.2 becomes 0.0.
+        // It is also rounded to the nearest slider step.
+        val from = binding.sliderStrength.valueFrom
+        val step = binding.sliderStrength.stepSize
+        val clamped = max(min(binding.sliderStrength.valueTo, strength), from)
+        val snapped = from + Math.round((clamped - from) / step) * step
         val target =
-            max(min(binding.sliderStrength.valueTo, strength), binding.sliderStrength.valueFrom)
+            max(min(binding.sliderStrength.valueTo, snapped), binding.sliderStrength.valueFrom)
         try {
             binding.sliderStrength.value = target
             binding.paramStrength.text = "$target"
