@@ -52,7 +52,8 @@ class ControlNetUseViewModel(application: Application) : AndroidViewModel(applic
         // Nothing happens unless the slot holds a model with a method; null placeholders cannot
         // take an image.
         getItem(position)?.method?.let { method ->
-            updateItem(position) { it?.copy(uploading = true, input = imageUri) }
+            var uploadingModel: ControlNetUseModel? = null
+            updateItem(position) { old -> old?.copy(uploading = true, input = imageUri).also { uploadingModel = it } }
             viewModelScope.launch {
                 var media: Media? = null
                 callbackString.invoke(null, R.string.notice_uploading_image)
@@ -88,7 +89,8 @@ class ControlNetUseViewModel(application: Application) : AndroidViewModel(applic
                 }
                 // This runs on success and failure alike. On failure media is null, so any earlier
                 // mediaId and imageUrl are cleared.
-                updateItem(position) {
+                val currentPosition = useControlNetList.value?.indexOfFirst { it === uploadingModel } ?: -1
+                updateItem(currentPosition) {
                     it?.copy(
                         uploading = false,
                         resultMediaId = media?.id,
@@ -140,8 +142,16 @@ class ControlNetUseViewModel(application: Application) : AndroidViewModel(applic
     fun addByTask(controlNets: List<Map<String, Any>>) {
         viewModelScope.launch {
             val query = GetPublicDynamicConfigQuery("constants")
-            val response = GraphqlService.apolloClient.query(query).execute()
-            val data = response.getDataAssertNoErrorOrRuntimeException()
+            val data = try {
+                val response = GraphqlService.apolloClient.query(query).execute()
+                response.getDataAssertNoErrorOrRuntimeException()
+            } catch (e: Exception) {
+                TrackerService.captureExceptionAndLog(
+                    e,
+                    "[ControlNetUseViewModel] addByTask error \n"
+                )
+                return@launch
+            }
             val configData =
                 PublicDynamicConfigModel.fromMap(data.publicDynamicConfig)?.publicDynamicConfig
             val allControlNets = configData?.controlnetMethods ?: emptyList()
