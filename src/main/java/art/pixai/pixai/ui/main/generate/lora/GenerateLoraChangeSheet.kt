@@ -16,6 +16,7 @@ import art.pixai.pixai.ui.setting.DynamicConfigViewModel
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class GenerateLoraChangeSheet : BaseFullExpandSheetDialog<FragmentLoraChangeBinding>() {
 
@@ -90,9 +91,9 @@ class GenerateLoraChangeSheet : BaseFullExpandSheetDialog<FragmentLoraChangeBind
                 }
             }
             // Material's Slider rejects a value outside -2..2 or off the 0.1 step, so a stored
-            // weight like 2.5 or 0.75 makes this assignment throw. With no item, the default of
-            // 0.7 is used.
-            value = item?.weight ?: 0.7f
+            // weight like 2.5 or 0.75 is clamped and rounded to the step first. With no item, the
+            // default of 0.7 is used.
+            value = ((item?.weight ?: 0.7f).coerceIn(-2f, 2f) * 10f).roundToInt() / 10f
         }
         Glide.with(binding.loraPreview)
             .load(item?.preview)
