@@ -162,7 +162,7 @@ class GenerateResultViewHolder(private val binding: ItemGenerateResultBinding) :
 
             // With several results a tap on the row opens that item; with one result the tap does
             // nothing and the action buttons below are used instead.
-            itemView.rootView.clickWithDebounce {
+            itemView.clickWithDebounce {
                 if (itemCount > 1) onItemClick(item)
             }
         }
