@@ -688,7 +688,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                         "autoPublish" to trackParams.autoPublish,
                         "hasBaseLoRA" to (trackParams.lora != null),
                         "hasBaseControl" to (trackParams.controlNets != null),
-                        "hasBaseHires" to (trackParams.upscale != null && hasBaseImage),
+                        "hasBaseHires" to (trackParams.upscale != null && !hasBaseImage),
                         "hasBaseFill" to true,
                         "fillEditorType" to when (controlVM.generateInpaintType.value) {
                             CropType.InPaint -> "inpaint"
