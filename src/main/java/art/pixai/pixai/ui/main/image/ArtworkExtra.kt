@@ -20,17 +20,22 @@ data class ArtworkExtra(
                 val autoModeration = extra["autoModeration"] as? String
                 val description = extra["description"] as? String
                 val imageBlurHash = extra["imageBlurHash"] as? String
-                // These score casts are hard: a missing or non-Double score throws, and the catch
-                // then drops the whole ArtworkExtra, not just nsfwPredict.
+                // Scores accept any number; a missing or non-numeric score leaves only nsfwPredict
+                // null, not the whole ArtworkExtra.
                 val nsfwPredict = (extra["nsfwPredict"] as? Map<*, *>)
                     ?.let {
-                        NsfwPredict(
-                            drawings = it["drawings"] as Double,
-                            hentai = it["hentai"] as Double,
-                            neutral = it["neutral"] as Double,
-                            porn = it["porn"] as Double,
-                            sexy = it["sexy"] as Double
-                        )
+                        val drawings = (it["drawings"] as? Number)?.toDouble()
+                        val hentai = (it["hentai"] as? Number)?.toDouble()
+                        val neutral = (it["neutral"] as? Number)?.toDouble()
+                        val porn = (it["porn"] as? Number)?.toDouble()
+                        val sexy = (it["sexy"] as? Number)?.toDouble()
+                        if (drawings != null && hentai != null && neutral != null && porn != null && sexy != null) NsfwPredict(
+                            drawings = drawings,
+                            hentai = hentai,
+                            neutral = neutral,
+                            porn = porn,
+                            sexy = sexy
+                        ) else null
                     }
                 // Safe casts only, so a partial map never throws here; required fields fall back
                 // to "0" or "".
