@@ -38,6 +38,7 @@ class ImageAdapter(
         if (!currentMode) {
             // Leaving the mode drops every pick; entering it keeps whatever is already selected.
             selectedItems.clear()
+            _selectCount.value = getSelectedItemCount()
         }
         // The payload lets the partial bind toggle only checkbox visibility instead of rebinding
         // every image.
