@@ -26,6 +26,9 @@ class ImageFragmentHeaderAdapter(
     private val onClickDebugInfo: () -> Unit,
 ) : ListAdapter<ImageFragmentHeader, ImageFragmentHeaderViewHolder>(ImageFragmentHeader.DiffCallback) {
 
+    // Latest count passed to updateNotificationCount, reapplied on a full bind.
+    private var notificationCount: Int? = null
+
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's id, which is 1002 for TopHeader.
         return getItem(position).id
@@ -60,6 +63,7 @@ class ImageFragmentHeaderAdapter(
                     onUploadArtworkClick,
                     onClickDebugInfo
                 )
+                notificationCount?.let { holder.updateNotificationCount(it) }
                 holder.bindModelMkt(
                     item,
                     blurNsfw,
@@ -96,9 +100,9 @@ class ImageFragmentHeaderAdapter(
     }
 
     fun updateNotificationCount(newCount: Int) {
-        // This always targets position 0, where the header sits. The count travels in the payload
-        // only, so the TopHeader's own notificationCount is not changed and a later full bind
-        // shows the older value.
+        // This always targets position 0, where the header sits. The count is also kept here
+        // so that a later full bind shows it instead of the TopHeader's older value.
+        notificationCount = newCount
         notifyItemChanged(0, PayloadNotification(newCount))
     }
 
