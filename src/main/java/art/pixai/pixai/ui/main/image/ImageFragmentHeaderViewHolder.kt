@@ -65,6 +65,9 @@ class ImageFragmentHeaderViewHolder(
         binding.funcUploadArtwork.clickWithDebounce {
             onUploadArtworkClick()
         }
+        this@ImageFragmentHeaderViewHolder.badgeDrawable?.let {
+            BadgeUtils.detachBadgeDrawable(it, binding.funcNotification)
+        }
         val badgeDrawable = BadgeDrawable.create(binding.root.context)
         // With three characters allowed, counts above 99 show as "99+".
         badgeDrawable.maxCharacterCount = 3
