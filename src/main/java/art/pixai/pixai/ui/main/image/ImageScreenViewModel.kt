@@ -86,9 +86,9 @@ class ImageScreenViewModel(private val stateHandle: SavedStateHandle) : ViewMode
                         pageSize = 20,
                         initialLoadSize = 20
                     )
-                ) { it }.flow.cachedIn(viewModelScope)
+                ) { it }.flow
             )
-        }
+        }.cachedIn(viewModelScope)
 
     }
 
