@@ -80,6 +80,13 @@ class ImageViewHolder(
                     )
                 )
             ).into(binding.avatar)
+            binding.title.text = null
+            binding.desc.text = null
+            itemView.rootView.setOnClickListener(null)
+            itemView.rootView.setOnLongClickListener(null)
+            binding.clickAuthor.setOnClickListener(null)
+            binding.likeBtn.setOnClickListener(null)
+            checkBox.setOnCheckedChangeListener(null)
         } else {
             val artwork = item.artwork
 
@@ -150,7 +157,8 @@ class ImageViewHolder(
                     }
                 }
             }
-            // No author listener is set when the author id is missing.
+            // Any earlier author listener is cleared; none is set when the author id is missing.
+            binding.clickAuthor.setOnClickListener(null)
             artwork.author?.userBase?.id?.let {uid ->
                 binding.clickAuthor.clickWithDebounce {
                     authorClick(uid)
