@@ -147,6 +147,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             ConcatAdapter(
                 ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                 headerAdapter!!,
+                loraTrainRouteAdapter!!,
                 adapter!!,
                 emptyViewAdapter!!
             )
@@ -441,7 +442,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             refresh()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when newer PagingData arrives. Items
             // with canShow false are removed before they reach the adapter.
             vm.artworksFlow.collectLatest {
@@ -454,14 +455,14 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
 
         // Runs only if the adapter already exists, so initRecyclerView must come before this in
         // initViews; otherwise the safe calls skip collection and the spinner never updates.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter?.loadStateFlow?.collectLatest { state ->
                 binding.swipeRefresh.isRefreshing =
                     state.refresh is LoadState.Loading
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             controlVM.scrollToTopEvent.collectLatest {
                 // Scroll-to-top events are shared across the activity, so only those aimed at the
                 // gallery are handled here.
@@ -471,7 +472,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Pushes each emitted blur setting into the adapter, so a change made elsewhere
             // reaches this list without a reload.
             Store.instance.blurNsfw.collectLatest {
