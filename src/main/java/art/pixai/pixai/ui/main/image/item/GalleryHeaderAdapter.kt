@@ -24,8 +24,8 @@ class GalleryHeaderAdapter(
 ) : ListAdapter<GalleryHeader, GalleryVH>(GalleryHeader.DiffUtil), SpanSize {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryVH {
-    // No parent is passed to inflate, so root layout params from the XML are not applied.
-    val binding = ItemImageGalleryFilterBinding.inflate(LayoutInflater.from(parent.context))
+    // The parent is passed to inflate without attaching, so root layout params from the XML are applied.
+    val binding = ItemImageGalleryFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return GalleryVH(
       binding, onFilterSortClick, onFilterArtworkTypeClick,
       setupFilterArtwork, setupEndButton, onEndButtonClick
