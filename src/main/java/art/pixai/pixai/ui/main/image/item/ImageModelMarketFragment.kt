@@ -196,7 +196,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
         binding.listContainer.verticalScrollCallback { scrollUp ->
             controlVM.onScroll(PageType.Model, scrollUp)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Keeps the swipe spinner in step with the refresh load state, so the spinner also
             // stops after a manual pull completes.
             adapter?.loadStateFlow?.collectLatest { loadStates ->
@@ -408,29 +408,29 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
     override fun initViews() {
         super.initViews()
         initAdapter()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vm.generationModels.collectLatest {
                 adapter?.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each scroll-to-top event from the activity jumps to the first row, which is the
             // train-route entry.
             controlVM.scrollToTopEvent.collectLatest {
                 binding.listContainer.scrollToPosition(0)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Re-applies the current blur setting whenever the stored preference emits.
             Store.instance.blurNsfw.collectLatest {
                 updateBlurNsfw()
             }
         }
-        loraTagsVM.tags.observe(this) { tags ->
+        loraTagsVM.tags.observe(viewLifecycleOwner) { tags ->
             headerAdapter?.submitList(listOf(LoraMktHeader(tags = tags)))
         }
         loraTagsVM.getTags()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A search event from the activity-wide search control reloads this list.
             searchControlVM.searchEvent.collectLatest {
                 searchIfModel(it)
