@@ -100,11 +100,11 @@ class ProfileContainerFragment : BaseFragment<FragmentProfileContainerBinding>()
             multiSelectControlVM.clickDelete()
         }
         // Null values leave the panel's visibility unchanged.
-        multiSelectControlVM.panelVisible.observe(this) { visible ->
+        multiSelectControlVM.panelVisible.observe(viewLifecycleOwner) { visible ->
             visible ?: return@observe
             binding.groupMultiMode.isVisible = visible
         }
-        multiSelectControlVM.selectCount.observe(this) { count ->
+        multiSelectControlVM.selectCount.observe(viewLifecycleOwner) { count ->
             count ?: return@observe
             // update text
             binding.textSelectCount.text = getString(R.string.selected_with_count, count)
