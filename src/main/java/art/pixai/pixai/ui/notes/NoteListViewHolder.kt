@@ -30,6 +30,7 @@ class NoteListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 it.typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)
             } else {
                 it.text = item.title
+                it.typeface = Typeface.DEFAULT
             }
         }
         itemView.findViewById<MaterialTextView>(R.id.prompts)!!.let {
@@ -38,6 +39,7 @@ class NoteListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 it.typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)
             } else {
                 it.text = item.prompts
+                it.typeface = Typeface.DEFAULT
             }
         }
 
