@@ -402,8 +402,9 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
             addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: Slider) = Unit
 
-                // Only a finished drag writes steps into the note. Setting the value in code
-                // updates the text box through the change listener but does not call this.
+                // A finished drag writes steps into the note, as does the text box's done action.
+                // Setting the value in code updates the text box through the change listener but
+                // does not call this.
                 override fun onStopTrackingTouch(slider: Slider) {
                     resultNote.samplingSteps = slider.value.toInt()
                 }
@@ -425,10 +426,11 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
                     val str = v.text.toString()
                     // Input that is not a number keeps the slider's current value.
                     val catchUp = str.toFloatOrNull() ?: binding.sliderSteps.value
-                    // Clamped into the slider range: "80" becomes 50 and "0" becomes 1.
-                    val newValue = max(min(binding.sliderSteps.valueTo, catchUp), binding.sliderSteps.valueFrom)
+                    // Clamped into the slider range and rounded to a whole step: "80" becomes 50 and "0" becomes 1.
+                    val newValue = Math.round(max(min(binding.sliderSteps.valueTo, catchUp), binding.sliderSteps.valueFrom)).toFloat()
                     try {
                         binding.sliderSteps.value = newValue
+                        resultNote.samplingSteps = newValue.toInt()
                         v.text = newValue.toInt().toString()
                     } catch (e: Exception) {
                         v.text = binding.sliderSteps.value.toString()
@@ -451,7 +453,7 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
             addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: Slider) = Unit
 
-                // As with steps, only a finished drag writes cfgScale into the note.
+                // As with steps, a finished drag or the done action writes cfgScale into the note.
                 override fun onStopTrackingTouch(slider: Slider) {
                     resultNote.cfgScale = slider.value
                 }
@@ -472,10 +474,11 @@ class NotesEditBottomSheet: BaseFullExpandSheetDialog<FragmentEditNotesBinding>(
                     val str = v.text.toString()
                     val catchUp = str.toFloatOrNull() ?: binding.sliderScales.value
                     // Same clamping as steps, for example "0.2" becomes 1.0. Values between the
-                    // 0.5 steps are passed through unrounded.
-                    val newValue = max(min(binding.sliderScales.valueTo, catchUp), binding.sliderScales.valueFrom)
+                    // 0.5 steps are rounded to the nearest step.
+                    val newValue = Math.round(max(min(binding.sliderScales.valueTo, catchUp), binding.sliderScales.valueFrom) * 2f) / 2f
                     try {
                         binding.sliderScales.value = newValue
+                        resultNote.cfgScale = newValue
                         v.text = newValue.toString()
                     } catch (e: Exception) {
                         v.text = binding.sliderScales.value.toString()
