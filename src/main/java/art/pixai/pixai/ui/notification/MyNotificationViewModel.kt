@@ -50,9 +50,9 @@ class MyNotificationViewModel(private val stateHandle: SavedStateHandle) : ViewM
                 Pager(
                     PagingConfig(20, initialLoadSize = 20),
                     null
-                ) { it }.flow.cachedIn(viewModelScope)
+                ) { it }.flow
             )
-        }
+        }.cachedIn(viewModelScope)
     }
 
     /**
