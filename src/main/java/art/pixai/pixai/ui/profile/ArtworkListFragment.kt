@@ -179,7 +179,8 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
                 binding.mainContent.visibility = View.GONE
             } else {
                 binding.loadFailedView.visibility = View.GONE
-                binding.mainContent.visibility = View.VISIBLE
+                binding.mainContent.visibility =
+                    if (binding.emptyView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
         }
         binding.swipeRefresh.setOnRefreshListener {
