@@ -10,6 +10,7 @@ suspend fun deleteArtworksCoroutine(
     callback: (Throwable?) -> Unit,
 ) {
     // Each id is deleted on its own. A failed id is logged and the loop moves on to the next.
+    var error: Throwable? = null
     for (id in artworkIds) {
         try {
             GraphqlService.apolloClient.mutation(
@@ -20,8 +21,9 @@ suspend fun deleteArtworksCoroutine(
                 e,
                 "[UserInfoViewModel] DeleteArtworkMutation($id)",
             )
+            error = e
         }
     }
-    // Always null, including for an empty list; failures reach only the tracker.
-    callback(null)
+    // Null when every id was deleted, including for an empty list; otherwise the last failure.
+    callback(error)
 }
