@@ -11,6 +11,7 @@ suspend fun deleteTasksCoroutine(
 ) {
     // One mutation per id, in list order. A failure is logged and does not stop the remaining
     // deletions.
+    var failure: Throwable? = null
     for (id in taskIds) {
         try {
             GraphqlService.apolloClient.mutation(
@@ -21,8 +22,9 @@ suspend fun deleteTasksCoroutine(
                 e,
                 "[UserInfoViewModel] DeleteGenerationTaskMutation($id)",
             )
+            if (failure == null) failure = e
         }
     }
-    // Always null, including for an empty list; per-id failures reach only the tracker.
-    callback(null)
+    // Null when every deletion succeeded, including for an empty list; otherwise the first failure.
+    callback(failure)
 }
