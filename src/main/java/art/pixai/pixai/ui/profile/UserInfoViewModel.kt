@@ -221,7 +221,7 @@ class UserInfoViewModel(
                             username = username
                         )
                     ).execute()
-                    val user = queryResult.data?.user?.userBase
+                    val user = queryResult.data?.user?.userBase ?: EMPTY_USER
                     _user.emit(user)
                     _mainFailed.emit(null)
                 } catch (e: Exception) {
