@@ -1,6 +1,7 @@
 package art.pixai.pixai.ui.profile
 
 import com.apollographql.apollo3.api.Optional
+import kotlin.coroutines.cancellation.CancellationException
 import io.zalvovio.graphql.model.GenCodeMutation
 import io.zalvovio.graphql.model.type.GenCodeInput
 import io.zalvovio.graphql.model.type.VerificationApproach
@@ -30,6 +31,7 @@ suspend fun verifyEmailRequest(callback: (Throwable?) -> Unit) {
 
         callback(null)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         TrackerService.captureExceptionAndLog(e, "[UserInfoViewModel] GenCodeMutation()")
         callback(e)
     }
