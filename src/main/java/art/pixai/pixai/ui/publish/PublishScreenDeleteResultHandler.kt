@@ -14,7 +14,7 @@ internal class PublishScreenDeleteResultHandler(
   override fun invoke(t: Throwable?) {
     Toast.makeText(
       context,
-      t?.message
+      t?.let { it.message ?: it.toString() }
         ?: context.getString(R.string.success),
       Toast.LENGTH_SHORT
     ).show()
