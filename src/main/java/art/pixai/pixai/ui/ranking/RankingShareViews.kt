@@ -113,9 +113,9 @@ fun RankingShareView(
             fontWeight = FontWeight.Black,
         )
         Spacer(modifier = Modifier.height(8.dp))
-        // windowed(2, 2) keeps its default partialWindows = false, so an odd last artwork is
-        // dropped. For example, 5 artworks give two rows (ranks 1–4), while total stays 5.
-        artworks.windowed(2, 2).forEachIndexed { index, items ->
+        // windowed(2, 2) with partialWindows = true keeps an odd last artwork in a row of its
+        // own. For example, 5 artworks give three rows (ranks 1–4, then rank 5).
+        artworks.windowed(2, 2, partialWindows = true).forEachIndexed { index, items ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
