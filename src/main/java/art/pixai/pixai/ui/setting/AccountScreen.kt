@@ -549,7 +549,7 @@ fun initAccountItems(
         SettingTextItem(
             title = stringResource(id = R.string.email),
             group = group,
-            text = remember { mutableStateOf(userBase.email ?: "") },
+            text = remember(userBase.email) { mutableStateOf(userBase.email ?: "") },
             showMoreIcon = true,
             show = true,
             clickCallback = remember(changeEmailClick, emailVerified) {
@@ -559,8 +559,8 @@ fun initAccountItems(
         TailingIconItem(
             title = stringResource(id = R.string.account_verification),
             group = group,
-            text = remember {
-                // Resolved through context inside remember, with no key.
+            text = remember(emailVerified) {
+                // Resolved through context inside remember, keyed on emailVerified.
                 mutableStateOf(
                     if (emailVerified) context.getString(R.string.profile_verfied)
                     else context.getString(R.string.profile_not_verfied)
