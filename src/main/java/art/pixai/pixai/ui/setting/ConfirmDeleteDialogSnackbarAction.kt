@@ -10,8 +10,8 @@ class ConfirmDeleteDialogSnackbarAction(
     suspend fun show() {
         // Suspends until the snackbar is dismissed or times out, so logout runs only after the
         // message goes away.
-        snackbarHostState.showSnackbar(error?.message ?: "Account remove success")
-        // An error with a null message still shows the success text but skips logout.
+        snackbarHostState.showSnackbar(if (error == null) "Account remove success" else error.message ?: "Account remove failed")
+        // An error with a null message shows a generic failure text and skips logout.
         if (error == null) logoutClick.invoke()
     }
 }
