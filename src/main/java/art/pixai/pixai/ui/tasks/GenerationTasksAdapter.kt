@@ -101,6 +101,7 @@ class GenerationTasksAdapter(
         // Leaving multi-select drops every selection. Entering keeps whatever is already selected.
         if (currentMode.not()) {
             selectedItems.clear()
+            _selectCount.value = 0
         }
         // Rebinds every row because checkbox, publish button and refund notice visibility all
         // depend on the mode.
