@@ -148,7 +148,8 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
                 }
             } else {
                 binding.loadFailedView.visibility = View.GONE
-                binding.mainContent.visibility = View.VISIBLE
+                binding.mainContent.visibility =
+                    if (binding.emptyView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
         }
         binding.swipeRefresh.setOnRefreshListener {
