@@ -54,6 +54,12 @@ class TaskViewHolder(
                         )
                     )
                     .into(binding.image)
+                binding.title.text = ""
+                binding.time.text = ""
+                binding.funcStatus.isVisible = false
+                binding.funcStatus.setOnClickListener(null)
+                binding.root.setOnClickListener(null)
+                binding.root.setOnLongClickListener(null)
             }
 
             else -> {
@@ -101,6 +107,8 @@ class TaskViewHolder(
                     funcStatus.clickWithDebounce {
                         publishClick(taskBase)
                     }
+                } else {
+                    funcStatus.setOnClickListener(null)
                 }
 
                 val groupExtraContent = binding.groupExtraContent
