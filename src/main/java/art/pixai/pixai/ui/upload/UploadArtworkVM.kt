@@ -29,17 +29,19 @@ class UploadArtworkVM(application: Application) : AndroidViewModel(application) 
     val currentMediaId: StateFlow<String?> = _currentMediaId
 
     private var uploadJob: Job? = null
+    private var uploadGeneration = 0
 
     fun uploadMedia(uri: Uri?) {
         uploadJob?.cancel()
         _currentMediaId.value = null
         if (uri == null) return
+        val generation = ++uploadGeneration
         uploadJob = viewModelScope.launch {
             _loading.value = true
             try {
                 _currentMediaId.value = uploadImage(getApplication(), uri)?.mediaId
             } finally {
-                _loading.value = false
+                if (generation == uploadGeneration) _loading.value = false
             }
         }
     }
