@@ -17,8 +17,8 @@ private class UploadResultHandler(
      * p1 is null on success and carries the failure otherwise.
      */
     override fun invoke(p1: Throwable?) {
-        // When p1 is null, or has no message, the localized success text is shown.
-        showSnackbar(p1?.message ?: context.getString(R.string.success))
+        // When p1 is null, the localized success text is shown.
+        showSnackbar(if (p1 == null) context.getString(R.string.success) else p1.message ?: p1.toString())
         if (p1 == null) {
             TrackerService.track(
                 eventName = "upload_success",
