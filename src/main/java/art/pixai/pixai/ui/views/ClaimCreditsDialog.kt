@@ -29,12 +29,14 @@ import art.pixai.pixai.ui.setting.DynamicConfigViewModel
 import com.blankj.utilcode.util.LogUtils
 import io.zalvovio.lib_tracker.TrackerService
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ClaimCreditsDialog : DialogFragment() {
     private var binding: FragmentClaimCreditsBinding? = null
     private var needShowReview:Boolean = false
+    private val collectJobs = mutableListOf<Job>()
     private val vm: CreditViewModel by activityViewModels()
     private val dynamicConfigVM: DynamicConfigViewModel by activityViewModels()
 
@@ -95,7 +97,9 @@ class ClaimCreditsDialog : DialogFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        collectJobs.forEach { it.cancel() }
+        collectJobs.clear()
+        collectJobs += lifecycleScope.launch {
             vm.claimAvailableMe.collect {
                 // A null value leaves the amount and button state as they were.
                 if (it == null) return@collect
@@ -110,7 +114,7 @@ class ClaimCreditsDialog : DialogFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        collectJobs += lifecycleScope.launch {
             dynamicConfigVM.dynamicConfig.collect {
                 // A missing config or an unparsable date leaves the extra group's visibility and
                 // needShowReview as they were.
@@ -129,7 +133,7 @@ class ClaimCreditsDialog : DialogFragment() {
                 needShowReview = hasExtra && ReviewKits.needShowReview() && isMemberBeforeStartDate
             }
         }
-        lifecycleScope.launch {
+        collectJobs += lifecycleScope.launch {
             vm.amountCount.collectLatest { count ->
                 if (count != null)
                     binding?.textBalance?.text = count.toNumberDisplay()
