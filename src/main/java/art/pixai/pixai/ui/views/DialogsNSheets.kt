@@ -66,6 +66,7 @@ fun showEditControlNetSheet(
 ) {
     ControlNetEditSheet().apply {
         this.onAnnotateSuccess = onAnnotateSuccess
+        this.onDismissListener = onDismiss
     }.show(fm, "ControlNetEditSheet")
 }
 
