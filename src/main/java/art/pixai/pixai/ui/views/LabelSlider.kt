@@ -191,6 +191,7 @@ class LabelSlider @JvmOverloads constructor(
     ) {
         slider.valueFrom = valueFrom
         slider.valueTo = valueTo
+        this.newScale = newScale
         setValue(
             if (slider.validateValues(value)) {
                 value
@@ -208,9 +209,6 @@ class LabelSlider @JvmOverloads constructor(
         } else {
             InputType.TYPE_NULL
         }
-        // Assigned last, so text written by the change listener during the setValue above still
-        // uses the previous scale.
-        this.newScale = newScale
     }
 
     fun setLabel(text: String) {
