@@ -62,7 +62,6 @@ class MembershipBorderDrawable(
         // cornerPercent of 1 makes the short sides fully round.
         val corner = cornerPercent ?.let { min / 2 * cornerPercent } ?: cornerRadius.dp.toFloat()
         canvas.drawRoundRect(rect, corner, corner, paint)
-       canvas.drawRoundRect(rect, corner, corner, paint)
     }
 
     override fun setAlpha(alpha: Int) {
