@@ -143,6 +143,7 @@ class WebViewActivity : BaseActivity() {
             try {
                 val req = Request.Builder().url(url).build()
                 val res = client.newCall(req).execute()
+                res.close()
                 res.headers["token"].let { token ->
                     println("[token] token received = ${token != null}")
                     updateTokenAndResult(token)
