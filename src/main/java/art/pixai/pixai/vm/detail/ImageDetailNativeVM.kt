@@ -164,9 +164,9 @@ class ImageDetailNativeVM : ViewModel() {
         likeCallback: (Throwable?) -> Unit = {},
     ) {
         viewModelScope.launch {
+            // Falls back to not liked with zero likes if the LiveData holds no value.
+            val oldLikeStatus = _likeStatus.value ?: Pair(false, 0)
             try {
-                // Falls back to not liked with zero likes if the LiveData holds no value.
-                val oldLikeStatus = _likeStatus.value ?: Pair(false, 0)
                 val isLiked = oldLikeStatus.first
                 val likedCount = oldLikeStatus.second
                 // Optimistic update: the like state and count flip before the server answers, for
@@ -181,6 +181,7 @@ class ImageDetailNativeVM : ViewModel() {
                 likeCallback(null)
             } catch (e: Exception) {
                 TrackerService.captureExceptionAndLog(e, "Error occurred in [ImageDetailLikeVM] likeClick(artworkId=$artworkId)")
+                _likeStatus.value = oldLikeStatus
                 likeCallback(e)
             }
         }
