@@ -48,6 +48,7 @@ class TaskViewModel: ViewModel() {
         mainJob?.cancel(CancellationException())
         mainJob = viewModelScope.launch {
             // clear all
+            jobDelay = 5
             _taskList.emit(listOf())
             val finishTaskList = ArrayList<String>()
             do {
@@ -73,6 +74,7 @@ class TaskViewModel: ViewModel() {
                                 finishTaskList.add(taskBase.id)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // Cancellation from track or cancel is expected and is not reported.
                         if (e !is CancellationException) {
                             TrackerService.captureExceptionAndLog(
