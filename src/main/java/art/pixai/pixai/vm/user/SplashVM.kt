@@ -36,7 +36,7 @@ class SplashVM : ViewModel() {
                 // Credentials are not written to the log, only whether they are present
                 LogUtils.i("update token in SplashVM", "token: ${if (token != null) "<redacted>" else null}")
                 LogUtils.i("update userHash in SplashVM", "userHash: ${if (userHash != null) "<redacted>" else null}")
-                Store.instance.setToken(token)
+                token?.let { Store.instance.setToken(it) }
                 Store.instance.updateIntercomUserHash(userHash)
                 userHash?.let {
                     Intercom.client().setUserHash(it)
