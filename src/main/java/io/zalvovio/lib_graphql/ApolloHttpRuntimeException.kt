@@ -39,6 +39,7 @@ data class ApolloHttpRuntimeException(
             // Stays null when the response has no body.
             var result: ApolloHttpRuntimeException? = null
             response.body?.source()?.also { bufferedSource ->
+                val bodyCopy = bufferedSource.apply { request(Long.MAX_VALUE) }.buffer.clone()
                 bufferedSource.jsonReader().use { jsonReader ->
                     // A batched request's body is an array of operations; its first stands for the batch.
                     val request = Gson().fromJson(JsonParser.parseString(requestBody).let { if (it.isJsonArray) it.asJsonArray[0] else it }, ApolloOperation::class.java)
@@ -80,7 +81,7 @@ data class ApolloHttpRuntimeException(
                         )
                     }.getOrElse {
                         // The body can only be read once
-                        val bodyString = response.body?.string()
+                        val bodyString = bodyCopy.readUtf8()
                         TrackerService.captureExceptionAndLog(
                             it, "Failed to parse error response", bodyString
                         )
