@@ -22,6 +22,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 @SuppressLint("StaticFieldLeak")
 object GraphqlService {
     private const val GRAPHQL_URL = "https://sapi.graphql-service.example/graphql"
@@ -38,7 +40,7 @@ object GraphqlService {
         maxRequestsPerHost = 20
     }
 
-    private val responseCallbacks = mutableListOf<(Request, Response) -> Unit>()
+    private val responseCallbacks = CopyOnWriteArrayList<(Request, Response) -> Unit>()
 
     val networkTransport = HttpNetworkTransport.Builder()
         .serverUrl(GRAPHQL_SERVER_URL)
