@@ -59,7 +59,8 @@ object ApiService {
         api.upload(url, file)
 
     suspend fun uploadImageToTargetNoResp(url: String, body: RequestBody) {
-        api.put(url, body)
+        val response = api.put(url, body)
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
     }
 
     suspend fun caption(mediaId: String): CaptionResult = api.caption(mediaId)
