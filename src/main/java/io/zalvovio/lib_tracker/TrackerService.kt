@@ -109,6 +109,7 @@ class TrackerService {
         }
 
         fun userLoggedOut() {
+            userPrefs.clear()
             firebaseAnalytics.setUserId(null)
             // Crashlytics takes a non-null id, so an empty string stands for no user.
             firebaseCrashlytics.setUserId("")
