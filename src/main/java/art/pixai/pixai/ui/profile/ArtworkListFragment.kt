@@ -76,13 +76,13 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             getString(R.string.visibility_private),
             getString(R.string.visibility_public)
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every user emission rebuilds the visibility filter views.
             userVM.user.collectLatest {
                 updateViews()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Any change to the NSFW blur setting reloads the list.
             Store.instance.blurNsfw.collectLatest {
                 refresh()
@@ -151,7 +151,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
                     View.VISIBLE else View.GONE
             }
         )
-        adapter?.selectCount?.observe(this) {
+        adapter?.selectCount?.observe(viewLifecycleOwner) {
             // Null counts are ignored, so the shared select count is left unchanged.
             if (it == null) return@observe
             multiSelectControlVM.updateSelectCount(it)
@@ -215,12 +215,12 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             }
         }
 
-        multiSelectControlVM.onCancel.observe(this) {
+        multiSelectControlVM.onCancel.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             onFinishMultiSelectMode()
         }
 
-        multiSelectControlVM.onDelete.observe(this) {
+        multiSelectControlVM.onDelete.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             // onDelete lives in an activity-scoped view model, so a delete event is ignored unless
             // this adapter is actually in multi-select mode.
@@ -237,13 +237,13 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter?.loadStateFlow?.collectLatest {
                 binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vm.artworksFlow.collectLatest {
                 adapter?.submitData(it)
             }
@@ -251,7 +251,7 @@ class ArtworkListFragment : BaseFragment<FragmentGenerationTasksBinding>() {
         // For the signed-in user, the search runs again on every user value emitted by Store.
         if (userVM.isMe) {
             search()
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 Store.instance.user.collectLatest {
                     search()
                 }

@@ -113,7 +113,7 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
             }
         ).also {
             // Null counts are skipped rather than sent as zero.
-            it.selectCount?.observe(this) { count ->
+            it.selectCount?.observe(viewLifecycleOwner) { count ->
                 multiSelectControlVM.updateSelectCount(count ?: return@observe)
             }
         }
@@ -177,21 +177,21 @@ class GenerationTasksFragment : BaseFragment<FragmentGenerationTasksBinding>() {
                 binding.funcScrollToTop.show()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest keeps the swipe spinner tied to the newest refresh state.
             adapter?.loadStateFlow?.collectLatest { state ->
                 binding.swipeRefresh.isRefreshing = state.refresh is LoadState.Loading
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vm.tasks.collectLatest { data -> adapter?.submitData(data) }
         }
-        multiSelectControlVM.onCancel.observe(this) {
+        multiSelectControlVM.onCancel.observe(viewLifecycleOwner) {
             // Null emissions are ignored.
             if (it == null) return@observe
             onFinishMultiSelectMode()
         }
-        multiSelectControlVM.onDelete.observe(this) { onDelete ->
+        multiSelectControlVM.onDelete.observe(viewLifecycleOwner) { onDelete ->
             if (onDelete == null || adapter?.isMultiSelectMode != true) return@observe
             showDeleteConfirmDialog(
                 requireContext(), R.string.task_delete_title_multiple, R.string.task_delete_info

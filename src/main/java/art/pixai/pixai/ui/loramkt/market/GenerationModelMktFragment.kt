@@ -60,7 +60,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
     override fun initViews() {
         super.initViews()
         initAdapter()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a pending submit when a newer PagingData arrives, for example
             // after a search, sort or filter change.
             vm.generationModels.collectLatest {
@@ -68,7 +68,7 @@ class GenerationModelMktFragment : BaseFragment<FragmentLoraMktBinding>() {
             }
         }
 
-        loraTagsVM.tags.observe(this) {
+        loraTagsVM.tags.observe(viewLifecycleOwner) {
             headerAdapter?.submitList(listOf(LoraMktHeader(tags = it)))
         }
         loraTagsVM.getTags()

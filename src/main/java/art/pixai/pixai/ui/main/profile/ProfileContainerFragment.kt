@@ -67,7 +67,7 @@ class ProfileContainerFragment : BaseFragment<FragmentProfileContainerBinding>()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of the previous user when a new one arrives. Every
             // null emission launches login again.
             Store.instance.user.collectLatest { user ->
