@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.membership
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemMembershipEntryBinding
 
 class MembershipEntryAdapter(
@@ -24,6 +25,6 @@ class MembershipEntryAdapter(
 
     // One fixed view type, so any holder can be reused at any position.
     override fun getItemViewType(position: Int): Int {
-        return 9001
+        return AdapterViewTypes.MEMBERSHIP_ENTRY_ADAPTER_TYPE
     }
 }
