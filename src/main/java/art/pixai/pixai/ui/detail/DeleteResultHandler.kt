@@ -7,7 +7,7 @@ internal class DeleteResultHandler(private val fragment: ImageDetailFragment) :
     override fun invoke(error: Throwable?) {
         // Tracked on both success and failure.
         TrackerService.track("delete_click")
-        val resultText = error?.message ?: "Delete success"
+        val resultText = error?.let { it.message ?: it.toString() } ?: "Delete success"
         fragment.showSnackbar(resultText)
         // The screen is left only after a successful delete.
         if (error == null) {

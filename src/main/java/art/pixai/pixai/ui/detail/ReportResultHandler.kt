@@ -27,7 +27,7 @@ internal class ReportResultHandler private constructor(
         }
         val fragment = fragment ?: return
         // An error with a null message also shows the success text.
-        val reportSuccess = error?.message ?: fragment.getString(R.string.report_success)
+        val reportSuccess = error?.let { it.message ?: it.toString() } ?: fragment.getString(R.string.report_success)
         fragment.showSnackbar(reportSuccess)
     }
 }

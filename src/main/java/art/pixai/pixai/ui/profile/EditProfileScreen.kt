@@ -79,7 +79,7 @@ fun EditProfileScreen(
     // This runs on every recomposition, so the callback registered last captures the current
     // context and callbacks.
     vm.updateCallback = { error ->
-        val msg = error?.message ?: context.getString(R.string.update_success)
+        val msg = error?.let { it.message ?: it.toString() } ?: context.getString(R.string.update_success)
         showSnackbar(msg)
         userUpdateCallback(error)
     }
@@ -115,7 +115,7 @@ fun EditProfileScreen(
 private fun publishAvatar(showSnackbar: (String) -> Unit, context: Context, vm: UserInfoViewModel, uri: Uri) {
     showSnackbar(context.getString(R.string.uploading))
     vm.updateAvatar(context, uri) { e ->
-        showSnackbar(e?.message ?: context.getString(R.string.update_success))
+        showSnackbar(e?.let { it.message ?: it.toString() } ?: context.getString(R.string.update_success))
         // Reloads the user after both success and failure, with the same arguments as the first
         // load.
         vm.setUserId(GlobalValues.userId, true)

@@ -83,7 +83,7 @@ class ProfileActivity : BaseBindingActivity<ActivityProfileBinding>() {
                     val block = userBase.blockedByMe != true
                     showBlockDialog(this, block) {
                         vm.block(block) { error ->
-                            val hint = error?.message ?: getString(if (block) R.string.block_success else R.string.unblock_success)
+                            val hint = error?.let { it.message ?: it.toString() } ?: getString(if (block) R.string.block_success else R.string.unblock_success)
                             binding.root.showSnackbar(hint)
                             // Reloading after success refreshes blockedByMe, so the next menu tap
                             // offers the opposite action.
@@ -95,7 +95,7 @@ class ProfileActivity : BaseBindingActivity<ActivityProfileBinding>() {
                 R.id.funcReport -> {
                     showReportDialog(this, R.string.report_user_title, R.string.report_user_description) { reportReason ->
                         vm.report(reportReason) { error ->
-                            val hint = error?.message ?: getString(R.string.report_success)
+                            val hint = error?.let { it.message ?: it.toString() } ?: getString(R.string.report_success)
                             binding.root.showSnackbar(hint)
                         }
                     }

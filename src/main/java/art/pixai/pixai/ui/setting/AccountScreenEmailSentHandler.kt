@@ -11,7 +11,7 @@ private class AccountScreenEmailSentHandler(
      * Null means the email went out; a throwable shows its own message instead.
      */
     override fun invoke(it: Throwable?) {
-        val message = it?.message ?: context.getString(R.string.email_sended)
+        val message = it?.let { it.message ?: it.toString() } ?: context.getString(R.string.email_sended)
         showSnackbar(message)
     }
 }

@@ -14,7 +14,7 @@ private class AccountScreenProfileUpdateHandler(
      * message is shown.
      */
     override fun invoke(e: Throwable?) {
-        val reason = e?.message ?: context.getString(R.string.update_success)
+        val reason = e?.let { it.message ?: it.toString() } ?: context.getString(R.string.update_success)
         showSnackbar(reason)
         // Profiles are refetched whatever the outcome, so the screen reflects server state.
         userInfoVM.getMyExternalProfiles()

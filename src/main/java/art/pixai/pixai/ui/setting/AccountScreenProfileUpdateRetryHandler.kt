@@ -13,7 +13,7 @@ private class AccountScreenProfileUpdateRetryHandler(
      * Null means success: the snackbar shows update_success, otherwise the throwable's message.
      */
     override fun invoke(e: Throwable?) {
-        val failureReason = e?.message ?: context.getString(R.string.update_success)
+        val failureReason = e?.let { it.message ?: it.toString() } ?: context.getString(R.string.update_success)
         showSnackbar(failureReason)
         // Profiles are refetched after both success and failure, keeping displayed data current.
         userInfoVM.getMyExternalProfiles()

@@ -13,7 +13,7 @@ private class AccountScreenProfileUpdateSaveHandler(
      * Null means success: the snackbar shows update_success, otherwise the throwable's message.
      */
     override fun invoke(e: Throwable?) {
-        val failReason = e?.message ?: context.getString(R.string.update_success)
+        val failReason = e?.let { it.message ?: it.toString() } ?: context.getString(R.string.update_success)
         showSnackbar(failReason)
         // Profiles are refetched after success and failure alike, so shown values match the
         // server.

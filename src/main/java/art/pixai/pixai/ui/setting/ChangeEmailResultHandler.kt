@@ -9,6 +9,6 @@ internal class ChangeEmailResultHandler(private val showSnackbar: (String) -> Un
   override operator fun invoke(e: Throwable?) {
     // A null error means the email was sent. An error with a null message also shows the sent
     // text.
-    showSnackbar.invoke(e?.message ?: context.getString(R.string.email_sended))
+    showSnackbar.invoke(e?.let { it.message ?: it.toString() } ?: context.getString(R.string.email_sended))
   }
 }

@@ -8,7 +8,7 @@ class ConfirmVerifyCodeDialogErrorHandler(
      * Runs synchronously. A null error means success and triggers logout, as in the delete dialog.
      */
     override fun invoke(error: Throwable?) {
-        showSnackbar(error?.message ?: "Account remove success")
+        showSnackbar(error?.let { it.message ?: it.toString() } ?: "Account remove success")
         if (error == null) logoutClick.invoke()
     }
 }

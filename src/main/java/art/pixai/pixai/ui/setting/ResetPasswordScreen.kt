@@ -55,7 +55,7 @@ fun ResetPasswordScreen(
   model.resetPasswordCallback = {
     coroutineScope.launch {
       // On success the snackbar names the email held at the moment the callback runs.
-      snackbarHostState.showSnackbar(it?.message ?: "Already send an email to $email")
+      snackbarHostState.showSnackbar(it?.let { it.message ?: it.toString() } ?: "Already send an email to $email")
     }
     // Only success disables sending, so after an error the user can send again.
     if (it == null) {

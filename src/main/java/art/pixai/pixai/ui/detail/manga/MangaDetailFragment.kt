@@ -245,7 +245,7 @@ class MangaDetailFragment : BaseFragment<FragmentMangaDetailBinding>() {
                             vm.report(it) {
                                 // A non-null error from the report call shows its message;
                                 // otherwise the success text is shown.
-                                binding.root.showSnackbar(it?.message ?: getString(R.string.report_success))
+                                binding.root.showSnackbar(it?.let { it.message ?: it.toString() } ?: getString(R.string.report_success))
                             }
                         }
                     }

@@ -114,7 +114,7 @@ class GenerationModelMktDetailActivity :
                 // report-success text.
                 Toast.makeText(
                     this,
-                    it?.message ?: getString(R.string.report_success),
+                    it?.let { it.message ?: it.toString() } ?: getString(R.string.report_success),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -136,7 +136,7 @@ class GenerationModelMktDetailActivity :
                 setResult(RESULT_OK)
                 Toast.makeText(
                     this,
-                    it?.message ?: getString(R.string.success),
+                    it?.let { it.message ?: it.toString() } ?: getString(R.string.success),
                     Toast.LENGTH_SHORT
                 ).show()
                 finish()

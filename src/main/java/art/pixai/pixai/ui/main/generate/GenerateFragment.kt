@@ -217,7 +217,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
         }
 
         binding.root.showSnackbar(
-            e?.message ?: getString(R.string.notice_submit_successfully),
+            e?.let { it.message ?: it.toString() } ?: getString(R.string.notice_submit_successfully),
             true
         )
     }

@@ -808,7 +808,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                 }
 
                 if (throwable !is ApolloRuntimeException) {
-                    binding.root.showSnackbar(throwable?.message ?: getString(R.string.notice_submit_successfully), true)
+                    binding.root.showSnackbar(throwable?.let { it.message ?: it.toString() } ?: getString(R.string.notice_submit_successfully), true)
                 } else {
                     binding.root.showSnackbar(
                         PixAIErrorCodeHelper.errorToDisplayString(throwable, context) ?: "",

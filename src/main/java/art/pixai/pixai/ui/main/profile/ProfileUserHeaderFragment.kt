@@ -74,7 +74,7 @@ class ProfileUserHeaderFragment : BaseFragment<ViewProfileUserInfoBinding>() {
             if (uri != null && context != null) {
                 showSnackbar(getString(R.string.uploading))
                 vm.updateMembershipCover(requireContext(), uri) { error ->
-                    showSnackbar(error?.message ?: getString(R.string.update_success))
+                    showSnackbar(error?.let { it.message ?: it.toString() } ?: getString(R.string.update_success))
                     if (error == null) {
                         TrackerService.track("banner_submit_click")
                     }

@@ -170,7 +170,7 @@ class GenerationTaskDetailFragment : BaseFragment<FragmentGenerationTaskDetailBi
                 }
             } else {
                 binding.root.showSnackbar(
-                    e?.message ?: getString(R.string.notice_submit_successfully),
+                    e?.let { it.message ?: it.toString() } ?: getString(R.string.notice_submit_successfully),
                     true
                 )
             }

@@ -164,7 +164,7 @@ class GenerateInpaintFragment : BaseFragment<FragmentGenerateInpaintBinding>() {
                 // no message.
                 !is ApolloRuntimeException -> {
                     binding.root.showSnackbar(
-                        error?.message ?: getString(R.string.notice_submit_successfully),
+                        error?.let { it.message ?: it.toString() } ?: getString(R.string.notice_submit_successfully),
                         true
                     )
                 }
