@@ -8,6 +8,7 @@ import io.zalvovio.graphql.model.type.VerificationIntent
 import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_tracker.TrackerService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The callback gets null on success or the caught exception. CancellationException is also an
@@ -25,6 +26,7 @@ suspend fun UserInfoViewModel.sendDeleteAccountMailCoroutine(callback: (throwabl
         response.getDataAssertNoErrorOrRuntimeException().genCode
         callback(null)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         TrackerService.captureExceptionAndLog(e, "[UserInfoViewModel] sendDeleteAccountMail()")
         callback(e)
     }

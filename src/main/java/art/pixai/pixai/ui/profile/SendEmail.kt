@@ -8,6 +8,7 @@ import io.zalvovio.graphql.model.type.VerificationIntent
 import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_tracker.TrackerService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Works like sendDeleteAccountMail, but the caller picks the intent. The approach is always Email.
@@ -22,6 +23,7 @@ suspend fun UserInfoViewModel.sendEmailCoroutine(intent: VerificationIntent, cal
         response.getDataAssertNoErrorOrRuntimeException().genCode
         callback(null)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // The intent is part of the log tag, so failures for each intent can be told apart.
         TrackerService.captureExceptionAndLog(e, "[UserInfoViewModel] sendEmail($intent)")
         callback(e)
