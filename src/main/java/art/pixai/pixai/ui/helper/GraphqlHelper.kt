@@ -502,6 +502,7 @@ fun Currency.getCurrencyCode(): String {
 fun Any.toTimeDisplay(style: Int = 0): String { val time: Any = this
     return try {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", GlobalValues.locale)
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date: Date? = inputFormat.parse(time.toString())
         date?.let {
             val outputFormat = SimpleDateFormat.getDateInstance(
@@ -520,6 +521,7 @@ fun Any.toTimeDisplay(style: Int = 0): String { val time: Any = this
 fun toDateTimeDisplay(time: Any, dateStyle: Int = 0, timeStyle: Int = 2): String {
     return try {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", GlobalValues.locale)
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         // A parse failure throws here, is logged, and the raw string is returned.
         val date: Date = inputFormat.parse(time.toString())!!
         toDateTimeDisplay(date, dateStyle, timeStyle)
