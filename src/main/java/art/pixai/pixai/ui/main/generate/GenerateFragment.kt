@@ -723,7 +723,7 @@ class GenerateFragment : BaseFragment<FragmentGenerateBinding>() {
                             "autoPublish" to params.autoPublish,
                             "hasBaseLoRA" to (params.lora != null),
                             "hasBaseControl" to (params.controlNets != null),
-                            "hasBaseHires" to (params.upscale != null && (vm.params.hasI2i() || params.mediaId != null)),
+                            "hasBaseHires" to (params.upscale != null && !(vm.params.hasI2i() || params.mediaId != null)),
                             "hasBaseFill" to false
                         )
                     )

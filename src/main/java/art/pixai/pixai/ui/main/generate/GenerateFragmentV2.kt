@@ -629,7 +629,7 @@ class GenerateFragmentV2 : BaseFragment<FragmentGenerateV2Binding>() {
                         media.find(false)
                     )
                 )
-                setControlNet(null)
+                useControlNetVM.clearAll()
             }
         } else {
             vm.updateImageRef(null)
