@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
+import kotlin.math.roundToInt
 
 /**
  * Every view lookup here is nullable, so a layout without one of these views just skips that step.
@@ -108,7 +109,7 @@ class ControlNetEditVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     }
             }
             item?.let {
-                value = it.weight
+                value = (it.weight.coerceIn(0f, 1f) * 10f).roundToInt() / 10f
             }
             visibility =
                 if (item?.resultMediaId == null) View.GONE else View.VISIBLE
