@@ -36,14 +36,15 @@ class ImagePromptsFragment : BaseFragment<FragmentImagePromptsBinding>() {
                     resources.getString(R.string.hidden_by_author)
                 }
 
-                // The else branch is reached only when prompts are non-empty and not hidden, so
+                // The else branch is reached only when prompts are non-blank and not hidden, so
                 // others can never copy hidden prompts.
-                if (artwork.prompts.isNullOrEmpty() || hidden) {
+                if (artwork.prompts.isNullOrBlank() || hidden) {
                     binding.prompts.setTypeface(null, Typeface.ITALIC)
+                    binding.clickPrompts.setOnClickListener(null)
                 } else {
                     binding.prompts.setTypeface(null, Typeface.NORMAL)
                     binding.clickPrompts.clickWithDebounce {
-                        // Cannot be null here because the branch above excludes null and empty
+                        // Cannot be null here because the branch above excludes null and blank
                         // prompts.
                         requireContext().copyText(artwork.prompts!!)
                         Snackbar.make(binding.root, requireContext().getText(R.string.copied), -1).show()
