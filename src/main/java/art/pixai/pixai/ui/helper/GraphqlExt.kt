@@ -72,12 +72,12 @@ fun <T>Any?.optList(
     name: String,
     defaultValue: List<T> = emptyList()
 ): List<T> {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? List<T>) ?: defaultValue
 }
 
 fun <T>Any?.optMap(
     name: String,
     defaultValue: Map<String, T> = emptyMap()
 ): Map<String, T> {
-    return this.opt(name) ?: defaultValue
+    return (this.opt<Any>(name) as? Map<String, T>) ?: defaultValue
 }
