@@ -156,6 +156,7 @@ suspend fun downloadVideo(
         val downloadSucceeded = runCatching {
             DownloadService.download(context, media?.fileUrl, uri)
         }.getOrNull() == true
+        if (!downloadSucceeded) uri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
 
         withContext(Dispatchers.Main) { onSave(downloadSucceeded) }
     }
