@@ -56,8 +56,7 @@ class ContestListViewModel(
             // from a fresh first page of 20.
             Pager(PagingConfig(pageSize = 20, initialLoadSize = 20), pagingSourceFactory = { ContestsPagingSource() })
                 .flow
-                .cachedIn(viewModelScope)
-        }
+        }.cachedIn(viewModelScope)
 
     /**
      * Both flows read the same key, so this single write refreshes the latest contest and the list

@@ -77,11 +77,9 @@ class ContestVM(private val savedStateHandle: SavedStateHandle) : ViewModel() {
             // transformLatest cancels collection of the previous Pager whenever any input changes,
             // so only the newest paging source is ever collected.
             emitAll(
-                Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { it() }.flow.cachedIn(
-                    viewModelScope
-                )
+                Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { it() }.flow
             )
-        }
+        }.cachedIn(viewModelScope)
 
     fun search(imageFilterType: ImageFilterType = ImageFilterType.TRENDING) {
         savedStateHandle[KEY_IMAGE_FILTER_TYPE] = imageFilterType

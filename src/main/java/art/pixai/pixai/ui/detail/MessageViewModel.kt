@@ -36,9 +36,8 @@ class MessageViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
                     Pager(PagingConfig(pageSize = 20)) {
                         messagesPagingSource
                     }.flow
-                        .cachedIn(viewModelScope)
                 )
-            }
+            }.cachedIn(viewModelScope)
     }
 
     val messages: Flow<PagingData<ListMessagesQuery.Edge>>

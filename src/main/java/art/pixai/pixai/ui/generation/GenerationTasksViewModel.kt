@@ -40,9 +40,9 @@ class GenerationTasksViewModel(
                 Pager(
                     config = PagingConfig(pageSize = 20),
                     pagingSourceFactory = { source }
-                ).flow.cachedIn(viewModelScope)
+                ).flow
             )
-        }.stateIn(
+        }.cachedIn(viewModelScope).stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,
             initialValue = PagingData.empty()

@@ -49,8 +49,8 @@ class NotificationViewModel(
                     pagingSourceFactory = {
                         NotificationSource(types)
                     }
-                ).flow.cachedIn(viewModelScope)
-            }
+                ).flow
+            }.cachedIn(viewModelScope)
 
     /**
      * The StateFlow skips a value equal to the current one. So paging restarts only if the new

@@ -68,8 +68,7 @@ class ArtworkListViewModel(
                 pagingSourceFactory = { pagingSource }
             )
                 .flow
-                .cachedIn(viewModelScope)
-        }
+        }.cachedIn(viewModelScope)
 
     /**
      * Defaults are written only for missing keys, so restored values survive recreation.

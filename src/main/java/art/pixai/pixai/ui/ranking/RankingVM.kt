@@ -74,9 +74,9 @@ class RankingVM(
                 Pager(
                     config = PagingConfig(pageSize = 12, initialLoadSize = 12),
                     pagingSourceFactory = { pagingSource }
-                ).flow.cachedIn(viewModelScope)
+                ).flow
             )
-        }.stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
+        }.cachedIn(viewModelScope).stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
 
         searchType = savedStateHandle.getStateFlow(

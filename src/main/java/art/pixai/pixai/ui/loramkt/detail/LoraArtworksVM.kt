@@ -88,8 +88,8 @@ class LoraArtworksVM(
         Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             pagingSourceFactory = { it() }
-        ).flow.cachedIn(viewModelScope)
-    }
+        ).flow
+    }.cachedIn(viewModelScope)
 
     val artworkFlow: Flow<PagingData<ArtworkWithLikeState>>
         get() = _artworkFlow

@@ -75,7 +75,7 @@ class UserUploadLoraModelListVM(private val stateHandle: SavedStateHandle): View
             Pager(
                 PagingConfig(pageSize = 20, initialLoadSize = 20),
                 pagingSourceFactory = { it }
-            ).flow.cachedIn(viewModelScope)
-        }
+            ).flow
+        }.cachedIn(viewModelScope)
     }
 }

@@ -102,9 +102,9 @@ class LoraSearchListVM(private val stateHandle: SavedStateHandle) : ViewModel() 
                     pageSize = 20,
                     initialLoadSize = 20,
                 )
-            ) { it() }.flow.cachedIn(viewModelScope)
+            ) { it() }.flow
         )
-    }
+    }.cachedIn(viewModelScope)
 
     fun searchType(type: GenerationModelType? = null) {
         stateHandle[KEY_GENERATION_MODEL_TYPE] = type

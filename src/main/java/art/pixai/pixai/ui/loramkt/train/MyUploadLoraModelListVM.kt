@@ -53,11 +53,11 @@ class MyUploadLoraModelListVM(private val stateHandle: SavedStateHandle) : ViewM
                 pageSize = 20,
                 initialLoadSize = 20
             )
-        ) { it }.flow.cachedIn(viewModelScope)
+        ) { it }.flow
     }.map { pagingData ->
         // Only keep models that come from a training task
         pagingData.filter { it.model.trainingTask != null }
-    }.stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
+    }.cachedIn(viewModelScope).stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
     /**
      * Writing a new EmitTrigger makes the state flow emit again, rebuilding the paging source and
