@@ -55,7 +55,7 @@ abstract class BaseMultiSelectViewHolder<T, VB : ViewBinding>(
     ) {
         // A null item leaves the listeners and checkbox state from the previous bind in place.
         item ?: return
-        itemView.rootView.clickWithDebounce {
+        itemView.clickWithDebounce {
             // In multi-select mode a tap toggles selection through the checkbox, so updateSelect
             // runs instead of itemClick.
             if (checkBox.isVisible) {
@@ -65,7 +65,7 @@ abstract class BaseMultiSelectViewHolder<T, VB : ViewBinding>(
             }
         }
         if (longClickEnabled) {
-            itemView.rootView.setOnLongClickListener {
+            itemView.setOnLongClickListener {
                 if (!isMultiSelectEnable) {
                     return@setOnLongClickListener false
                 }

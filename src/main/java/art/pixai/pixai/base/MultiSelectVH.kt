@@ -21,13 +21,13 @@ abstract class MultiSelectVH(
 
     open fun bind(isMultiSelectEnable: Boolean, isMultiSelectMode: Boolean, isSelected: Boolean) {
         // Outside multi-select mode a tap does nothing here.
-        itemView.rootView.clickWithDebounce {
+        itemView.clickWithDebounce {
             if (checkBox.isVisible) {
                 checkBox.performClick()
             }
         }
         // Always installed here; there is no longClickEnabled switch.
-        itemView.rootView.setOnLongClickListener {
+        itemView.setOnLongClickListener {
             if (!isMultiSelectEnable) {
                 return@setOnLongClickListener false
             }

@@ -82,8 +82,8 @@ class ImageViewHolder(
             ).into(binding.avatar)
             binding.title.text = null
             binding.desc.text = null
-            itemView.rootView.setOnClickListener(null)
-            itemView.rootView.setOnLongClickListener(null)
+            itemView.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
             binding.clickAuthor.setOnClickListener(null)
             binding.likeBtn.setOnClickListener(null)
             checkBox.setOnCheckedChangeListener(null)
@@ -128,7 +128,7 @@ class ImageViewHolder(
             binding.markArtworkType.setType(artwork)
             updateLike(item.like, item.likeCount)
 
-            itemView.rootView.clickWithDebounce {
+            itemView.clickWithDebounce {
                 // While the checkbox is visible, a tap toggles selection instead of opening the
                 // artwork.
                 if (checkBox.visibility == View.VISIBLE) {
@@ -138,7 +138,7 @@ class ImageViewHolder(
                 }
             }
 
-            itemView.rootView.setOnLongClickListener {
+            itemView.setOnLongClickListener {
                 when (isMultiSelectEnable) {
                     true -> {
                         if (checkBox.visibility != View.VISIBLE) {
