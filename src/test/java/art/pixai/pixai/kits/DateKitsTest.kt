@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
+import java.util.TimeZone
 
 class DateKitsTest {
     @Test
@@ -16,5 +17,17 @@ class DateKitsTest {
         assertEquals(s.get(Calendar.DAY_OF_YEAR), e.get(Calendar.DAY_OF_YEAR))
         val thisWeekStart = Calendar.getInstance().apply { set(Calendar.DAY_OF_WEEK, firstDayOfWeek) }
         assertTrue(end.before(thisWeekStart.time))
+    }
+
+    @Test
+    fun serverTimestampsAreReadAsUtcInAnyDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            // 2024-01-01T00:00:00Z is 1704067200000 ms, wherever the device is
+            assertEquals(1704067200123L, parseUTCString("2024-01-01T00:00:00.123Z")!!.time)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowToast
+import stubs.server.obj
 
 /** J10: an artwork opened from a gallery tile, and what its viewer does with it. */
 @RunWith(AppRunner::class)
@@ -74,6 +75,17 @@ class ImageDetailTest {
         val generate = Robolectric.buildActivity(GenerateActivity::class.java, next).setup().get()
         settle(3000)
         assertTrue(generate.texts().toString(), generate.texts().any { it.contains("waves under a pale morning sky") })
+    }
+
+    @Test
+    fun wholeNumberNsfwScoresKeepTheDescription() {
+        loginAs("3")
+        val id = seedArtwork("2", "Still harbour", "boats at rest")
+        // JSON has no separate integers: a score of exactly 0 or 1 reaches the app as an Int
+        synchronized(db) { db.artworks[id]!!["extra"] = obj("description" to "Painted at dawn",
+            "nsfwPredict" to obj("drawings" to 1, "hentai" to 0, "neutral" to 0, "porn" to 0, "sexy" to 0)) }
+        val shown = open(id).texts()
+        assertTrue(shown.toString(), "Painted at dawn" in shown)
     }
 
     @Test

@@ -34,4 +34,12 @@ class ReviewPromptTest {
         val started = shadowOf(main).nextStartedActivity
         assertNull(started?.toString(), started)
     }
+
+    @Test
+    fun anOpenAMonthAgoDoesNotHideYesterdaysOpen() {
+        loginAs("2")
+        // the list of open days is never trimmed, so a daily user has one from 30 days back
+        GlobalValues.lastOpenDateList = listOf(30L, 1L).map { Date(System.currentTimeMillis() - it * 86_400_000L) }
+        assertTrue(ReviewKits.lastOpenDays(2))
+    }
 }

@@ -1,5 +1,6 @@
 package art.pixai.pixai.ui.notes
 
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import art.pixai.pixai.R
@@ -69,9 +70,14 @@ class NotesJobTest {
         val add = latestDialogRoot()
         activity.shown<TextInputLayout>(R.id.paramTitle, add)!!.editText!!.setText("Dusk preset")
         activity.shown<TextInputLayout>(R.id.paramPrompts, add)!!.editText!!.setText("a harbour at dusk")
+        // steps typed in the box and confirmed with the keyboard's Done are saved like a dragged slider
+        val steps = activity.shown<EditText>(R.id.param_steps, add)!!
+        steps.setText("7")
+        steps.onEditorAction(EditorInfo.IME_ACTION_DONE)
         tap(activity.shown(R.id.funcSave, add)!!)
         assertTrue(visibleTexts(list).toString(), waitUntil { "Dusk preset" in visibleTexts(list) })
         assertEquals("a harbour at dusk", saved().single()["prompts"])
+        assertEquals(7, (saved().single()["samplingSteps"] as Number).toInt())
 
         tap(activity.shown(R.id.funcEdit, list)!!, 1500)
         val edit = latestDialogRoot()

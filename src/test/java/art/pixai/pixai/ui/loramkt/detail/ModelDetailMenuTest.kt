@@ -8,7 +8,9 @@ import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
+import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.loramkt.passTime
+import art.pixai.pixai.ui.loramkt.viewsWithId
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Ctx
+import stubs.server.obj
 
-/** J21 detail menu: a viewer gets share and report (a report reaches the server); the owner gets delete, which removes the model. */
+/** J21 model detail: a viewer gets share and report (a report reaches the server); the owner gets delete, which removes the model; the header shows the model's state and extra. */
 @RunWith(AppRunner::class)
 class ModelDetailMenuTest {
     private val db = TestServer.server.db
@@ -64,5 +67,31 @@ class ModelDetailMenuTest {
         assertFalse(synchronized(db) { id in db.models })
         assertEquals(Activity.RESULT_OK, shadowOf(mine).resultCode)
         assertTrue(mine.isFinishing)
+    }
+
+    @Test
+    fun aModelWhoseTrainingIsStillRunningCannotBeUsed() {
+        val owner = synchronized(db) { db.newUser("t_lora_running", "t_lora_running@example.com", "secret123", false).also { db.addQuota(it, 30000, "test", null) } }
+        fun run(q: String) = ((TestServer.server.api.execute(mapOf("query" to q), Ctx(db, owner, ""))["data"] as Map<*, *>).values.single() as Map<*, *>)["id"].toString()
+        val id = run("mutation { upsertGenerationModel(input: {name: \"Running model\", mediaId: \"102\"}) { id } }")
+        val task = run("mutation { createTrainingTask(input: {title: \"Running model\", mediaIds: [\"102\"]}) { id } }")
+        synchronized(db) { db.trainings[task]!!["status"] = "running"; db.models[id]!!["trainingTaskId"] = task }
+
+        loginAs(owner["id"].toString())
+        val use = viewsWithId(open(id).window.decorView, R.id.funcUse).single()
+        assertFalse(use.isEnabled)
+    }
+
+    @Test
+    fun aNullDescriptionInTheModelsExtraShowsNothing() {
+        val owner = synchronized(db) { db.newUser("t_lora_extra", "t_lora_extra@example.com", "secret123", false) }
+        val r = TestServer.server.api.execute(mapOf("query" to
+            "mutation { upsertGenerationModel(input: {name: \"Extra model\", mediaId: \"102\"}) { id } }"), Ctx(db, owner, ""))
+        val id = ((r["data"] as Map<*, *>)["upsertGenerationModel"] as Map<*, *>)["id"].toString()
+        synchronized(db) { db.models[id]!!["extra"] = obj("triggerWords" to "fox ears", "description" to null) }
+
+        loginAs(owner["id"].toString())
+        val shown = open(id).texts()
+        assertTrue(shown.toString(), "fox ears" in shown && "null" !in shown)
     }
 }
