@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.contest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemContestImageBinding
 import art.pixai.pixai.kits.SpanSize
 import art.pixai.pixai.paging.ArtworkWithLikeState
@@ -20,7 +21,7 @@ class ContestDetailAdapter(
     /**
      * All rows share one fixed view type, distinct from the history adapter's 10002.
      */
-    override fun getItemViewType(position: Int) = 10001
+    override fun getItemViewType(position: Int) = AdapterViewTypes.CONTEST_DETAIL_ADAPTER_TYPE
 
     override fun onBindViewHolder(holder: ContestImageViewHolder, position: Int) {
         // getItem returns null for paging placeholders, so bind must accept a null item.

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemContestHistoryBinding
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.kits.context
@@ -20,7 +21,7 @@ class ContestHistoryAdapter(private val itemClick: (ContestBase) -> Unit) :
     /**
      * All rows share one fixed view type, distinct from the detail adapter's 10001.
      */
-    override fun getItemViewType(position: Int) = 10002
+    override fun getItemViewType(position: Int) = AdapterViewTypes.CONTEST_HISTORY_ADAPTER_TYPE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         return VH(ItemContestHistoryBinding.inflate(parent.context.layoutInflater, parent, false), itemClick)

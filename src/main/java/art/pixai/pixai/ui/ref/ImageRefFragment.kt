@@ -10,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.databinding.FragmentSimpleRefreshRecyclerViewBinding
@@ -113,10 +114,10 @@ class ImageRefFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>(
         // Two columns per row; spans per item come from the lookup below.
         val mLayoutManager = GridLayoutManager(binding.listContainer.context, 2)
         mLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(p0: Int): Int {
+            override fun getSpanSize(position: Int): Int {
                 // view type 1001 takes a single column, everything else spans the full row
-                return when (concatAdapter?.getItemViewType(p0)) {
-                    1001 -> 1
+                return when (concatAdapter?.getItemViewType(position)) {
+                    AdapterViewTypes.IMAGE_ADAPTER_TYPE -> 1
                     else -> 2
                 }
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingDataAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemTasksBinding
 import art.pixai.pixai.kits.SingleViewType
 import io.zalvovio.graphql.model.fragment.TaskBase
@@ -89,11 +90,11 @@ class GenerationTasksAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Must match getSingleViewType so every row is treated as the same type.
-        return 8001
+        return AdapterViewTypes.HISTORY_ADAPTER_TYPE
     }
 
     override val singleViewType: Int
-        get() = 8001
+        get() = AdapterViewTypes.HISTORY_ADAPTER_TYPE
 
     fun updateMultiSelectMode(currentMode: Boolean) {
         isMultiSelectMode = currentMode

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemMangaChapterBinding
 import art.pixai.pixai.kits.context
 import art.pixai.pixai.kits.image.loadID
@@ -24,7 +25,7 @@ class MangaAdapter : ListAdapter<String, MangaAdapter.ViewHolder>(stringDiffCall
         holder.bind(getItem(position))
 
     // View type of the manga page items
-    override fun getItemViewType(position: Int): Int = 11002
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.MANGA_ADAPTER_TYPE
 
     companion object {
         /** Page ids are compared by value. */

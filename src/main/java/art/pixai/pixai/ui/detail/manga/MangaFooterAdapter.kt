@@ -7,6 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemMangaFooterBinding
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.kits.context
@@ -30,7 +31,7 @@ class MangaFooterAdapter(
         holder.bind(getItem(position))
 
     // View type of the like footer
-    override fun getItemViewType(position: Int): Int = 11003
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.MANGA_FOOTER_ADAPTER_TYPE
 
 
     class MangaFooterViewHolder(

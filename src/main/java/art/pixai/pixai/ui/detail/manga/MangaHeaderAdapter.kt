@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemMangaHeaderBinding
 import art.pixai.pixai.kits.clickWithDebounce
 import art.pixai.pixai.kits.context
@@ -37,7 +38,7 @@ class MangaHeaderAdapter(
         holder.bind(getItem(position))
 
     // View type of the manga header
-    override fun getItemViewType(position: Int): Int = 11001
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.MANGA_HEADER_ADAPTER_TYPE
 
 
     class MangaHeaderViewHolder(

@@ -13,6 +13,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.databinding.FragmentLoraMktDetailBinding
@@ -227,7 +228,7 @@ class GenerationModelDetailFragment : BaseFragment<FragmentLoraMktDetailBinding>
                     // view type, so 1001 here is the child adapter's value. Items of that type
                     // take one span and all others take two, so view type ids must not clash
                     // across the three adapters.
-                    return if (concatAdapter?.getItemViewType(position) == 1001) 1 else 2
+                    return if (concatAdapter?.getItemViewType(position) == AdapterViewTypes.IMAGE_ADAPTER_TYPE) 1 else 2
                 }
             }
     }

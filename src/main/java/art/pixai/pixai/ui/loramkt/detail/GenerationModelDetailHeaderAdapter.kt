@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.loramkt.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemLoraDetailHeaderBinding
 import art.pixai.pixai.ui.loramkt.market.GenerateModelWithLike
 import io.zalvovio.graphql.model.fragment.GenerationModelBase
@@ -40,7 +41,7 @@ class GenerationModelDetailHeaderAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // One fixed view type for every row, since all rows use the same header layout.
-        return 5001
+        return AdapterViewTypes.LORA_DETAIL_HEADER_ADAPTER_TYPE
     }
 
     override fun onBindViewHolder(holder: GenerationModelDetailHeaderVH, position: Int) {

@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.loramkt.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemGenrationModelInListBinding
 import art.pixai.pixai.kits.SingleViewType
 import art.pixai.pixai.ui.loramkt.market.GenerateModelWithLike
@@ -19,9 +20,9 @@ class GenerationModelItemAdapter(
 ), SingleViewType {
 
     // Every row uses the same fixed view type, and the single-type query reports the same value.
-    override val singleViewType: Int = 1005
+    override val singleViewType: Int = AdapterViewTypes.IMAGE_FRAGMENT_MODEL_ADAPTER_TYPE
 
-    override fun getItemViewType(position: Int): Int = 1005
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.IMAGE_FRAGMENT_MODEL_ADAPTER_TYPE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GenerationModelItemVH {
         val binding = ItemGenrationModelInListBinding

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.databinding.FragmentUploadLoraListBinding
@@ -121,7 +122,7 @@ class UploadLoraModelListFragment :
                 override fun getSpanSize(position: Int): Int {
                     // View type 1005 takes a single span, everything else spans the full row
                     return when (concatAdapter.getItemViewType(position)) {
-                        1005 -> 1
+                        AdapterViewTypes.IMAGE_FRAGMENT_MODEL_ADAPTER_TYPE -> 1
                         else -> 2
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemLoraMktHeaderBinding
 import com.google.android.material.textview.MaterialTextView
 
@@ -21,7 +22,7 @@ class LoraMktHeaderAdapter(
 ) : ListAdapter<LoraMktHeader, LoraMktHeaderVH>(LoraMktHeader.DiffUtil) {
 
     // Every row reports the same fixed type, and onCreateViewHolder ignores viewType.
-    override fun getItemViewType(position: Int): Int = 1006
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.IMAGE_FRAGMENT_MODEL_ADAPTER_HEADER_TYPE
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

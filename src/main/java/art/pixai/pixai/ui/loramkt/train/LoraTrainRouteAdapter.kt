@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.loramkt.train
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemLoraTrainRouteBinding
 import art.pixai.pixai.kits.SpanSize
 
@@ -26,7 +27,7 @@ class LoraTrainRouteAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Every row uses this one constant view type.
-        return 5002
+        return AdapterViewTypes.LORA_TRAIN_ROUTE_TYPE
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingDataAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemImageBinding
 import art.pixai.pixai.paging.ArtworkWithLikeState
 import io.zalvovio.graphql.model.fragment.ArtworkBase
@@ -101,7 +102,7 @@ class ImageAdapter(
     }
 
     // One constant view type, since every row uses ImageViewHolder.
-    override fun getItemViewType(position: Int): Int = 1001
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.IMAGE_ADAPTER_TYPE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         return ImageViewHolder(

@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.main.generate.lora
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import art.pixai.pixai.base.BaseMultiSelectListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemGenerateModelBinding
 import art.pixai.pixai.kits.SingleViewType
 
@@ -37,9 +38,9 @@ class LoraChooseListAdapter(
     /**
      * Every row uses the one fixed type, which must match getSingleViewType.
      */
-    override fun getItemViewType(position: Int): Int = 7002
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.CHOOSE_LORA_ADAPTER_TYPE
 
-    override val singleViewType: Int get() = 7002
+    override val singleViewType: Int get() = AdapterViewTypes.CHOOSE_LORA_ADAPTER_TYPE
 
     /**
      * A repeated value does nothing. A change forces every row to rebind so images reload with or

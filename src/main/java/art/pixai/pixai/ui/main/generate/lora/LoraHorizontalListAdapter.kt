@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.main.generate.lora
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemGenerateModelHorizontalBinding
 import art.pixai.pixai.kits.SingleViewType
 
@@ -31,9 +32,9 @@ class LoraHorizontalListAdapter(
     /**
      * 6002 keeps these rows' type separate from the 7002 used by LoraChooseListAdapter.
      */
-    override fun getItemViewType(position: Int): Int = 6002
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.GENERATE_LORA_HORIZONTAL_ADAPTER_TYPE
 
-    override val singleViewType: Int get() = 6002
+    override val singleViewType: Int get() = AdapterViewTypes.GENERATE_LORA_HORIZONTAL_ADAPTER_TYPE
 
     /**
      * A repeated value does nothing. A change rebinds all rows, because DiffUtil cannot detect a

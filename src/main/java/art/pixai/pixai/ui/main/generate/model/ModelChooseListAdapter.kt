@@ -3,6 +3,7 @@ package art.pixai.pixai.ui.main.generate.model
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import art.pixai.pixai.base.BaseMultiSelectListAdapter
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemGenerateModelBinding
 import art.pixai.pixai.kits.SingleViewType
 
@@ -23,9 +24,9 @@ class ModelChooseListAdapter(
      * Every row uses the same layout, so one fixed view type serves all positions.
      */
     override val singleViewType: Int
-        get() = 7001
+        get() = AdapterViewTypes.CHOOSE_MODEL_ADAPTER_TYPE
 
-    override fun getItemViewType(position: Int): Int = 7001
+    override fun getItemViewType(position: Int): Int = AdapterViewTypes.CHOOSE_MODEL_ADAPTER_TYPE
 
     override fun createVH(parent: ViewGroup): ModelChooseVH {
         return ModelChooseVH(

@@ -12,6 +12,7 @@ import androidx.paging.filter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.databinding.FragmentSimpleRefreshRecyclerViewBinding
@@ -186,7 +187,7 @@ class GalleryFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewBinding>()
                 override fun getSpanSize(position: Int): Int {
                     // View type 1001 takes one column, everything else spans the whole row
                     return when (concatAdapter?.getItemViewType(position)) {
-                        1001 -> 1
+                        AdapterViewTypes.IMAGE_ADAPTER_TYPE -> 1
                         else -> 2
                     }
                 }

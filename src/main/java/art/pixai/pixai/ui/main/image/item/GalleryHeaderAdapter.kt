@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
 
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.databinding.ItemImageGalleryFilterBinding
 import art.pixai.pixai.kits.SpanSize
 
@@ -42,6 +43,6 @@ class GalleryHeaderAdapter(
 
   override fun getItemViewType(position: Int): Int {
     // One constant view type for every position, since this adapter only holds header rows.
-    return 1002
+    return AdapterViewTypes.IMAGE_FRAGMENT_HEADER_ADAPTER_HEADER_TYPE
   }
 }

@@ -12,6 +12,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.AdapterViewTypes
 import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.const_.LoginKits
 import art.pixai.pixai.databinding.FragmentSimpleRefreshRecyclerViewBinding
@@ -185,7 +186,7 @@ class ImageModelMarketFragment : BaseFragment<FragmentSimpleRefreshRecyclerViewB
                         // Before concatAdapter is assigned, every position takes the full width of
                         // both columns.
                         val cAdapter = concatAdapter ?: return 2
-                        return if (cAdapter.getItemViewType(position) == 1005) 1 else 2
+                        return if (cAdapter.getItemViewType(position) == AdapterViewTypes.IMAGE_FRAGMENT_MODEL_ADAPTER_TYPE) 1 else 2
                     }
                 }
             }
