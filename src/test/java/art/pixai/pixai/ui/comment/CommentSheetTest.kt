@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowListPopupWindow
 
-/** J11: the comment sheet of an artwork: post comments until they fill it, see them listed, report one. */
+/** The comment sheet of an artwork: post comments until they fill it, see them listed, report one. */
 @RunWith(AppRunner::class)
 class CommentSheetTest {
     private val db = TestServer.server.db

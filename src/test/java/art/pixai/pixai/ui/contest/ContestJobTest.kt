@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Instant
 
-/** J36: the current contest shows its prize, rules and entries; joining opens Generate; Home and Generate lead to it while it runs. */
+/** The current contest shows its prize, rules and entries; joining opens Generate; Home and Generate lead to it while it runs. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class ContestJobTest {

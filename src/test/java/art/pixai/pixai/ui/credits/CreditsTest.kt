@@ -31,7 +31,7 @@ import stubs.server.id
 import stubs.server.num
 import java.util.concurrent.TimeUnit
 
-/** J35: the credits tab of my profile — my quota, the daily claim (once a day) and the credit history. */
+/** The credits tab of my profile — my quota, the daily claim (once a day) and the credit history. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class CreditsTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowToast
 import stubs.server.obj
 
-/** J10: an artwork opened from a gallery tile, and what its viewer does with it. */
+/** An artwork opened from a gallery tile, and what its viewer does with it. */
 @RunWith(AppRunner::class)
 class ImageDetailTest {
     private val db = TestServer.server.db

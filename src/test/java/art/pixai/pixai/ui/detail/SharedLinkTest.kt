@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J38: a link from outside opens that artwork. */
+/** A link from outside opens that artwork. */
 @RunWith(AppRunner::class)
 class SharedLinkTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 
-/** J13: the owner edits an artwork from its detail menu; the new title and tags are saved. */
+/** The owner edits an artwork from its detail menu; the new title and tags are saved. */
 @RunWith(AppRunner::class)
 class EditArtworkTest {
     @Test

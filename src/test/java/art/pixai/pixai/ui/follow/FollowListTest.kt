@@ -21,7 +21,7 @@ import stubs.server.id
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J29: a user's followers and followings, and following someone from the list. */
+/** A user's followers and followings, and following someone from the list. */
 @RunWith(AppRunner::class)
 class FollowListTest {
     private val db = TestServer.server.db

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J5: continue as a guest, then upgrade the guest account with an email, or leave guest mode. */
+/** Continue as a guest, then upgrade the guest account with an email, or leave guest mode. */
 @RunWith(AppRunner::class)
 class GuestModeTest {
     private val db get() = TestServer.server.db

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J3: log in, sign up and reset a forgotten password with email, from the login screen. */
+/** Log in, sign up and reset a forgotten password with email, from the login screen. */
 @RunWith(AppRunner::class)
 class LoginJobTest {
     private val db get() = TestServer.server.db

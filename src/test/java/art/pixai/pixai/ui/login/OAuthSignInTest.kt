@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-/** J4: sign in with Discord: the login screen opens the server's auth page in WebViewActivity, whose callback carries the token. */
+/** Sign in with Discord: the login screen opens the server's auth page in WebViewActivity, whose callback carries the token. */
 @RunWith(AppRunner::class)
 class OAuthSignInTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 
-// Aids for the login, account and settings tests (J3–J5, J31, J32): Compose dialogs and dropdown
+// Aids for the login, account and settings tests: Compose dialogs and dropdown
 // menus open windows of their own, so these look at every window of the activity, topmost first.
 
 private fun owner(c: Context?): Activity? = when (c) {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** J37: the start asks Play for an in-app review; with no Play Store here the request fails and nothing shows. */
+/** The start asks Play for an in-app review; with no Play Store here the request fails and nothing shows. */
 @RunWith(AppRunner::class)
 class ReviewPromptTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.billing.PlayStoreStandIn
 import stubs.server.id
 
-/** J34: a paid credit pack goes to the server for verification; the server refuses every receipt. */
+/** A paid credit pack goes to the server for verification; the server refuses every receipt. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class CreditPacksTest {

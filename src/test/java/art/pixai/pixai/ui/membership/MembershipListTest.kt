@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.billing.PlayStoreStandIn
 import stubs.server.id
 
-/** J33: the plans are the server's price list matched to the store's offers; the store answers unpaid. */
+/** The plans are the server's price list matched to the store's offers; the store answers unpaid. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class MembershipListTest {

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J18: the current generation parameters saved as a note come back when the note is applied; notes are added, edited and deleted from Generate. */
+/** The current generation parameters saved as a note come back when the note is applied; notes are added, edited and deleted from Generate. */
 @RunWith(AppRunner::class)
 class NotesJobTest {
 
@@ -51,7 +51,7 @@ class NotesJobTest {
         settle(300)
         tap(activity.shown(R.id.funcTaskNotes)!!, 2000)
         val list = latestDialogRoot()
-        println("J18 notes sheet: ${visibleTexts(list)}")
+        println("notes sheet: ${visibleTexts(list)}")
         clickTextIn(list, "Fox preset")
         settle(1000)
         assertEquals("misty forest, morning light", activity.shown<TextInputLayout>(R.id.param_prompts)!!.editText!!.text.toString())

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Ctx
 
-/** J16: another user's like and follow show up in my notifications, open their targets, and get marked read. */
+/** Another user's like and follow show up in my notifications, open their targets, and get marked read. */
 @RunWith(AppRunner::class)
 class NotificationJobTest {
     private val s = TestServer.server

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J28: another user's profile — follow, block, report; one's own id leads to the profile tab. */
+/** Another user's profile — follow, block, report; one's own id leads to the profile tab. */
 @RunWith(AppRunner::class)
 class OtherProfileTest {
     private val db = TestServer.server.db

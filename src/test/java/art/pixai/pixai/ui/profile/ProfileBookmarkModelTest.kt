@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J26: my bookmarked models are listed on my profile; removing a bookmark in manage mode reaches the server. */
+/** My bookmarked models are listed on my profile; removing a bookmark in manage mode reaches the server. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ProfileBookmarkModelTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J22: a finished task's image, published from the task's page, becomes an artwork with the given title. */
+/** A finished task's image, published from the task's page, becomes an artwork with the given title. */
 @RunWith(AppRunner::class)
 class PublishTest {
     private fun shown(root: View, id: Int): View? {

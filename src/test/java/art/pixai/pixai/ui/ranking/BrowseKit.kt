@@ -15,7 +15,7 @@ import art.pixai.pixai.testkit.visibleTexts
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Aids for the browse tests (J8, J9, J15, J16, J36): sheets and dialogs are windows of their own.
+// Aids for the browse tests: sheets and dialogs are windows of their own.
 
 /** A user's tap on the shown text matching [match] under [root] (a View or a Compose node): time passes first. */
 internal fun clickShown(root: View, wait: Long = 1500, match: (String) -> Boolean) {

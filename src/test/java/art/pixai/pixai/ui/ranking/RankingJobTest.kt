@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Ctx
 
-/** J9: the daily ranking lists the day's artworks in the server's order; sharing shows the ranking card to save. */
+/** The daily ranking lists the day's artworks in the server's order; sharing shows the ranking card to save. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class RankingJobTest {

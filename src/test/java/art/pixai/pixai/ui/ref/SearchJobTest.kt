@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J8: the home search lists the artworks, then on the model tab the models, that match a keyword. */
+/** The home search lists the artworks, then on the model tab the models, that match a keyword. */
 @RunWith(AppRunner::class)
 class SearchJobTest {
     private fun ImageRefActivity.search(q: String) {

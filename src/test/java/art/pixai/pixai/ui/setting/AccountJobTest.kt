@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.obj
 import stubs.server.stamp
 
-/** J31: the account screen (Settings → Account): password by code or in place, unlink Discord, delete the account. */
+/** The account screen (Settings → Account): password by code or in place, unlink Discord, delete the account. */
 @RunWith(AppRunner::class)
 class AccountJobTest {
     private val db get() = TestServer.server.db

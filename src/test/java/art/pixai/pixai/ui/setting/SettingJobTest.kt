@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J32: app settings: log out; choose the language. */
+/** App settings: log out; choose the language. */
 @RunWith(AppRunner::class)
 class SettingJobTest {
 

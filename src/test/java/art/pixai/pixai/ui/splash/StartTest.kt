@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppRunner::class)
 class StartTest {
 
-    /** J1: at start a stored session is refreshed, the user is loaded again and the main screen opens. */
+    /** At start a stored session is refreshed, the user is loaded again and the main screen opens. */
     @Test
     fun aStoredSessionIsRefreshedAndTheMainScreenOpens() {
         loginAs("3")
@@ -46,7 +46,7 @@ class StartTest {
         assertNull("no guide for a logged-in user", shadowOf(main).nextStartedActivity)
     }
 
-    /** J1: a session the server has dropped is cleared at start (token and user), and the main screen still opens. */
+    /** A session the server has dropped is cleared at start (token and user), and the main screen still opens. */
     @Test
     fun aDroppedSessionIsClearedAndTheMainScreenStillOpens() {
         loginAs("3")
@@ -60,7 +60,7 @@ class StartTest {
         assertFalse(LoginKits.isLogin)
     }
 
-    /** J2: the first-run guide shows once to a logged-out user and closes after its last page. */
+    /** The first-run guide shows once to a logged-out user and closes after its last page. */
     @Test
     fun theGuideShowsOnceToALoggedOutUser() {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** J23: my generation history lists my tasks; a bulk delete removes the chosen ones; Generate's history sheet opens one. */
+/** My generation history lists my tasks; a bulk delete removes the chosen ones; Generate's history sheet opens one. */
 @RunWith(AppRunner::class)
 class HistoryJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Render
 
-/** J14: a picked image file is uploaded and becomes an artwork of mine. */
+/** A picked image file is uploaded and becomes an artwork of mine. */
 @RunWith(AppRunner::class)
 class UploadArtworkTest {
     private fun SemanticsNode.wordless(): Boolean = config.getOrNull(SemanticsProperties.Text) == null &&

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J12: a comic tile opens the reader, which shows the first chapter's pages; a like reaches the comic. */
+/** A comic tile opens the reader, which shows the first chapter's pages; a like reaches the comic. */
 @RunWith(AppRunner::class)
 class MangaDetailTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.Ctx
 import stubs.server.obj
 
-/** J21 model detail: a viewer gets share and report (a report reaches the server); the owner gets delete, which removes the model; the header shows the model's state and extra. */
+/** Model detail: a viewer gets share and report (a report reaches the server); the owner gets delete, which removes the model; the header shows the model's state and extra. */
 @RunWith(AppRunner::class)
 class ModelDetailMenuTest {
     private val db = TestServer.server.db

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Ctx
 
-/** J24: the owner edits the title and tags of their model; both are saved on the server. */
+/** The owner edits the title and tags of their model; both are saved on the server. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ModelEditTest {

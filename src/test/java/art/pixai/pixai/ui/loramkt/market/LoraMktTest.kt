@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Ctx
 
-/** J21: the market lists the server's models in its order; a like reaches the server; "use" opens Generate. */
+/** The market lists the server's models in its order; a like reaches the server; "use" opens Generate. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class LoraMktTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Render
 import java.io.File
 
-/** J25: five images picked on the device are uploaded into a training task at the cost shown on the button; the trained LoRA is listed as mine. */
+/** Five images picked on the device are uploaded into a training task at the cost shown on the button; the trained LoRA is listed as mine. */
 @RunWith(AppRunner::class)
 class LoraTrainTest {
     private val db = TestServer.server.db

@@ -17,7 +17,7 @@ import stubs.server.obj
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 
-// Small aids for the generation tests (J17–J20, J23): seeded accounts and tasks, and waiting
+// Small aids for the generation tests: seeded accounts and tasks, and waiting
 // while the app polls (its delays run on the main looper's clock).
 
 internal val db get() = TestServer.server.db

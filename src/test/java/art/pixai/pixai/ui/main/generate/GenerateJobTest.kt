@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.NumberFormat
 
-/** J17: generate from a prompt with a chosen model, LoRA and ControlNet; the price shown is the pricing script's. */
+/** Generate from a prompt with a chosen model, LoRA and ControlNet; the price shown is the pricing script's. */
 @RunWith(AppRunner::class)
 class GenerateJobTest {
 

@@ -53,7 +53,7 @@ class GalleryTest {
     }
 
     /**
-     * J6: the home gallery lists the server's artworks; another type asks the server again and
+     * The home gallery lists the server's artworks; another type asks the server again and
      * shows its answer; a like reaches the server.
      */
     @Test
@@ -75,7 +75,7 @@ class GalleryTest {
         assertEquals(!liked, db.mark("like", "3", id))
     }
 
-    /** J7: turning on NSFW content in the home settings dialog brings NSFW artworks into the gallery. */
+    /** Turning on NSFW content in the home settings dialog brings NSFW artworks into the gallery. */
     @Test
     fun showingNsfwContentBringsNsfwArtworksIn() {
         db.artworks["299"] = LinkedHashMap(db.artworks.getValue("201")).apply {

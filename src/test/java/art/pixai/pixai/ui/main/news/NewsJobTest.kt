@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the home news button carries a badge until the news were read; the news list newest first; a news item opens with its text. */
+/** The home news button carries a badge until the news were read; the news list newest first; a news item opens with its text. */
 @RunWith(AppRunner::class)
 class NewsJobTest {
     @Test

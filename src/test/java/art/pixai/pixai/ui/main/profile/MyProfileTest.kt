@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.Render
 import java.io.File
 
-/** J27: my profile tab — my artworks, the ones I liked, bulk delete; logged out, login or back to the start. */
+/** My profile tab — my artworks, the ones I liked, bulk delete; logged out, login or back to the start. */
 @RunWith(AppRunner::class)
 class MyProfileTest {
     private val db = TestServer.server.db

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.Render
 import java.io.File
 
-/** J30: edit my profile — names, bio and link saved and shown; a picked avatar cropped and uploaded. */
+/** Edit my profile — names, bio and link saved and shown; a picked avatar cropped and uploaded. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProfileTest {

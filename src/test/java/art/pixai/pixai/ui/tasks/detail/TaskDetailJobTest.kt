@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J19: follow a task; cancel it while it runs, delete it once finished, make variations of its image. */
+/** Follow a task; cancel it while it runs, delete it once finished, make variations of its image. */
 @RunWith(AppRunner::class)
 class TaskDetailJobTest {
 

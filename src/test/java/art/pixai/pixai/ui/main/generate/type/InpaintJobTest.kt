@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import javax.imageio.ImageIO
 import kotlin.math.abs
 
-/** J20: an uploaded image, or one imported from my tasks, with a marked region makes an inpaint task carrying the image and its mask. */
+/** An uploaded image, or one imported from my tasks, with a marked region makes an inpaint task carrying the image and its mask. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InpaintJobTest {
