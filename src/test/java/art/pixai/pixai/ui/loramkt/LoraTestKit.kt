@@ -8,11 +8,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import art.pixai.pixai.testkit.TestServer
 import art.pixai.pixai.testkit.checkTappable
 import art.pixai.pixai.testkit.composeNodes
 import art.pixai.pixai.testkit.settle
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.Ctx
+import stubs.server.Obj
 import java.util.concurrent.TimeUnit
+
+/** Runs [mutation] on the server as [user]; the id of what its one field made. */
+fun createdId(user: Obj, mutation: String): String {
+    val r = TestServer.server.api.execute(mapOf("query" to mutation), Ctx(TestServer.server.db, user, ""))
+    return ((r["data"] as Map<*, *>).values.single() as Map<*, *>)["id"].toString()
+}
 
 /** Shown views with [id] under [root], in tree order. */
 fun viewsWithId(root: View, id: Int): List<View> = if (!root.isShown) emptyList() else

@@ -9,6 +9,7 @@ import art.pixai.pixai.testkit.TestServer
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.texts
+import art.pixai.pixai.ui.loramkt.createdId
 import art.pixai.pixai.ui.loramkt.passTime
 import art.pixai.pixai.ui.loramkt.viewsWithId
 import com.google.android.material.appbar.MaterialToolbar
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.Ctx
 import stubs.server.obj
 
 /** Model detail: a viewer gets share and report (a report reaches the server); the owner gets delete, which removes the model; the header shows the model's state and extra. */
@@ -48,9 +48,7 @@ class ModelDetailMenuTest {
     @Test
     fun viewerReportsAndOwnerDeletes() {
         val (viewer, owner) = synchronized(db) { listOf("t_lora_viewer", "t_lora_owner").map { db.newUser(it, "$it@example.com", "secret123", false) } }
-        val r = TestServer.server.api.execute(mapOf("query" to
-            "mutation { upsertGenerationModel(input: {name: \"Menu model\", mediaId: \"102\"}) { id } }"), Ctx(db, owner, ""))
-        val id = ((r["data"] as Map<*, *>)["upsertGenerationModel"] as Map<*, *>)["id"].toString()
+        val id = createdId(owner, "mutation { upsertGenerationModel(input: {name: \"Menu model\", mediaId: \"102\"}) { id } }")
 
         loginAs(viewer["id"].toString())
         val seen = open(id)
@@ -72,9 +70,8 @@ class ModelDetailMenuTest {
     @Test
     fun aModelWhoseTrainingIsStillRunningCannotBeUsed() {
         val owner = synchronized(db) { db.newUser("t_lora_running", "t_lora_running@example.com", "secret123", false).also { db.addQuota(it, 30000, "test", null) } }
-        fun run(q: String) = ((TestServer.server.api.execute(mapOf("query" to q), Ctx(db, owner, ""))["data"] as Map<*, *>).values.single() as Map<*, *>)["id"].toString()
-        val id = run("mutation { upsertGenerationModel(input: {name: \"Running model\", mediaId: \"102\"}) { id } }")
-        val task = run("mutation { createTrainingTask(input: {title: \"Running model\", mediaIds: [\"102\"]}) { id } }")
+        val id = createdId(owner, "mutation { upsertGenerationModel(input: {name: \"Running model\", mediaId: \"102\"}) { id } }")
+        val task = createdId(owner, "mutation { createTrainingTask(input: {title: \"Running model\", mediaIds: [\"102\"]}) { id } }")
         synchronized(db) { db.trainings[task]!!["status"] = "running"; db.models[id]!!["trainingTaskId"] = task }
 
         loginAs(owner["id"].toString())
@@ -85,9 +82,7 @@ class ModelDetailMenuTest {
     @Test
     fun aNullDescriptionInTheModelsExtraShowsNothing() {
         val owner = synchronized(db) { db.newUser("t_lora_extra", "t_lora_extra@example.com", "secret123", false) }
-        val r = TestServer.server.api.execute(mapOf("query" to
-            "mutation { upsertGenerationModel(input: {name: \"Extra model\", mediaId: \"102\"}) { id } }"), Ctx(db, owner, ""))
-        val id = ((r["data"] as Map<*, *>)["upsertGenerationModel"] as Map<*, *>)["id"].toString()
+        val id = createdId(owner, "mutation { upsertGenerationModel(input: {name: \"Extra model\", mediaId: \"102\"}) { id } }")
         synchronized(db) { db.models[id]!!["extra"] = obj("triggerWords" to "fox ears", "description" to null) }
 
         loginAs(owner["id"].toString())

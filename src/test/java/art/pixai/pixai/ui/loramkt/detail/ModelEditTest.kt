@@ -8,6 +8,7 @@ import art.pixai.pixai.testkit.clickText
 import art.pixai.pixai.testkit.loginAs
 import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.ui.loramkt.composeStrings
+import art.pixai.pixai.ui.loramkt.createdId
 import art.pixai.pixai.ui.loramkt.typeInto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.Ctx
 
 /** The owner edits the title and tags of their model; both are saved on the server. */
 @RunWith(AppRunner::class)
@@ -28,9 +28,7 @@ class ModelEditTest {
     @Test
     fun editedTitleAndTagsAreSaved() {
         val u = synchronized(db) { db.newUser("t_lora_edit", "t_lora_edit@example.com", "secret123", false) }
-        val r = TestServer.server.api.execute(mapOf("query" to
-            "mutation { upsertGenerationModel(input: {name: \"Edit me\", mediaId: \"101\", tagNames: [\"sky\"]}) { id } }"), Ctx(db, u, ""))
-        val id = ((r["data"] as Map<*, *>)["upsertGenerationModel"] as Map<*, *>)["id"].toString()
+        val id = createdId(u, "mutation { upsertGenerationModel(input: {name: \"Edit me\", mediaId: \"101\", tagNames: [\"sky\"]}) { id } }")
         loginAs(u["id"].toString())
 
         val app = RuntimeEnvironment.getApplication()
