@@ -30,11 +30,11 @@ class MessageViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
 
         _messages = savedStateHandle.getStateFlow(KEY_ARTWORK_ID, DEFAULT_ARTWORK_ID)
             .filter(String::isNotBlank)
-            .map(::MessagesPagingSource)
+            .map { artworkId -> { MessagesPagingSource(artworkId) } }
             .transformLatest { messagesPagingSource ->
                 emitAll(
                     Pager(PagingConfig(pageSize = 20)) {
-                        messagesPagingSource
+                        messagesPagingSource()
                     }.flow
                 )
             }.cachedIn(viewModelScope)

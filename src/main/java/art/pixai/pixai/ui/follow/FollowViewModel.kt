@@ -50,9 +50,9 @@ class FollowViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
     val followList: Flow<PagingData<UserBase>> = savedStateHandle
         .getStateFlow(KEY_USER_ID, "")
         .combine(savedStateHandle.getStateFlow(KEY_IS_FOLLOWING, false)) { id, isFollowing ->
-            FollowPagingSource(id, isFollowing)
+            { FollowPagingSource(id, isFollowing) }
         }.flatMapLatest { source ->
-            Pager(PagingConfig(pageSize = 20)) { source }.flow
+            Pager(PagingConfig(pageSize = 20), pagingSourceFactory = source).flow
         }.cachedIn(viewModelScope)
 
     /**

@@ -34,12 +34,12 @@ class GenerationTasksViewModel(
             savedStateHandle.getStateFlow(KEY_IS_ME, DEFAULT_IS_ME),
             savedStateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER)
         ) { userId, isMe, _ ->
-            GenerationTaskPagingSource(userId, isMe)
+            { GenerationTaskPagingSource(userId, isMe) }
         }.transformLatest { source ->
             emitAll(
                 Pager(
                     config = PagingConfig(pageSize = 20),
-                    pagingSourceFactory = { source }
+                    pagingSourceFactory = source
                 ).flow
             )
         }.cachedIn(viewModelScope).stateIn(

@@ -41,7 +41,7 @@ class MyNotificationViewModel(private val stateHandle: SavedStateHandle) : ViewM
             Store.instance.dynamicConfigConstants,
             stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER)
         ) { _, dynamicConfigConstants, _ ->
-            MyNotificationSource(types, dynamicConfigConstants)
+            { MyNotificationSource(types, dynamicConfigConstants) }
         }.transformLatest {
             // transformLatest cancels collection of the previous pager when a new source arrives,
             // so only the newest source feeds the UI. Pages are 20 items, and the first load is
@@ -50,7 +50,7 @@ class MyNotificationViewModel(private val stateHandle: SavedStateHandle) : ViewM
                 Pager(
                     PagingConfig(20, initialLoadSize = 20),
                     null
-                ) { it }.flow
+                ) { it() }.flow
             )
         }.cachedIn(viewModelScope)
     }

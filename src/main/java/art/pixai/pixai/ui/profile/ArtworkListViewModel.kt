@@ -54,18 +54,18 @@ class ArtworkListViewModel(
         stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER),
     ) { array ->
         @Suppress("UNCHECKED_CAST")
-        ArtworkPagingSource(
+        { ArtworkPagingSource(
             array[4] as Boolean,
             userId = array[0] as String,
             isMe = array[1] as Boolean,
             nsfw = array[2] as Boolean?,
             isPrivate = array[3] as Boolean?
-        )
+        ) }
     }
         .flatMapLatest { pagingSource ->
             Pager(
                 PagingConfig(pageSize = 20, initialLoadSize = 20),
-                pagingSourceFactory = { pagingSource }
+                pagingSourceFactory = pagingSource
             )
                 .flow
         }.cachedIn(viewModelScope)

@@ -65,15 +65,15 @@ class RankingVM(
             savedStateHandle.getStateFlow(ARGS_TIME_FILTER_TYPE, DEFAULT_TIME_FILTER_TYPE.name),
             savedStateHandle.getStateFlow(ARGS_EMITTER, EmitTrigger())
         ) { searchTypeStr, timeFilterTypeStr, emitter ->
-            RankingArtworksPagingSource(
+            { RankingArtworksPagingSource(
                 timeFilterType = RankingImageFilterType.valueOf(timeFilterTypeStr),
                 searchType = RankingSearchType.valueOf(searchTypeStr)
-            )
+            ) }
         }.transformLatest { pagingSource ->
             emitAll(
                 Pager(
                     config = PagingConfig(pageSize = 12, initialLoadSize = 12),
-                    pagingSourceFactory = { pagingSource }
+                    pagingSourceFactory = pagingSource
                 ).flow
             )
         }.cachedIn(viewModelScope).stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())

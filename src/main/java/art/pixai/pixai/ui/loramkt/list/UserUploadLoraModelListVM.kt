@@ -70,11 +70,11 @@ class UserUploadLoraModelListVM(private val stateHandle: SavedStateHandle): View
             } else {
                 arr[1] as Boolean?
             }
-            return@combine UserLoraPagingSource(userId, nsfw)
+            return@combine { UserLoraPagingSource(userId, nsfw) }
         }.flatMapLatest {
             Pager(
                 PagingConfig(pageSize = 20, initialLoadSize = 20),
-                pagingSourceFactory = { it }
+                pagingSourceFactory = it
             ).flow
         }.cachedIn(viewModelScope)
     }

@@ -41,10 +41,10 @@ class MyUploadLoraModelListVM(private val stateHandle: SavedStateHandle) : ViewM
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val loras: Flow<PagingData<GenerateModelWithLike>> = stateHandle.getStateFlow(KEY_EMIT_TRIGGER, DEFAULT_EMIT_TRIGGER).map {
-        UserLoraPagingSource(
+        { UserLoraPagingSource(
             GlobalValues.userId,
             type = GenerationModelType.USER_LORA
-        )
+        ) }
     }.flatMapLatest {
         // flatMapLatest drops the previous pager on each new trigger; cachedIn keeps loaded pages
         // across re-collection.
@@ -53,7 +53,7 @@ class MyUploadLoraModelListVM(private val stateHandle: SavedStateHandle) : ViewM
                 pageSize = 20,
                 initialLoadSize = 20
             )
-        ) { it }.flow
+        ) { it() }.flow
     }.map { pagingData ->
         // Only keep models that come from a training task
         pagingData.filter { it.model.trainingTask != null }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
 
-// Builds a new paging source each time any of the filter values changes.
+// Gives a new paging source factory each time any of the filter values changes.
 class FilterCombineFlow(private val flows: Array<Flow<*>>) :
-    Flow<ArtworksPagingSource> {
-    override suspend fun collect(collector: FlowCollector<ArtworksPagingSource>) {
+    Flow<() -> ArtworksPagingSource> {
+    override suspend fun collect(collector: FlowCollector<() -> ArtworksPagingSource>) {
         // Indices follow the array order built in ImageScreenViewModel; index 8, the emit trigger,
         // is not read.
         combineTransform(*flows) {
@@ -22,7 +22,7 @@ class FilterCombineFlow(private val flows: Array<Flow<*>>) :
             val artworkType = it[6] as String
             val animated = it[7] as Boolean?
 
-            val source = ArtworksPagingSource(
+            val source = { ArtworksPagingSource(
                 nsfw = nsfwContent,
                 q = q,
                 imageFilterType = imageFilterType,
@@ -31,7 +31,7 @@ class FilterCombineFlow(private val flows: Array<Flow<*>>) :
                 safeSearch = safeSearch,
                 artworkType = ArtworkType.safeValueOf(artworkType),
                 animated = animated
-            )
+            ) }
             emit(source)
         }.collect(collector)
     }

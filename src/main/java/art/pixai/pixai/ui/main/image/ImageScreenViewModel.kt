@@ -86,7 +86,7 @@ class ImageScreenViewModel(private val stateHandle: SavedStateHandle) : ViewMode
                         pageSize = 20,
                         initialLoadSize = 20
                     )
-                ) { it }.flow
+                ) { it() }.flow
             )
         }.cachedIn(viewModelScope)
 
