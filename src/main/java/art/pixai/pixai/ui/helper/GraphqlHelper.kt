@@ -501,7 +501,7 @@ fun Currency.getCurrencyCode(): String {
  */
 fun Any.toTimeDisplay(style: Int = 0): String { val time: Any = this
     return try {
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", GlobalValues.locale)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", GlobalValues.locale)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date: Date? = inputFormat.parse(time.toString())
         date?.let {
@@ -520,7 +520,7 @@ fun Any.toTimeDisplay(style: Int = 0): String { val time: Any = this
 
 fun toDateTimeDisplay(time: Any, dateStyle: Int = 0, timeStyle: Int = 2): String {
     return try {
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", GlobalValues.locale)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", GlobalValues.locale)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         // A parse failure throws here, is logged, and the raw string is returned.
         val date: Date = inputFormat.parse(time.toString())!!
@@ -557,7 +557,7 @@ fun toDateTimeDisplay(time: Date, dateStyle: Int = 0, timeStyle: Int = 2): Strin
  */
 fun toDate(time: Any?): Date? {
     return try {
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", GlobalValues.locale)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", GlobalValues.locale)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date: Date? = inputFormat.parse(time.toString())
         return date
