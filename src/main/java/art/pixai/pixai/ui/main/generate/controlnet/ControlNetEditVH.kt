@@ -98,7 +98,9 @@ class ControlNetEditVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             stepSize = 0.1f
             setTickVisible(false)
             // This listener is added before the value is set, so setting the value also fires it
-            // and rewrites the label, e.g. "… 0.3".
+            // and rewrites the label, e.g. "… 0.3". The one from an earlier bind goes first, so
+            // it can't write this value into the item it was bound to.
+            clearOnChangeListeners()
             addOnChangeListener { slider, value, fromUser ->
                 item?.weight = value
                 itemView.findViewById<MaterialTextView>(R.id.textControlNetWeight)
