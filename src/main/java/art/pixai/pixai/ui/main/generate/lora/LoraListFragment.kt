@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.databinding.FragmentMultiSelectViewBinding
 import art.pixai.pixai.kits.ListRecyclerViewHelper
 import art.pixai.pixai.kits.Store
@@ -52,7 +53,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
   private var spanSize = 3
 
   private var showTrainRoute = true
-  private var forceHideBlurNsfw = true
+  private var forceBlurNsfw = true
   /**
    * Resolved against the outer parent fragment, so sibling lists share one LoraUseViewModel and
    * its lists. Lazy, so it is looked up only after the fragment is attached.
@@ -77,7 +78,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
       isRefreshEnabled = it.getBoolean(ARGS_IS_REFRESH_ENABLED)
       dismissOnExitManage = it.getBoolean(ARGS_DISMISS_ON_EXIT_MANAGE)
       showTrainRoute = it.getBoolean(ARGS_SHOW_TRAIN_ROUTE)
-      forceHideBlurNsfw = it.getBoolean(ARGS_FORCE_HIDE_BLUR_NSFW)
+      forceBlurNsfw = it.getBoolean(ARGS_FORCE_BLUR_NSFW)
     }
   }
 
@@ -109,7 +110,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
           )
           parentFragmentDismiss()
         },
-          blurNsfw = !forceHideBlurNsfw
+          blurNsfw = forceBlurNsfw || GlobalValues.blurNsfw
       )
     val helper = ListRecyclerViewHelper.getInstance(context,
         adapter = adapter!!,
@@ -259,7 +260,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     }
     // Follows the stored blur setting only when blur is not forced. A null setting counts as blur
     // on.
-    if (!forceHideBlurNsfw){
+    if (!forceBlurNsfw){
       lifecycleScope.launch {
         Store.instance.blurNsfw.collectLatest {
           adapter?.updateNsfw(it?:true)
@@ -292,7 +293,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     private const val ARGS_IS_REFRESH_ENABLED = "ARGS_IS_REFRESH_ENABLED"
     private const val ARGS_DISMISS_ON_EXIT_MANAGE = "ARGS_DISMISS_ON_EXIT_MANAGE"
     private const val ARGS_SHOW_TRAIN_ROUTE = "ARGS_SHOW_TRAIN_ROUTE"
-    private const val ARGS_FORCE_HIDE_BLUR_NSFW = "ARGS_FORCE_HIDE_BLUR_NSFW"
+    private const val ARGS_FORCE_BLUR_NSFW = "ARGS_FORCE_BLUR_NSFW"
     fun getNewInstance(
         type: ModelViewType,
         isManagerEnabled: Boolean,
@@ -304,7 +305,6 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     ): LoraListFragment {
 
       // Options go into arguments so they outlive fragment recreation. initArgs reads them back.
-      // forceBlurNsfw is stored under the force-hide key.
       return LoraListFragment().apply {
         arguments = bundleOf(
             ARGS_TYPE to type.name,
@@ -313,7 +313,7 @@ class LoraListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
             ARGS_IS_REFRESH_ENABLED to isRefreshEnabled,
             ARGS_DISMISS_ON_EXIT_MANAGE to dismissOnExitManage,
             ARGS_SHOW_TRAIN_ROUTE to showTrainRoute,
-            ARGS_FORCE_HIDE_BLUR_NSFW to forceBlurNsfw
+            ARGS_FORCE_BLUR_NSFW to forceBlurNsfw
         )
       }
     }

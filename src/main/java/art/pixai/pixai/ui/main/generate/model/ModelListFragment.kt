@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import art.pixai.pixai.R
+import art.pixai.pixai.const_.GlobalValues
 import art.pixai.pixai.databinding.FragmentMultiSelectViewBinding
 import art.pixai.pixai.kits.ListRecyclerViewHelper
 import art.pixai.pixai.kits.Store
@@ -42,7 +43,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
     private var isRefreshEnabled = false
     private var dismissOnExitManage = false
     private var showTrainEntry = true
-    private var forceHideBlurNsfw = true
+    private var forceBlurNsfw = true
 
     var parentFragmentDismiss: () -> Unit = {}
 
@@ -67,7 +68,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
         private const val ARGS_IS_REFRESH_ENABLED = "ARGS_IS_REFRESH_ENABLED"
         private const val ARGS_DISMISS_ON_EXIT_MANAGE = "ARGS_DISMISS_ON_EXIT_MANAGE"
         private const val ARGS_SHOW_TRAIN_ENTRY = "ARGS_SHOW_TRAIN_ENTRY"
-        private const val ARGS_FORCE_HIDE_BLUR_NSFW = "ARGS_FORCE_HIDE_BLUR_NSFW"
+        private const val ARGS_FORCE_BLUR_NSFW = "ARGS_FORCE_BLUR_NSFW"
 
         /**
          * Writes every argument key, so initArgs reads back exactly these values and not Bundle
@@ -90,7 +91,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
                     ARGS_IS_REFRESH_ENABLED to isRefreshEnabled,
                     ARGS_DISMISS_ON_EXIT_MANAGE to dismissOnExitManage,
                     ARGS_SHOW_TRAIN_ENTRY to showTrainEntry,
-                    ARGS_FORCE_HIDE_BLUR_NSFW to forceBlurNsfw
+                    ARGS_FORCE_BLUR_NSFW to forceBlurNsfw
                 )
             }
     }
@@ -106,9 +107,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
             isRefreshEnabled = it.getBoolean(ARGS_IS_REFRESH_ENABLED)
             dismissOnExitManage = it.getBoolean(ARGS_DISMISS_ON_EXIT_MANAGE)
             showTrainEntry = it.getBoolean(ARGS_SHOW_TRAIN_ENTRY)
-            // The argument is named forceBlurNsfw. Its value is stored as forceHideBlurNsfw and
-            // passed to the adapter inverted as nsfw.
-            forceHideBlurNsfw = it.getBoolean(ARGS_FORCE_HIDE_BLUR_NSFW)
+            forceBlurNsfw = it.getBoolean(ARGS_FORCE_BLUR_NSFW)
         }
     }
 
@@ -150,7 +149,7 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
                 )
 
                 parentFragmentDismiss()
-            }, blurNsfw = !forceHideBlurNsfw
+            }, blurNsfw = forceBlurNsfw || GlobalValues.blurNsfw
         )
 
         // Always passed to the helper. It only gets its single entry when showTrainEntry is set,
@@ -293,9 +292,9 @@ class ModelListFragment : BaseFragment<FragmentMultiSelectViewBinding>() {
             }
         }
 
-        // With forced blur, the adapter keeps nsfw = false. Otherwise it follows the stored
-        // setting, and a null setting counts as blur on.
-        if (!forceHideBlurNsfw) {
+        // With forced blur, the adapter keeps blurring. Otherwise it follows the stored setting,
+        // and a null setting counts as blur on.
+        if (!forceBlurNsfw) {
             lifecycleScope.launch {
                 Store.instance.blurNsfw.collectLatest {
                     adapter?.updateNsfw(it ?: true)
