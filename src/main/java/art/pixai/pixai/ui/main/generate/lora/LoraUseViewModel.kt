@@ -29,9 +29,12 @@ import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_tracker.TrackerService
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.json.JSONObject
 
@@ -65,6 +68,8 @@ class LoraUseViewModel : ViewModel() {
     val customLoading = _customLoading.asStateFlow()
     private val _marketLoading = MutableStateFlow(false)
     val marketLoading = _marketLoading.asStateFlow()
+    private var customJob: Job? = null
+    private var marketJob: Job? = null
 
     var customLoraNextKey: String? = null
         private set
@@ -151,11 +156,12 @@ class LoraUseViewModel : ViewModel() {
     }
 
     fun getCustomLoras(loadNext: Boolean = false) {
-        // This reads as (loadNext && reachEnd) || loading. The loading flag is set before
-        // launching, so a second call made before the first finishes returns here.
-        if (loadNext && customLoraReachEnd || customLoading.value) return
+        // A next page is not asked for past the end, nor while a request is in flight. A first
+        // page, as a search asks for, cancels the request in flight and takes its place.
+        if (loadNext && (customLoraReachEnd || customLoading.value)) return
+        customJob?.cancel()
         _customLoading.value = true
-        viewModelScope.launch {
+        customJob = viewModelScope.launch {
             var has = false
             try {
                 // A logged-out user has no bookmarks. Paging stops, and the list is cleared on a
@@ -189,12 +195,14 @@ class LoraUseViewModel : ViewModel() {
                 // replaces the list.
                 _customLora.value = (if (loadNext) _customLora.value?.toMutableList() ?: mutableListOf() else mutableListOf()).also { list -> list.addAll(loraItems) }
             } catch (e: Exception) {
+                if (e is CancellationException) return@launch
                 TrackerService.captureExceptionAndLog(e, "[LoraUseViewModel] getCustomLoras error \n")
                 // After an error, paging stops until search() resets the end flag.
                 customLoraReachEnd = true
                 _customLora.value = listOf()
             } finally {
-                _customLoading.value = false
+                // A cancelled request leaves the flag to the one that replaced it.
+                if (isActive) _customLoading.value = false
             }
         }
     }
@@ -204,9 +212,10 @@ class LoraUseViewModel : ViewModel() {
      * keyword counts as no keyword.
      */
     fun getMarketLoras(loadNext: Boolean = false) {
-        if (loadNext && marketLoraReachEnd || marketLoading.value) return
+        if (loadNext && (marketLoraReachEnd || marketLoading.value)) return
+        marketJob?.cancel()
         _marketLoading.value = true
-        viewModelScope.launch {
+        marketJob = viewModelScope.launch {
             var has = false
             try {
                 val response = GraphqlService.apolloClient.query(
@@ -239,11 +248,12 @@ class LoraUseViewModel : ViewModel() {
                 } ?: listOf()
                 _marketLora.value = (if (loadNext) _marketLora.value?.toMutableList() ?: mutableListOf() else mutableListOf()).also { list -> list.addAll(loraItems) }
             } catch (e: Exception) {
+                if (e is CancellationException) return@launch
                 TrackerService.captureExceptionAndLog(e, "[LoraUseViewModel] getMarketLoras error \n")
                 marketLoraReachEnd = true
                 _marketLora.value = listOf()
             } finally {
-                _marketLoading.value = false
+                if (isActive) _marketLoading.value = false
             }
         }
     }

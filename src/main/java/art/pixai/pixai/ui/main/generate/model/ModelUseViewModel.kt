@@ -22,10 +22,13 @@ import io.zalvovio.lib_graphql.GraphqlService
 import io.zalvovio.lib_graphql.getDataAssertNoErrorOrRuntimeException
 import io.zalvovio.lib_tracker.TrackerService
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 class ModelUseViewModel : ViewModel() {
     companion object {
@@ -132,6 +135,10 @@ class ModelUseViewModel : ViewModel() {
     private val _marketLoading = MutableStateFlow(false)
     val marketLoading: StateFlow<Boolean> = _marketLoading.asStateFlow()
 
+    private var presentJob: Job? = null
+    private var customJob: Job? = null
+    private var marketJob: Job? = null
+
     // 列表未加载时以 20 个空项占位
     val officialWithCurrentUseList: LiveData<List<ModelChooseItem?>> = model.combineWith(useModel) { list, use ->
         list?.map { item -> ModelChooseItem(item, item.id == use?.id) } ?: List(20) { null }
@@ -172,11 +179,12 @@ class ModelUseViewModel : ViewModel() {
 
     fun getModel(loadNext: Boolean = false) {
         if (loadNext && presentModelReachEnd) return
-        // A call made while a request is in flight returns at once and is not queued; finally
-        // always clears the flag.
-        if (_presentLoading.value) return
+        // A next page asked for while a request is in flight returns at once and is not queued. A
+        // first page, as a search asks for, cancels the request in flight and takes its place.
+        if (loadNext && _presentLoading.value) return
+        presentJob?.cancel()
         _presentLoading.value = true
-        viewModelScope.launch {
+        presentJob = viewModelScope.launch {
             try {
                 val response = GraphqlService.apolloClient.query(
                     ListGenerationModelsQuery(
@@ -205,6 +213,7 @@ class ModelUseViewModel : ViewModel() {
                 _model.value = appendList
                 updateUseById()
             } catch (e: Exception) {
+                if (e is CancellationException) return@launch
                 TrackerService.captureExceptionAndLog(
                     e,
                     "[ModelConfigViewModel] getPresentModel error \n",
@@ -214,7 +223,8 @@ class ModelUseViewModel : ViewModel() {
                 presentModelReachEnd = true
                 _model.value = emptyList()
             } finally {
-                _presentLoading.value = false
+                // A cancelled request leaves the flag to the one that replaced it.
+                if (isActive) _presentLoading.value = false
             }
         }
     }
@@ -222,9 +232,10 @@ class ModelUseViewModel : ViewModel() {
     fun getCustomModel(loadNext: Boolean = false) {
         // Same guards as getModel: no paging past the end, no overlapping requests.
         if (loadNext && customModelReachEnd) return
-        if (_customLoading.value) return
+        if (loadNext && _customLoading.value) return
+        customJob?.cancel()
         _customLoading.value = true
-        viewModelScope.launch {
+        customJob = viewModelScope.launch {
             try {
                 // Without login, no request is made and the bookmark list becomes empty and final.
                 val list= if (!LoginKits.isLogin(true)) {
@@ -252,6 +263,7 @@ class ModelUseViewModel : ViewModel() {
                 _customModel.value = appendList
                 updateUseById()
             } catch (e: Exception) {
+                if (e is CancellationException) return@launch
                 TrackerService.captureExceptionAndLog(
                     e,
                     "[ModelConfigViewModel] getModelModel error \n",
@@ -260,16 +272,17 @@ class ModelUseViewModel : ViewModel() {
                 customModelReachEnd = true
                 _customModel.value = emptyList()
             } finally {
-                _customLoading.value = false
+                if (isActive) _customLoading.value = false
             }
         }
     }
 
     private fun getMarketModel(loadNext: Boolean = false) {
         if (loadNext && marketModelReachEnd) return
-        if (_marketLoading.value) return
+        if (loadNext && _marketLoading.value) return
+        marketJob?.cancel()
         _marketLoading.value = true
-        viewModelScope.launch {
+        marketJob = viewModelScope.launch {
             try {
                 // Unlike the present list, the market keyword is sent even when empty, and no
                 // title filter is applied afterwards.
@@ -301,6 +314,7 @@ class ModelUseViewModel : ViewModel() {
                 _marketModel.value = appendList
                 updateUseById()
             }  catch (e: Exception) {
+                if (e is CancellationException) return@launch
                 TrackerService.captureExceptionAndLog(
                     e,
                     "[ModelConfigViewModel] getPresentModel error \n",
@@ -309,7 +323,7 @@ class ModelUseViewModel : ViewModel() {
                 marketModelReachEnd = true
                 _marketModel.value = emptyList()
             } finally {
-                _marketLoading.value = false
+                if (isActive) _marketLoading.value = false
             }
         }
     }
