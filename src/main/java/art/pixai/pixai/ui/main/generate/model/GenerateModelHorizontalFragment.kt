@@ -27,8 +27,11 @@ class GenerateModelHorizontalFragment(
     var onShowSnackbar: (String) -> Unit = {}
     /**
      * Read only when initViews builds the adapter, so it has to be set before the view is created.
+     * Kept in the arguments, so a page that the pager restores keeps it.
      */
-    var blockSDXL = false
+    var blockSDXL: Boolean
+        get() = arguments?.getBoolean(BLOCK_SDXL) ?: false
+        set(value) { arguments?.putBoolean(BLOCK_SDXL, value) }
 
     override fun initBinding(inflater: LayoutInflater): FragmentGenerateModelChooseBinding {
         return FragmentGenerateModelChooseBinding.inflate(inflater)
@@ -125,6 +128,7 @@ class GenerateModelHorizontalFragment(
         const val TAG = "GenerateLoraHorizontalFragment"
 
         const val VIEW_TYPE = "view_type"
+        private const val BLOCK_SDXL = "block_sdxl"
 
         fun newInstance(type: ModelViewType): GenerateModelHorizontalFragment {
             val fragment = GenerateModelHorizontalFragment()
