@@ -5,7 +5,8 @@ import androidx.paging.PagingData
 import art.pixai.pixai.paging.ArtworkWithLikeState
 
 suspend fun ArtworkListFragment.submitPagingData(data: PagingData<ArtworkWithLikeState>) {
-    adapter?.submitData(data)
-    // Each new paging data set resets the list to its top.
+    // Each new paging data set resets the list to its top. submitData suspends while the set is
+    // in use, so the scroll goes first.
     binding.mainContent.scrollToPosition(0)
+    adapter?.submitData(data)
 }

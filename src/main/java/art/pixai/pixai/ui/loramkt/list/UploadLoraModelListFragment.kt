@@ -201,10 +201,11 @@ class UploadLoraModelListFragment :
         }
         lifecycleScope.launch {
             // With collectLatest, a newer paging stream replaces the old one. The list jumps to
-            // the top after each new submission.
+            // the top on each new submission; submitData suspends while it is in use, so the
+            // scroll goes first.
             vm.loras.collectLatest {
-                adapter?.submitData(it)
                 binding.mainContent.scrollToPosition(0)
+                adapter?.submitData(it)
             }
         }
         lifecycleScope.launch {
