@@ -28,7 +28,7 @@ class ProfileTabAdapter(fragment: Fragment, private var isMe: Boolean = false) :
 
     fun setupUser(isMe: Boolean) {
         this.isMe = isMe
-        // Covers every position within the count that applies after isMe is updated.
-        notifyItemRangeChanged(0, itemCount)
+        // The count goes between 3 and 6 with isMe, so every page is looked up again.
+        notifyDataSetChanged()
     }
 }
