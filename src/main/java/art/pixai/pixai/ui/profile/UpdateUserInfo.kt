@@ -10,16 +10,14 @@ import io.zalvovio.lib_tracker.TrackerService
 
 suspend fun UserInfoViewModel.updateUserInfo(username: String?, displayName:String?) {
     try {
-        // A null username or displayName is sent as a present empty string rather than left
-        // absent.
+        // A null username or displayName is left absent, so the server keeps that field.
         val response = GraphqlService.apolloClient.mutation(
-            UpdateUserInfoMutation(UpdateUserInfoInput(Optional.present(username ?: ""), Optional.present(displayName?:"")))
+            UpdateUserInfoMutation(UpdateUserInfoInput(Optional.presentIfNotNull(username), Optional.presentIfNotNull(displayName)))
         ).execute()
             .getDataAssertNoErrorOrRuntimeException()
             .updateUserInfo?.userBase
-        // The user is replaced even when updateUserInfo or userBase is null, which leaves
-        // GlobalValues.user null.
-        GlobalValues.user = response
+        // Without an updated user in the response, the signed-in user is kept.
+        response?.let { GlobalValues.user = it }
         updateCallback(null)
     } catch (e: Exception) {
         TrackerService.captureExceptionAndLog(e, "Error occurred in update(username: $username, displayName: $displayName)")
