@@ -31,7 +31,7 @@ class ImageLoraView @JvmOverloads constructor(
      * lora.
      */
     fun setup(lora: ArtworkWithLorasBase.Lora) {
-        rootView.setBackgroundColor(
+        setBackgroundColor(
             ResourcesCompat.getColor(
                 context.resources,
                 R.color.transparent,
