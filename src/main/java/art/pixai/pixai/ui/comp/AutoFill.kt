@@ -1,5 +1,6 @@
 package art.pixai.pixai.ui.comp
 
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillType
@@ -11,7 +12,7 @@ import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.platform.LocalAutofillTree
 
 /**
- * Registers a node for each modified field so the platform autofill service can offer suggestions,
+ * Registers one node for each modified field so the platform autofill service can offer suggestions,
  * and passes the chosen text to onFill.
  */
 fun Modifier.autofill(
@@ -19,10 +20,13 @@ fun Modifier.autofill(
     onFill: ((String) -> Unit),
 ) = composed {
     val autofill = LocalAutofill.current
-    val autofillNode = AutofillNode(
-        autofillTypes = autofillTypes,
-        onFill = onFill,
-    )
+    // Remembered, so recomposing the field adds no further node to the tree
+    val autofillNode = remember {
+        AutofillNode(
+            autofillTypes = autofillTypes,
+            onFill = onFill,
+        )
+    }
     LocalAutofillTree.current += autofillNode
 
     onGloballyPositioned {
