@@ -19,7 +19,7 @@ import art.pixai.pixai.library.compose.R
 /**
  * Label for the advanced-settings button: a title, then an arrow turned by arrowRotate degrees.
  */
-private class AdvanceButtonLabel(
+class AdvanceButtonLabel(
     private val arrowRotate: State<Float>
 ) : @Composable RowScope.() -> Unit {
 

@@ -3,7 +3,7 @@ package art.pixai.pixai.ui.upload
 import androidx.compose.runtime.MutableState
 import io.zalvovio.lib_tracker.TrackerService
 
-private class AdvancePanelToggle(
+class AdvancePanelToggle(
     private val advancePanelVisible: MutableState<Boolean>
 ) : () -> Unit {
 

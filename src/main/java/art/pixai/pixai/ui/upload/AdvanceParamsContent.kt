@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-private class AdvanceParamsContent(
+class AdvanceParamsContent(
     private val uploadArtworkParams: UploadArtworkParams
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 
