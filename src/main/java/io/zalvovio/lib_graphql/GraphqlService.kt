@@ -10,6 +10,8 @@ import com.apollographql.apollo3.network.http.BatchingHttpInterceptor
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.apollographql.apollo3.network.http.LoggingInterceptor
 
+import art.pixai.pixai.BuildConfig
+
 import io.zalvovio.graphql.model.GetAllPaymentItemsQuery
 import io.zalvovio.graphql.model.GetMyExternalProfilesQuery
 import io.zalvovio.graphql.model.GetMyMembershipQuery
@@ -31,6 +33,9 @@ object GraphqlService {
     private const val GRAPHQL_NORMAL_URL = "https://api.graphql-service.example/graphql"
 
     private val GRAPHQL_SERVER_URL = serverUrl(GRAPHQL_NORMAL_URL)
+
+    /** Requests and responses, with their Authorization header, go to the log in debug builds only. */
+    private val LOG_LEVEL = if (BuildConfig.DEBUG) LoggingInterceptor.Level.BODY else LoggingInterceptor.Level.NONE
 
     /**
      * Only the main client uses this dispatcher, so cancelAll leaves loginClient calls running.
@@ -65,7 +70,7 @@ object GraphqlService {
         }
         .interceptors(
             listOf(
-                LoggingInterceptor(LoggingInterceptor.Level.BODY),
+                LoggingInterceptor(LOG_LEVEL),
                 BatchingHttpInterceptor(10, 20)
             )
         )
@@ -76,7 +81,7 @@ object GraphqlService {
             exposeErrorBody(true)
         }
         .interceptors(
-            listOf(LoggingInterceptor(LoggingInterceptor.Level.BODY))
+            listOf(LoggingInterceptor(LOG_LEVEL))
         )
 
     /**
