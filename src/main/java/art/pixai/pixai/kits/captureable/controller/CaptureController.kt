@@ -15,7 +15,8 @@ import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.graphics.rememberGraphicsLayer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Takes pictures of the composable that carries [capturable] with this controller.
@@ -24,12 +25,13 @@ class CaptureController internal constructor(internal val graphicsLayer: Graphic
 
     internal class Request(val result: CompletableDeferred<ImageBitmap>, val bitmapConfig: Bitmap.Config)
 
-    internal val requests = MutableSharedFlow<Request>(extraBufferCapacity = 8)
+    // Requests wait here until the capturable content takes them, however many and however early.
+    internal val requests = Channel<Request>(Channel.UNLIMITED)
 
     /** The content as last drawn, in [bitmapConfig]; completes once the content is on screen. */
     fun captureAsync(bitmapConfig: Bitmap.Config = Bitmap.Config.ARGB_8888): Deferred<ImageBitmap> {
         val result = CompletableDeferred<ImageBitmap>()
-        requests.tryEmit(Request(result, bitmapConfig))
+        requests.trySend(Request(result, bitmapConfig))
         return result
     }
 }
@@ -43,7 +45,7 @@ fun rememberCaptureController(): CaptureController {
 /** Records what this composable draws so that [controller] can capture it. */
 fun Modifier.capturable(controller: CaptureController): Modifier = composed {
     LaunchedEffect(controller) {
-        controller.requests.collect { request ->
+        controller.requests.receiveAsFlow().collect { request ->
             try {
                 val bitmap = controller.graphicsLayer.toImageBitmap().asAndroidBitmap()
                 request.result.complete(bitmap.copy(request.bitmapConfig, false).asImageBitmap())
