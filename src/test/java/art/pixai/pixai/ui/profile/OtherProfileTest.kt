@@ -1,6 +1,10 @@
 package art.pixai.pixai.ui.profile
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.TestServer
@@ -11,6 +15,8 @@ import art.pixai.pixai.testkit.settle
 import art.pixai.pixai.testkit.tap
 import art.pixai.pixai.testkit.texts
 import art.pixai.pixai.ui.follow.FollowActivity
+import art.pixai.pixai.ui.loramkt.createdId
+import art.pixai.pixai.ui.main.generate.shownViews
 import art.pixai.pixai.ui.main.generate.waitUntil
 import art.pixai.pixai.ui.main.MainActivity
 import com.google.android.material.appbar.MaterialToolbar
@@ -25,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Another user's profile — follow, block, report; one's own id leads to the profile tab. */
+/** Another user's profile — follow, block, report, the models list; one's own id leads to the profile tab. */
 @RunWith(AppRunner::class)
 class OtherProfileTest {
     private val db = TestServer.server.db
@@ -85,5 +91,32 @@ class OtherProfileTest {
         menu(a, R.id.funcReport)
         confirmDialog(3000)
         assertTrue(synchronized(db) { db.reports.any { it["refId"] == target && it["refType"] == "USER" && it["userId"] == me } })
+    }
+
+    @Test
+    fun theModelsListIsBackAtItsTopWhenItReloads() {
+        val target = newUser("mlist", "Many Models")
+        val author = synchronized(db) { db.users[target]!! }
+        repeat(24) { createdId(author, "mutation { upsertGenerationModel(input: {name: \"Model $it\", mediaId: \"101\"}) { id } }") }
+        loginAs(newUser("mlistme", "Viewer"))
+        val a = open(target)
+        a.clickText(a.getString(R.string.models))
+        fun shownModel(): TextView? = shownViews(a.window.decorView, TextView::class.java).firstOrNull { it.text.startsWith("Model ") }
+        assertTrue(a.texts().toString(), waitUntil(15_000) { shownModel() != null })
+        var card: View = shownModel()!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        val list = card.parent as RecyclerView
+        fun top() = (list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle(1000)
+        assertTrue("still at ${top()}", top() > 0)
+
+        // back from a model that was changed there, the list reloads from its first page
+        card = shownModel()!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        tap(card, 300)
+        val detail = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(detail.intent, Activity.RESULT_OK, null)
+        assertTrue("at ${top()}", waitUntil { top() == 0 })
     }
 }

@@ -2,6 +2,9 @@ package art.pixai.pixai.ui.main.generate.type
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import art.pixai.pixai.R
 import art.pixai.pixai.testkit.AppRunner
 import art.pixai.pixai.testkit.clickText
@@ -17,6 +20,7 @@ import art.pixai.pixai.ui.main.generate.openGenerate
 import art.pixai.pixai.ui.main.generate.picked
 import art.pixai.pixai.ui.main.generate.seedTask
 import art.pixai.pixai.ui.main.generate.shown
+import art.pixai.pixai.ui.main.generate.shownAll
 import art.pixai.pixai.ui.main.generate.tap
 import art.pixai.pixai.ui.main.generate.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -30,10 +34,32 @@ import org.robolectric.annotation.GraphicsMode
 import javax.imageio.ImageIO
 import kotlin.math.abs
 
-/** An uploaded image, or one imported from my tasks, with a marked region makes an inpaint task carrying the image and its mask. */
+/** An uploaded image, or one imported from my tasks, with a marked region makes an inpaint task carrying the image and its mask; the screen's LoRA search shows the last search made. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InpaintJobTest {
+
+    @Test
+    fun aLoraSearchMadeWhileTheLastOneLoadsIsTheOneShown() {
+        val activity = openGenerate(newUser("lsearch", 50_000))
+        activity.clickText(activity.getString(R.string.fill_generative_fill_title))
+        settle(1500)
+        val search = shownAll(activity.shown<View>(R.id.generateLoraView)!!, R.id.funcSearch).single()
+        search.requestRectangleOnScreen(Rect(0, 0, search.width, search.height), true)
+        // The server answers nothing until the second search is made, so the first one is still loading
+        synchronized(db) {
+            tap(search, 1500)
+            val field = latestDialogRoot().findViewById<TextInputLayout>(R.id.searchBar)!!.editText!!
+            for (q in listOf("Water", "Hana")) {
+                field.setText(q)
+                field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                settle(500)
+            }
+        }
+        val sheet = latestDialogRoot()
+        val onlyHana = waitUntil(15000) { visibleTexts(sheet).let { "Hana style" in it && "Watercolour" !in it } }
+        assertTrue(visibleTexts(sheet).toString(), onlyHana)
+    }
 
     @Test
     fun uploadMarkAndInpaint() {
