@@ -39,27 +39,34 @@ import kotlin.math.abs
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InpaintJobTest {
 
-    @Test
-    fun aLoraSearchMadeWhileTheLastOneLoadsIsTheOneShown() {
+    /** In the section [sectionId]'s search sheet, [first] and then [second] are searched; [kept] stays listed, [dropped] goes. */
+    private fun lastSearchIsShown(sectionId: Int, first: String, second: String, kept: String, dropped: String) {
         val activity = openGenerate(newUser("lsearch", 50_000))
         activity.clickText(activity.getString(R.string.fill_generative_fill_title))
         settle(1500)
-        val search = shownAll(activity.shown<View>(R.id.generateLoraView)!!, R.id.funcSearch).single()
+        val search = shownAll(activity.shown<View>(sectionId)!!, R.id.funcSearch).single()
         search.requestRectangleOnScreen(Rect(0, 0, search.width, search.height), true)
         // The server answers nothing until the second search is made, so the first one is still loading
         synchronized(db) {
             tap(search, 1500)
             val field = latestDialogRoot().findViewById<TextInputLayout>(R.id.searchBar)!!.editText!!
-            for (q in listOf("Water", "Hana")) {
+            for (q in listOf(first, second)) {
                 field.setText(q)
                 field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
                 settle(500)
             }
         }
         val sheet = latestDialogRoot()
-        val onlyHana = waitUntil(15000) { visibleTexts(sheet).let { "Hana style" in it && "Watercolour" !in it } }
-        assertTrue(visibleTexts(sheet).toString(), onlyHana)
+        assertTrue(visibleTexts(sheet).toString(), waitUntil(15000) { visibleTexts(sheet).let { kept in it && dropped !in it } })
     }
+
+    @Test
+    fun aLoraSearchMadeWhileTheLastOneLoadsIsTheOneShown() =
+        lastSearchIsShown(R.id.generateLoraView, "Water", "Hana", "Hana style", "Watercolour")
+
+    @Test
+    fun aModelSearchMadeWhileTheLastOneLoadsIsTheOneShown() =
+        lastSearchIsShown(R.id.generateModelView, "Anime", "Classic", "Classic Base", "Anime Base XL")
 
     @Test
     fun uploadMarkAndInpaint() {
