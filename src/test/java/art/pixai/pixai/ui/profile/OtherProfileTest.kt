@@ -103,18 +103,20 @@ class OtherProfileTest {
         a.clickText(a.getString(R.string.models))
         fun shownModel(): TextView? = shownViews(a.window.decorView, TextView::class.java).firstOrNull { it.text.startsWith("Model ") }
         assertTrue(a.texts().toString(), waitUntil(15_000) { shownModel() != null })
-        var card: View = shownModel()!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        val list = card.parent as RecyclerView
+        // The list row that holds the first model title on screen
+        fun shownCard(): View {
+            var card: View = shownModel()!!
+            while (card.parent !is RecyclerView) card = card.parent as View
+            return card
+        }
+        val list = shownCard().parent as RecyclerView
         fun top() = (list.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         settle(1000)
         assertTrue("still at ${top()}", top() > 0)
 
         // back from a model that was changed there, the list reloads from its first page
-        card = shownModel()!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        tap(card, 300)
+        tap(shownCard(), 300)
         val detail = shadowOf(a).nextStartedActivityForResult
         shadowOf(a).receiveResult(detail.intent, Activity.RESULT_OK, null)
         assertTrue("at ${top()}", waitUntil { top() == 0 })
